@@ -1,0 +1,30 @@
+package com.ll.llgame.module.exchange.contract;
+
+import com.game.proto.base.OrderInfo;
+import com.game.proto.base.RequestParams;
+
+/**
+ * 订单
+ */
+
+public interface OrderContract {
+
+    /**
+     * The view also supplies the RequestParams the presenter reads.
+     */
+    interface View {
+        RequestParams getParams();
+
+        void showOrder(OrderInfo order);
+
+        void hideLoading();
+    }
+
+    interface Presenter {
+        void attachView(View view);
+
+        void refresh();
+
+        void submitOrder(String platformId, int account, String remark);
+    }
+}

@@ -1,0 +1,43 @@
+package com.ll.llgame.module.exchange.contract;
+
+import com.chad.library.a.a.e_2;
+import com.game.proto.base.RequestParams;
+import com.game.proto.pay.PayResult;
+import com.game.proto.trade.AccountInfo;
+
+import java.util.List;
+
+/**
+ * 支付
+ */
+
+public interface PayContract {
+
+    interface View {
+        RequestParams getParams();
+
+        void showPayResult(PayResult result);
+
+        void showMessage(String message);
+
+        void showRetry();
+
+        void showStatus(int status);
+
+        void hideLoading();
+    }
+
+    interface Presenter {
+        void attachView(View view);
+
+        void submitPay(e_2<com.chad.library.a.a.c.c_2> sdkCallback, AccountInfo info);
+
+        /**
+         * The option list is passed together with remain as a String. selectPayMethod also picks
+         * the method by a String.
+         */
+        void setPayOptions(List<Integer> options, String remain);
+
+        void selectPayMethod(String method);
+    }
+}

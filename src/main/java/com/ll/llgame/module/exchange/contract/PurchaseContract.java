@@ -1,0 +1,36 @@
+package com.ll.llgame.module.exchange.contract;
+
+import com.chad.library.a.a.e_2;
+import com.game.proto.base.RequestParams;
+import com.game.proto.trade.AccountInfo;
+
+/**
+ * 账号购买
+ */
+
+public interface PurchaseContract {
+
+    interface View {
+        void showInfo(AccountInfo info);
+
+        void showStatus(int status);
+
+        void showMessage(String message);
+
+        RequestParams getParams();
+    }
+
+    interface Presenter {
+        void attachView(View view);
+
+        void refresh();
+
+        /**
+         * A purchase is submitted either by code or by AccountInfo, and both report through the
+         * callback given.
+         */
+        void submitPurchaseCode(String code, e_2 callback);
+
+        void submitPurchase(AccountInfo info, e_2 callback);
+    }
+}

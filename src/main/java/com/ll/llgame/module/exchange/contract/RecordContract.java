@@ -1,0 +1,42 @@
+package com.ll.llgame.module.exchange.contract;
+
+import com.chad.library.a.a.e_2;
+import com.game.proto.base.RequestParams;
+import com.game.proto.trade.TradeRecord;
+
+public interface RecordContract {
+
+    interface View {
+
+        void showRecord(TradeRecord info);
+
+        void showEmpty();
+
+        void showRetry();
+
+        void setPage(int page);
+
+        void setAccountId(long accountId);
+
+        void hideLoading();
+
+        RequestParams getParams();
+
+    }
+
+    interface Presenter {
+        void attachView(View view);
+
+        /**
+         * Both load methods take the same arguments. setPage and setAccountId let the presenter
+         * write paging state back to the view.
+         */
+        void loadRecords(long accountId, int server, int user, e_2 callback);
+
+        void loadMoreRecords(long accountId, int server, int user, e_2 callback);
+
+        void deleteRecord(TradeRecord record);
+
+        void cancelRecord(TradeRecord record);
+    }
+}

@@ -1,0 +1,28 @@
+package com.ll.llgame.module.exchange.contract;
+
+import com.chad.library.a.a.e_2;
+import com.game.proto.GameDetailProto;
+import com.game.proto.base.RequestParams;
+
+/**
+ * 交易账号列表
+ */
+
+public interface TradeListContract {
+
+    /**
+     * Supplies only request parameters; the presenter attaches to this in place of a View.
+     */
+    interface DataSource {
+        RequestParams getParams();
+    }
+
+    interface Presenter {
+        void attachView(DataSource source);
+
+        void loadList();
+
+        void requestTrade(long gameId, int server, int role, GameDetailProto.TradeType type, e_2<com.chad.library.a.a.c.c_2> requestCallback);
+    }
+
+}

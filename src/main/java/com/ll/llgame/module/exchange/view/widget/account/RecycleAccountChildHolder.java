@@ -1,0 +1,170 @@
+package com.ll.llgame.module.exchange.view.widget.account;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.a.a.c_2;
+import com.chad.library.a.a.d_2;
+import com.ll.llgame.R;
+import com.ll.llgame.module.common.event.AccountEvents;
+import com.ll.llgame.module.exchange.model.RecycleAccountGroup;
+import com.ll.llgame.module.exchange.model.RecycleAccountItem;
+import com.ll.llgame.utils.PriceFormatUtil;
+import com.ll.llgame.view.dialog.CommonDialogBuilder;
+import com.ll.llgame.view.dialog.DialogHelper;
+import com.proto.model.GameProto;
+import com.xxlib.utils.AppContext;
+import com.xxlib.utils.DensityUtils;
+import com.xxlib.utils.NumberUtils;
+import com.xxlib.utils.StringUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Binds one recyclable account row: name, recharged amount, estimated gain and a recycle button.
+ * Its padding and background depend on the neighbouring entries in q_4.n().
+ */
+public final class RecycleAccountChildHolder extends d_2<RecycleAccountItem> {
+    private final TextView nameText;
+    private final TextView rechargeText;
+    private final TextView gainText;
+    private final TextView recycleButton;
+
+    public RecycleAccountChildHolder(View itemView) {
+        super(itemView);
+
+        View nameView = itemView.findViewById(R.id.child_recycle_name);
+        this.nameText = (TextView)nameView;
+
+        View rechargeView = itemView.findViewById(R.id.child_recycle_recharge_money);
+        this.rechargeText = (TextView)rechargeView;
+
+        View gainView = itemView.findViewById(R.id.child_recycle_gain_money);
+        this.gainText = (TextView)gainView;
+
+        View buttonView = itemView.findViewById(R.id.child_recycle_btn);
+        this.recycleButton = (TextView)buttonView;
+    }
+
+
+    @Override
+    public void a(final RecycleAccountItem data) {
+        super.a(data);
+
+        TextView textView = nameText;
+        GameProto.GameUin gameUin = data.getAccountGameUin();
+        textView.setText(gameUin.getName());
+
+        textView = rechargeText;
+        Context context = AppContext.getContext();
+        Object[] objArr = new Object[1];
+        gameUin = data.getAccountGameUin();
+        objArr[0] = PriceFormatUtil.format(gameUin.getRechargeAmount(), 2);
+        textView.setText(StringUtils.toCharSequence(context.getString(R.string.account_for_recycle_game_uin_recharge, objArr)));
+
+        textView = gainText;
+        context = AppContext.getContext();
+        objArr = new Object[1];
+        gameUin = data.getAccountGameUin();
+        double recharge = gameUin.getRechargeAmount();
+        double rate = data.getRecycleRate();
+        // The gain is recharge × rate, formatted to two decimals. For example, a recharge of 50 at
+        // rate 0.3 shows 15.00.
+        objArr[0] = PriceFormatUtil.format(recharge * rate, 2);
+        textView.setText(StringUtils.toCharSequence(context.getString(R.string.account_for_recycle_game_uin_gain, objArr)));
+
+        recycleButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                // The recycle event is posted only when checkRecyclable passes. Otherwise a tip
+                // dialog is shown and nothing is posted.
+                if (RecycleAccountChildHolder.this.checkRecyclable()) {
+                    EventBus eventBus = EventBus.getDefault();
+                    AccountEvents.RecycleAccountEvent event = new AccountEvents.RecycleAccountEvent();
+                    // Uses s_4 as it is at click time, not the data parameter captured at bind.
+                    event.setAccount(RecycleAccountChildHolder.this.s_4);
+                    eventBus.post(event);
+                }
+
+            }
+        });
+
+        // 设置背景与边距
+        int i = e();
+        // Example: an entry directly after a RecycleAccountGroup gets 8 dp top padding. The entry
+        // just before the next group, or the last entry in the list, gets 12 dp bottom padding and
+        // the bottom-rounded background. All others keep 0 top, 15 dp bottom and white.
+        int preIndex = i - 1;
+        int nextIndex = i + 1;
+        int topPadding = 0;
+        int bottomPadding = DensityUtils.dipToPx(r, 15.0F);
+        // 置底边圆角
+        a_5.setBackgroundResource(android.R.color.white);
+        if (preIndex >= 0) {
+            c_2 adapter = q_4;
+            if (adapter.n().get(preIndex) instanceof RecycleAccountGroup) {
+                // Only a group header directly above adds the 8 dp gap. A child following another
+                // child keeps 0.
+                topPadding = DensityUtils.dipToPx(r, 8);
+            }
+        }
+
+        // 判断下一个位置是否还有Item
+        if (nextIndex + 1 <= q_4.n().size()) {
+            c_2 adapter = q_4;
+            if (adapter.n().get(nextIndex) instanceof RecycleAccountGroup) {
+                bottomPadding = DensityUtils.dipToPx(r, 12.0F);
+                a_5.setBackgroundResource(R.drawable.bg_bottom_radius_card);
+            }
+        } else {
+            // Reached when nextIndex equals the size, because nextIndex + 1 <= size is the same as
+            // nextIndex < size. For example, with 5 entries and i = 4, nextIndex is 5, so this is
+            // the last entry.
+            bottomPadding = DensityUtils.dipToPx(r, 12.0F);
+            a_5.setBackgroundResource(R.drawable.bg_bottom_radius_card);
+        }
+
+        a_5.setPadding(a_5.getPaddingLeft(), topPadding, a_5.getPaddingRight(), bottomPadding);
+    }
+
+    /**
+     * The price is rounded after dividing by 100. A result of exactly 0 blocks the recycle and
+     * shows a single-button, cancelable tip dialog.
+     */
+    private final boolean checkRecyclable() {
+        GameProto.GameUin gameUin = ((RecycleAccountItem)s_4).getAccountGameUin();
+        float recyclePrice = NumberUtils.round(gameUin.getRechargeAmount() * ((RecycleAccountItem)s_4).getRecycleRate() / 100);
+        if (recyclePrice == 0.0F) {
+            CommonDialogBuilder builder = new CommonDialogBuilder();
+            builder.setSingleButton(true);
+            builder.setTitle(e(R.string.tips));
+            builder.setContent((CharSequence)e(R.string.my_rights_game_price_protect_none_tips));
+            builder.setPositiveText(e(R.string.i_got_it));
+            builder.setCancelable(true);
+            builder.setButtonListener((CommonDialogBuilder.DialogButtonListener)(new RecycleAccountChildHolder.DismissDialogListener()));
+            DialogHelper.show(r, builder);
+            return false;
+        } else {
+            return true;
+        }
+
+    }
+
+    /**
+     * Both buttons only dismiss, so the tip dialog has no follow-up action.
+     */
+    public static final class DismissDialogListener implements CommonDialogBuilder.DialogButtonListener {
+
+        @Override
+        public void onPositiveClick(Dialog dialog, Context context) {
+            dialog.dismiss();
+        }
+
+        @Override
+        public void onNegativeClick(Dialog dialog, Context context) {
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.ll.llgame.module.game_board.view.voting;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.a.a.d_2;
+import com.veltevio.statistics.core.StatisticsManager;
+import com.ll.llgame.common.router.PageRouter;
+import com.ll.llgame.databinding.HolderVotingGameBoardTopBinding;
+import com.ll.llgame.module.game_board.model.VotingGameBoardTopData;
+import com.ll.llgame.utils.TimeFormatter;
+
+import app.config.ServerUrls;
+
+import java.util.Arrays;
+
+/**
+ * 投票点评的头部
+ *
+ * @nameCn 投票点评的头部
+ * @nameEn VotingTopHolder
+ */
+public final class VotingTopHolder extends d_2<VotingGameBoardTopData> {
+
+  private final HolderVotingGameBoardTopBinding binding;
+
+  public VotingTopHolder(View view) {
+    super(view);
+
+    this.binding = HolderVotingGameBoardTopBinding.bind(view);
+  }
+
+  @Override
+  public void a(VotingGameBoardTopData data) {
+    super.a(data);
+
+    TextView textView = this.binding.holderVotingGameBoardTopTitle;
+    textView.setText(data.getGameBoard().getTitle());
+
+    TextView tv = this.binding.holderVotingGameBoardTopTime;
+
+    // Literal "start至end" pattern. Both times are multiplied by 1000L, treating them as seconds
+    // and turning them into milliseconds.
+    String format = "%s至%s";
+    Object[] objArr = new Object[2];
+    String formatTime = TimeFormatter.formatDate(data.getGameBoard().getStartTime() * 1000L);
+    objArr[0] = formatTime;
+
+    formatTime = TimeFormatter.formatDate(data.getGameBoard().getEndTime() * 1000L);
+    objArr[1] = formatTime;
+    String text = String.format(format, Arrays.copyOf(objArr, 2));
+    tv.setText(text);
+
+    // A new listener is set on every bind. It holds no item data, so a reused holder needs no
+    // reset.
+    this.binding.holderVotingGameBoardTopRule.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public final void onClick(View v) {
+        openGameBoard();
+      }
+    });
+  }
+
+  /**
+   * Records event 203110, then opens the same rank-rule page as the history header link, which
+   * records a different event.
+   */
+  private final void openGameBoard() {
+    StatisticsManager.getInstance().getEventTracker().trackEvent(203110);
+    PageRouter.openWebPage(r, "", ServerUrls.rankRuleUrl, false, null, false, 56, null);
+  }
+}

@@ -1,0 +1,39 @@
+package com.ll.llgame.module.game_detail.adapter.holder;
+
+import android.view.View;
+
+import com.chad.library.a.a.d_2;
+import com.veltevio.statistics.core.StatisticsManager;
+import com.ll.llgame.databinding.CommunityBannerBinding;
+import com.ll.llgame.module.game_detail.model.BannerItem;
+import banner.BannerClickHandler;
+
+public final class CommunityBannerHolder extends d_2<BannerItem> {
+
+    private final CommunityBannerBinding binding;
+
+    public CommunityBannerHolder(View itemView) {
+        super(itemView);
+
+        binding = CommunityBannerBinding.bind(itemView);
+
+        // Set once per holder. It reads the bound data when clicked, not when created, so a
+        // recycled row reports the banner it shows at that moment.
+        itemView.setOnClickListener(v -> {
+            BannerClickHandler.handleClick(itemView.getContext(), s_4.getBannerData());
+            StatisticsManager.getInstance()
+                    .newEvent()
+                    .put("appName", s_4.getAppName())
+                    .put("pkgName", s_4.getPkgName())
+                    .send(201795);
+        });
+    }
+
+    @Override
+    public void a(BannerItem data) {
+        super.a(data);
+
+        // Only the image is refreshed per bind; the click handling stays from the constructor.
+        binding.communityBannerImage.setImage(data.getBannerData().getImageUrl());
+    }
+}

@@ -1,0 +1,23 @@
+package com.ll.llgame.module.game_detail.contract;
+
+import com.chad.library.a.a.e_2;
+import com.proto.game.GameDetailProto;
+
+public interface CommunityContract {
+    interface CommunityView {
+
+    }
+
+    interface CommunityPresenter {
+        void attachView(CommunityView view);
+        void bindSoftData(GameDetailProto.GameSoftDetail softData);
+        void bindSoftDataEx(GameDetailProto.GameExtraInfo softDataEx);
+        void refresh();
+        /**
+         * CommunityFragment passes its paging index and limit in the tabType and sectionIndex
+         * slots, together with an empty orderBy and the soft id.
+         */
+        void loadComments(int tabType, int sectionIndex, String orderBy, long softId,
+                          e_2<?> onLoadDataCompleteCallback);
+    }
+}

@@ -1,0 +1,26 @@
+package com.ll.llgame.module.game_detail.contract;
+
+import com.chad.library.a.a.e_2;
+import com.proto.game.GameDetailProto;
+
+/**
+ * Contract between the game detail screen and its presenter. The view receives the base detail and
+ * the extra info through separate calls.
+ */
+public interface DetailContract {
+    interface DetailView {
+        void showError();
+        void showEmpty();
+        void showLoadComplete();
+        void hideLoading();
+        void showSoftData(GameDetailProto.GameSoftDetail softData);
+        void showSoftDataEx(GameDetailProto.GameExtraInfo softDataEx);
+    }
+
+    interface DetailPresenter {
+        void start();
+        void loadById(long softId);
+        void loadPage(long softId, int page, int column, e_2<?> onLoadDataCompleteCallback);
+        void loadByName(String name);
+    }
+}

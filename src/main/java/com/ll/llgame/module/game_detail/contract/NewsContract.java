@@ -1,0 +1,21 @@
+package com.ll.llgame.module.game_detail.contract;
+
+import com.chad.library.a.a.e_2;
+import com.proto.game.GameDetailProto;
+import com.proto.game.net.RequestHelper;
+
+public interface NewsContract {
+    interface NewsView {
+        /**
+         * The news view, not the presenter, holds the RequestHelper returned here.
+         */
+        RequestHelper getRequestHelper();
+    }
+
+    interface NewsPresenter {
+        void attachView(NewsView view);
+        void bindSoftData(GameDetailProto.GameSoftDetail softData);
+
+        void loadNews(int index, int limit, e_2<?> onLoadDataCompleteCallback);
+    }
+}

@@ -1,0 +1,23 @@
+package com.ll.llgame.module.game_detail.contract;
+
+import com.chad.library.a.a.e_2;
+import com.proto.game.GameDetailProto;
+
+public interface WelfareContract {
+    interface WelfareView {
+    }
+
+    interface WelfarePresenter {
+        void bindSoftData(GameDetailProto.GameSoftDetail softData);
+        void loadWelfare(int index, int limit, e_2<?> onLoadDataCompleteCallback);
+        /**
+         * Unlike loadWelfare, gift loading also takes a resetIndex flag and an id alongside the
+         * paging index and limit.
+         */
+        void loadGifts(boolean resetIndex,
+                       long id,
+                       int index,
+                       int limit,
+                       e_2<?> onLoadDataCompleteCallback);
+    }
+}

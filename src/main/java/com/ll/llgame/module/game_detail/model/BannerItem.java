@@ -1,0 +1,62 @@
+package com.ll.llgame.module.game_detail.model;
+
+import com.app.proto.BannerProto.BannerData;
+import com.chad.library.a.a.c.c_2;
+
+/**
+ * title and subtitle start as empty strings, so their getters return null only if null is set.
+ * bannerData stays null until setBannerData.
+ */
+public final class BannerItem extends c_2 {
+    public BannerData bannerData;
+    private String title = "";
+    private String subtitle = "";
+
+    public final BannerData getBannerData() {
+        BannerData bannerData = this.bannerData;
+        return bannerData;
+    }
+
+    @Override
+    public boolean e() {
+        return false;
+    }
+
+    @Override
+    public boolean f() {
+        return false;
+    }
+
+    @Override
+    public boolean d() {
+        return false;
+    }
+
+    public final void setBannerData(BannerData bannerData) {
+        this.bannerData = bannerData;
+    }
+
+    /**
+     * Each item class here returns a different constant from g().
+     */
+    @Override
+    public int g() {
+        return 29;
+    }
+
+    public final void setTitle(String str) {
+        this.title = str;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final void setSubtitle(String str) {
+        this.subtitle = str;
+    }
+
+    public final String getSubtitle() {
+        return this.subtitle;
+    }
+}

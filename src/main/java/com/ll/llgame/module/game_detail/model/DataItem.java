@@ -1,0 +1,47 @@
+package com.ll.llgame.module.game_detail.model;
+
+import com.app.proto.ServerProto.ServerInfo;
+import com.chad.library.a.a.c.c_2;
+
+/**
+ * Wraps one ServerInfo, which is fixed at construction because there is no setter.
+ */
+public class DataItem extends c_2 {
+    private boolean checked;
+    private ServerInfo data;
+
+    @Override
+    public int g() {
+        return 21;
+    }
+
+    public final ServerInfo getData() {
+        return this.data;
+    }
+
+    public final void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    /**
+     * e() and d() both return the checked flag, so setChecked changes both. The flag starts false.
+     */
+    @Override
+    public boolean e() {
+        return this.checked;
+    }
+
+    @Override
+    public boolean f() {
+        return false;
+    }
+
+    @Override
+    public boolean d() {
+        return this.checked;
+    }
+
+    public DataItem(ServerInfo gameDetailServerInfo) {
+        this.data = gameDetailServerInfo;
+    }
+}

@@ -1,0 +1,55 @@
+package com.ll.llgame.module.game_detail.model;
+
+import com.app.proto.GameDetailProto.GameSoftDetail;
+import com.app.proto.GameInfoProto;
+import com.chad.library.a.a.c.c_2;
+
+/**
+ * Both fields are null until their setters run.
+ */
+public final class GameSoftItem extends c_2 {
+    private GameInfoProto.GameInfo gameInfo;
+    private GameSoftDetail softData;
+
+    public final GameInfoProto.GameInfo getGameInfo() {
+        return this.gameInfo;
+    }
+
+    @Override
+    public boolean e() {
+        return false;
+    }
+
+    @Override
+    public boolean f() {
+        return false;
+    }
+
+    @Override
+    public boolean d() {
+        return false;
+    }
+
+    @Override
+    public int g() {
+        return 23;
+    }
+
+    public final GameSoftDetail getSoftData() {
+        return this.softData;
+    }
+
+    /**
+     * The setters return this for chaining, e.g. new
+     * GameSoftItem().setSoftData(detail).setGameInfo(info).
+     */
+    public final GameSoftItem setSoftData(GameSoftDetail gameSoftDetail) {
+        this.softData = gameSoftDetail;
+        return this;
+    }
+
+    public final GameSoftItem setGameInfo(GameInfoProto.GameInfo gameDetailResponse) {
+        this.gameInfo = gameDetailResponse;
+        return this;
+    }
+}

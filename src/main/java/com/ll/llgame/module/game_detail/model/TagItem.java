@@ -1,0 +1,53 @@
+package com.ll.llgame.module.game_detail.model;
+
+import com.app.proto.GameInfoProto;
+import com.chad.library.a.a.c.c_2;
+
+import java.util.List;
+
+/**
+ * title and subtitle have no setters, so they always read as empty strings. tagInfos is null until
+ * setTagInfos, so getTagInfos() may return null.
+ */
+public final class TagItem extends c_2 {
+    private String subtitle = "";
+    public List<GameInfoProto.TagInfo> tagInfos;
+    private String title = "";
+
+    @Override
+    public boolean e() {
+        return false;
+    }
+
+    @Override
+    public boolean f() {
+        return false;
+    }
+
+    @Override
+    public boolean d() {
+        return false;
+    }
+
+    @Override
+    public int g() {
+        return 28;
+    }
+
+    public final List<GameInfoProto.TagInfo> getTagInfos() {
+        List<GameInfoProto.TagInfo> list = this.tagInfos;
+        return list;
+    }
+
+    public final void setTagInfos(List<GameInfoProto.TagInfo> list) {
+        this.tagInfos = list;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final String getSubtitle() {
+        return this.subtitle;
+    }
+}

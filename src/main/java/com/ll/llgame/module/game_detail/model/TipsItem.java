@@ -1,0 +1,38 @@
+package com.ll.llgame.module.game_detail.model;
+
+import com.chad.library.a.a.c.c_2;
+
+/**
+ * text is set only through the constructor. Unlike most items here, d() returns true.
+ */
+public final class TipsItem extends c_2 {
+    private String text;
+
+    @Override
+    public boolean e() {
+        return false;
+    }
+
+    @Override
+    public boolean f() {
+        return false;
+    }
+
+    @Override
+    public boolean d() {
+        return true;
+    }
+
+    @Override
+    public int g() {
+        return 8;
+    }
+
+    public final String getText() {
+        return this.text;
+    }
+
+    public TipsItem(String str) {
+        this.text = str;
+    }
+}

@@ -1,0 +1,63 @@
+package com.ll.llgame.module.game_detail.presenter
+
+import com.chad.library.a.a.e_2
+import com.ll.llgame.module.game_detail.model.DataItem
+import com.ll.llgame.module.game_detail.contract.NewsContract
+import com.ll.llgame.request.ActivityRequest
+import com.proto.data.ActivityData
+import com.proto.data.SoftProto
+import com.proto.data.net.CallbackWrapper
+import com.proto.data.net.RequestCallback
+import com.proto.data.net.Response
+
+class DetailListPresenter : NewsContract.NewsPresenter {
+
+    private var view: NewsContract.NewsView? = null
+    private lateinit var softData: SoftProto.SoftData
+
+    class DetailListCallback(private val callback: e_2<*>) : RequestCallback {
+        override fun onFailure(result: Response?) {
+            callback.a()
+        }
+
+        override fun onSuccess(result: Response?) {
+            // Missing data and a nonzero result both go to onFailure, so every kind of failure
+            // reaches the caller the same way.
+            if (result?.data == null) {
+                onFailure(result)
+                return
+            }
+            val rsp = result.data as ActivityData.ActivityProto
+            if (rsp.result == 0) {
+                val page = rsp.activityListRes
+                val items = ArrayList<DataItem>()
+                page.activitiesList.forEach {
+                    items.add(DataItem(it))
+                }
+                callback.a(items as List<Nothing>)
+            } else {
+                onFailure(result)
+            }
+        }
+
+        override fun onProgress(current: Int, total: Int) {
+
+        }
+    }
+
+    override fun attachView(view: NewsContract.NewsView) {
+        this.view = view
+    }
+
+    override fun loadNews(offset: Int, pageSize: Int, callback: e_2<*>) {
+        // softData is lateinit, so bindSoftData must run before this. If the request is not sent,
+        // the callback's no-argument a() is called at once, the same path as a failed response.
+        if (!ActivityRequest.requestActivityList(softData.appId, offset, pageSize, CallbackWrapper(DetailListCallback(callback), view?.requestHelper))) {
+            callback.a()
+        }
+    }
+
+    override fun bindSoftData(softData: SoftProto.SoftData) {
+        this.softData = softData
+    }
+}

@@ -1,0 +1,124 @@
+package com.ll.llgame.module.game_detail.view.activity;
+
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.a.a.c.c_2;
+import com.chad.library.a.a.d.b_2;
+import com.chad.library.a.a.d.e_2;
+import com.ll.llgame.databinding.ActivityGameActivityBinding;
+import com.ll.llgame.module.game_detail.adapter.GameDetailSubAdapter;
+import com.ll.llgame.module.game_detail.contract.WelfareContract;
+import com.ll.llgame.module.game_detail.presenter.GameGiftPresenter;
+import com.ll.llgame.view.activity.BaseActivity;
+import com.ll.llgame.view.widget.GPGameTitleBar;
+import com.xxlib.utils.DensityUtils;
+
+/**
+ * Lists the activities of one game, whose id comes from the INTENT_KEY_OF_GAME_ID extra.
+ */
+public final class GameActivityActivity extends BaseActivity {
+    public static final Companion companion = new Companion();
+    private ActivityGameActivityBinding binding;
+    private long gameId;
+    private WelfareContract.WelfarePresenter presenter;
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        ActivityGameActivityBinding inflated = ActivityGameActivityBinding.inflate(getLayoutInflater());
+        // binding must be assigned before initViews, which reads it without checks.
+        this.binding = inflated;
+        setContentView(inflated.getRoot());
+        readIntentExtras();
+        initViews();
+    }
+
+    private final void readIntentExtras() {
+        if (getIntent().hasExtra("INTENT_KEY_OF_GAME_ID")) {
+            // Without the extra, gameId keeps its default 0 and is still passed to loadGifts.
+            this.gameId = getIntent().getLongExtra("INTENT_KEY_OF_GAME_ID", 0L);
+        }
+    }
+
+    private final void initViews() {
+        initTitleBar();
+        initRecyclerView();
+    }
+
+    private final void initTitleBar() {
+        ActivityGameActivityBinding activityGameActivityBinding = this.binding;
+        GPGameTitleBar titleBar = activityGameActivityBinding.titleBar;
+        TextView midTitle = titleBar.getMidTitle();
+        midTitle.setText("游戏活动");
+        titleBar.setLeftImgOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                GameActivityActivity.this.finish();
+            }
+        });
+    }
+
+    private final void initRecyclerView() {
+        this.presenter = new GameGiftPresenter();
+        final GameDetailSubAdapter gameDetailSubAdapter = new GameDetailSubAdapter();
+        com.chad.library.a.a.d.a_2 stateManager = new com.chad.library.a.a.d.a_2();
+        ActivityGameActivityBinding activityGameActivityBinding = this.binding;
+        ViewGroup viewGroup = (ViewGroup) activityGameActivityBinding.getRoot();
+        ActivityGameActivityBinding activityGameActivityBinding2 = this.binding;
+        stateManager.a(viewGroup, activityGameActivityBinding2.gameActivityList);
+        stateManager.a(new b_2.a_2() {
+            @Override
+            public final void onClickStateView(int state) {
+                // Only state values 3 and 4 react to a click. Any other state is ignored.
+                if (state == 3 || state == 4) {
+                    gameDetailSubAdapter.u();
+                }
+            }
+        });
+        stateManager.a((CharSequence) "暂无游戏活动");
+        gameDetailSubAdapter.a((e_2) stateManager);
+        gameDetailSubAdapter.a(new com.chad.library.a.a.f<c_2>() {
+            @Override
+            public final void onRequestData(int offset, int count, com.chad.library.a.a.e_2<c_2> onLoadDataCompleteCallback) {
+                WelfareContract.WelfarePresenter presenter = GameActivityActivity.this.presenter;
+                long gameId = GameActivityActivity.this.gameId;
+                // Passes true and the full requested count on every page, unlike the highlight
+                // tab, which caps its first page at three.
+                presenter.loadGifts(true, gameId, offset, count, onLoadDataCompleteCallback);
+            }
+        });
+        ActivityGameActivityBinding activityGameActivityBinding3 = this.binding;
+        RecyclerView recyclerView = activityGameActivityBinding3.gameActivityList;
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.a(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
+                int position = parent.g(view);
+                // The first row gets 15 dp above it and every row gets 10 dp below it. For
+                // example, three rows give 15 dp on top and 10 dp under each row.
+                if (position == 0) {
+                    rect.top = DensityUtils.dpToPx(GameActivityActivity.this, 15.0f);
+                }
+                rect.bottom = DensityUtils.dpToPx(GameActivityActivity.this, 10.0f);
+            }
+        });
+        ActivityGameActivityBinding activityGameActivityBinding4 = this.binding;
+        RecyclerView recyclerView2 = activityGameActivityBinding4.gameActivityList;
+        recyclerView2.setAdapter(gameDetailSubAdapter);
+    }
+
+    public static final class Companion {
+        /**
+         * The private constructor makes companion the only instance.
+         */
+        private Companion() {
+        }
+    }
+}

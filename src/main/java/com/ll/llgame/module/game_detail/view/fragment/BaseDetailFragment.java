@@ -1,0 +1,154 @@
+package com.ll.llgame.module.game_detail.view.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.a.a.c_2;
+import com.chad.library.a.a.e_2;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.ll.llgame.databinding.FragmentGameDetailSubBaseBinding;
+import com.ll.llgame.module.common.view.fragment.BaseFragment;
+import com.ll.llgame.module.game_detail.widget.GameDetailEmptyView;
+import com.proto.game.GameDetailProto;
+
+import java.util.HashMap;
+
+/**
+ * Base for the detail tab fragments. It reads the soft data from the arguments, sets up the shared
+ * list and forwards paging requests to loadData.
+ */
+public abstract class BaseDetailFragment extends BaseFragment {
+    private HashMap viewCache;
+    public static final Companion companion;
+    protected FragmentGameDetailSubBaseBinding binding;
+    protected GameDetailProto.GameSoftDetail softData;
+    protected GameDetailProto.GameExtraInfo softDataEx;
+
+    @Override
+    public void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+    }
+    protected final FragmentGameDetailSubBaseBinding getBinding() {
+        FragmentGameDetailSubBaseBinding result = this.binding;
+        return result;
+    }
+
+    protected final GameDetailProto.GameSoftDetail getSoftData() {
+        GameDetailProto.GameSoftDetail result = this.softData;
+        return result;
+    }
+
+    protected final GameDetailProto.GameExtraInfo getSoftDataEx() {
+        GameDetailProto.GameExtraInfo softDataEx = this.softDataEx;
+        return softDataEx;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        FragmentGameDetailSubBaseBinding binding = FragmentGameDetailSubBaseBinding.inflate(inflater, container, false);
+        this.binding = binding;
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        initViews();
+    }
+
+    /**
+     * Order matters: the soft data must be parsed before createPresenter, because subclasses bind
+     * it to their presenter there.
+     */
+    protected void initViews() {
+        loadSoftDataFromArguments();
+        createPresenter();
+        GameDetailEmptyView emptyView = new GameDetailEmptyView();
+        Context context = p();
+        emptyView.init(context);
+        if (!TextUtils.isEmpty(getEmptyHint())) {
+            emptyView.setEmptyText(getEmptyHint());
+        }
+        // createAdapter is called several times, so a subclass must return the same adapter each
+        // time, as the shown ones do with a field.
+        createAdapter().d(false);
+        createAdapter().a((com.chad.library.a.a.d.e_2) emptyView);
+        // Every page request from the adapter goes to the subclass loadData.
+        createAdapter().a(new com.chad.library.a.a.f() {
+            @Override
+            public final void onRequestData(int index, int limit, e_2 onLoadDataCompleteCallback) {
+                BaseDetailFragment fragment = BaseDetailFragment.this;
+                fragment.loadData(index, limit, onLoadDataCompleteCallback);
+            }
+        });
+        final RecyclerView recyclerView = this.binding.gameDetailSubBaseRecyclerView;
+        // Vertical list with no reversed layout.
+        LinearLayoutManager manager = new LinearLayoutManager(p(), 1, false);
+        manager.d(true);
+        recyclerView.setLayoutManager((RecyclerView.LayoutManager) manager);
+    }
+
+    /**
+     * Either key may be absent, which leaves that field null. A parse failure is only logged and
+     * leaves the fields as they were, so softData can stay null.
+     */
+    private final void loadSoftDataFromArguments() {
+        try {
+            final Bundle bundle = m();
+            if (bundle != null) {
+                byte[] data = bundle.getByteArray("KEY_OF_GAME_SUB_SOFT_DATA");
+                if (data != null) {
+                    GameDetailProto.GameSoftDetail softData = GameDetailProto.GameSoftDetail.parseFrom(data);
+                    this.softData = softData;
+                }
+                byte[] dataEx = bundle.getByteArray("KEY_OF_GAME_SUB_SOFT_DATA_EX");
+                if (dataEx != null) {
+                    GameDetailProto.GameExtraInfo softDataEx = GameDetailProto.GameExtraInfo.parseFrom(dataEx);
+                    this.softDataEx = softDataEx;
+                }
+            }
+        } catch (InvalidProtocolBufferException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void w_() {
+        super.w_();
+        // The adapter is attached to the RecyclerView here rather than in initViews.
+        final RecyclerView recyclerView = this.binding.gameDetailSubBaseRecyclerView;
+        recyclerView.setAdapter((RecyclerView.Adapter) createAdapter());
+    }
+
+    @Override
+    public void k() {
+        super.k();
+        clearViewCache();
+    }
+
+    protected abstract void createPresenter();
+
+    protected abstract c_2<?, ?> createAdapter();
+
+    protected abstract CharSequence getEmptyHint();
+
+    protected abstract void loadData(int index, int limit, e_2<?> onLoadDataCompleteCallback);
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+
+    static {
+        companion = new Companion();
+    }
+}

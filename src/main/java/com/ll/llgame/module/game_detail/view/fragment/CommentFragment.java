@@ -1,0 +1,150 @@
+package com.ll.llgame.module.game_detail.view.fragment;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.a.a.c_2;
+import com.chad.library.a.a.e_2;
+import com.ll.llgame.account.login.LoginManager;
+import com.ll.llgame.account.login.LoginStateListener;
+import com.ll.llgame.module.common.event.AccountEvents;
+import com.ll.llgame.module.game_detail.adapter.GameDetailAdapter;
+import com.ll.llgame.module.game_detail.adapter.holder.GameDetailCommentHolder;
+import com.ll.llgame.module.game_detail.contract.CommentContract;
+import com.ll.llgame.module.game_detail.presenter.SubCommentPresenter;
+import com.xxlib.utils.DensityUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Comment tab. It reloads its list when the login state changes and after a comment is added.
+ */
+public final class CommentFragment extends BaseDetailFragment
+        implements LoginStateListener, CommentContract.CommentView {
+    private final GameDetailAdapter adapter = new GameDetailAdapter();
+    private CommentContract.CommentPresenter presenter;
+    private HashMap viewCache2;
+
+    @Override
+    public c_2 createAdapter() {
+        return this.getCommentAdapter();
+    }
+
+    @Override
+    protected CharSequence getEmptyHint() {
+        return "";
+    }
+
+    protected GameDetailAdapter getCommentAdapter() {
+        return this.adapter;
+    }
+
+    @Override
+    public void loadData(int index, int limit, e_2<?> onLoadDataCompleteCallback) {
+        CommentContract.CommentPresenter commentPresenter = this.presenter;
+        commentPresenter.loadComments(index, limit, onLoadDataCompleteCallback);
+    }
+
+    public void refreshComments() {
+        if (this.getCommentAdapter().x() != null) {
+            this.getCommentAdapter().u();
+        }
+
+    }
+
+    @Override
+    public void refreshList() {
+        // Empties the list first, then reloads it through refreshComments.
+        this.getCommentAdapter().a((List) (new ArrayList()));
+        this.refreshComments();
+    }
+
+    @Override
+    public void w_() {
+        super.w_();
+        // The listener is added here and removed again in k.
+        LoginManager.getInstance().addListener((LoginStateListener) this);
+    }
+
+    @Override
+    protected void createPresenter() {
+        SubCommentPresenter commentPresenter = new SubCommentPresenter();
+        this.presenter = (CommentContract.CommentPresenter) commentPresenter;
+        this.presenter.attachView(this);
+        this.presenter.bindSoftData(this.getSoftData());
+    }
+
+    @Override
+    public void k() {
+        super.k();
+        // k relies on createPresenter having run, since presenter is only assigned there. refresh
+        // runs before the listener is removed.
+        this.presenter.refresh();
+        LoginManager.getInstance().removeListener((LoginStateListener) this);
+        EventBus.getDefault().c(this);
+        this.clearViewCache();
+    }
+
+    @Override
+    public void onLoginStatusChanged(int newStatus) {
+        switch (newStatus) {
+            // Only statuses 1 and 2 trigger a reload; other statuses are ignored.
+            case 1:
+            case 2:
+                this.refreshComments();
+                break;
+        }
+
+    }
+
+    /**
+     * Delivered on the main thread, so the adapter can be touched directly. A null event is
+     * ignored.
+     */
+    @Subscribe(
+            threadMode = ThreadMode.MAIN
+    )
+    public final void onAddCommentSuccessEvent(AccountEvents.AddCommentSuccessEvent event) {
+        if (event == null) {
+            return;
+        }
+        this.refreshComments();
+    }
+
+    public CommentFragment() {
+        EventBus.getDefault().a(this);
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        // Adds 10dp below comment rows only; other rows get no extra spacing.
+        this.getBinding().gameDetailSubBaseRecyclerView.a((RecyclerView.ItemDecoration) (new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                int position = parent.g(view);
+                RecyclerView.ViewHolder holder = parent.d(position);
+                if (holder instanceof GameDetailCommentHolder) {
+                    outRect.bottom = DensityUtils.dip2px(CommentFragment.this.p(), 10.0F);
+                }
+
+            }
+        }));
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (this.viewCache2 != null) {
+            this.viewCache2.clear();
+        }
+
+    }
+}

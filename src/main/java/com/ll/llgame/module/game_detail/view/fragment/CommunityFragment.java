@@ -1,0 +1,101 @@
+package com.ll.llgame.module.game_detail.view.fragment;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.a.a.c_2;
+import com.chad.library.a.a.e_2;
+import com.ll.llgame.module.game_detail.adapter.GameDetailSectionAdapter;
+import com.ll.llgame.module.game_detail.adapter.holder.CommunityBannerHolder;
+import com.ll.llgame.module.game_detail.adapter.holder.GameDetailQaHolder;
+import com.ll.llgame.module.game_detail.adapter.holder.GameStrategyHolder;
+import com.ll.llgame.module.game_detail.contract.CommunityContract;
+import com.ll.llgame.module.game_detail.presenter.StrategyQaPresenter;
+import com.xxlib.utils.DensityUtils;
+
+import java.util.HashMap;
+
+/**
+ * Community tab with banner, strategy and Q&A rows in one sectioned list.
+ */
+public final class CommunityFragment extends BaseDetailFragment implements CommunityContract.CommunityView {
+    private final GameDetailSectionAdapter adapter = new GameDetailSectionAdapter();
+    private CommunityContract.CommunityPresenter presenter;
+    private HashMap viewCache3;
+
+    @Override
+    public c_2 createAdapter() {
+        return getSectionAdapter();
+    }
+
+    @Override
+    protected void createPresenter() {
+        presenter = new StrategyQaPresenter();
+        presenter.attachView(this);
+        presenter.bindSoftData(this.getSoftData());
+        presenter.bindSoftDataEx(getSoftDataEx());
+    }
+
+    @Override
+    protected void loadData(int index,
+                            int limit,
+                            e_2<?> onLoadDataCompleteCallback) {
+        // The paging index and limit fill the tabType and sectionIndex slots, and orderBy is
+        // always empty. softData must have been parsed, because its id is read on every page.
+        presenter.loadComments(
+                index,
+                limit,
+                "",
+                getSoftData().getId(),
+                onLoadDataCompleteCallback);
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (viewCache3 != null) {
+            viewCache3.clear();
+        }
+    }
+
+    protected GameDetailSectionAdapter getSectionAdapter() {
+        return adapter;
+    }
+
+    @Override
+    protected CharSequence getEmptyHint() {
+        return "";
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        getBinding().gameDetailSubBaseRecyclerView.a(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect,
+                                       View view,
+                                       RecyclerView parent,
+                                       RecyclerView.State state) {
+                int position = parent.g(view);
+                RecyclerView.ViewHolder holder = parent.d(position);
+                // The banner at position 0 gets 15dp above and 10dp below. Strategy and Q&A rows
+                // get 10dp below.
+                if (position == 0 && holder instanceof CommunityBannerHolder) {
+                    outRect.top = DensityUtils.dip2px(CommunityFragment.this.p(), 15f);
+                    outRect.bottom = DensityUtils.dip2px(CommunityFragment.this.p(), 10f);
+                } else if (holder instanceof GameStrategyHolder || holder instanceof GameDetailQaHolder) {
+                    outRect.bottom = DensityUtils.dip2px(CommunityFragment.this.p(), 10f);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void k() {
+        super.k();
+        // k relies on createPresenter having run first, since presenter is only assigned there.
+        presenter.refresh();
+        clearViewCache();
+    }
+}

@@ -1,0 +1,109 @@
+package com.ll.llgame.module.game_detail.view.fragment;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ll.llgame.core.login.LoginManager;
+import com.ll.llgame.core.login.LoginStateListener;
+import com.ll.llgame.module.game_detail.adapter.GameDetailSubAdapter;
+import com.ll.llgame.module.game_detail.adapter.holder.ActivityNoticeHolder;
+import com.ll.llgame.module.game_detail.contract.WelfareContract;
+import com.ll.llgame.module.game_detail.presenter.GameGiftPresenter;
+import com.xxlib.utils.DensityUtils;
+
+import java.util.HashMap;
+
+/**
+ * Highlights tab: gifts on the first page and welfare entries after it, reloaded on every login
+ * state change.
+ */
+public final class GameDetailHighlightFragment extends BaseDetailFragment implements LoginStateListener, WelfareContract.WelfareView {
+    private HashMap _$_findViewCache;
+    private final GameDetailSubAdapter adapter = new GameDetailSubAdapter();
+    private WelfareContract.WelfarePresenter presenter;
+
+    @Override
+    public com.chad.library.a.a.c_2 createAdapter() {
+        return loadSoftDataFromArguments();
+    }
+
+    protected GameDetailSubAdapter loadSoftDataFromArguments() {
+        return this.adapter;
+    }
+
+    @Override
+    protected void loadData(int offset, int count, com.chad.library.a.a.e_2<?> onLoadDataCompleteCallback) {
+        // the first page only requests the first three gifts
+        if (offset == 0) {
+            WelfareContract.WelfarePresenter welfarePresenter = this.presenter;
+            welfarePresenter.loadGifts(false, getSoftData().getGameId(), offset, 3, onLoadDataCompleteCallback);
+            return;
+        }
+        // Every offset above 0 goes to loadWelfare with the requested count, so gifts are never
+        // paged past the first three.
+        WelfareContract.WelfarePresenter welfarePresenter2 = this.presenter;
+        welfarePresenter2.loadWelfare(offset, count, onLoadDataCompleteCallback);
+    }
+
+    @Override
+    protected CharSequence getEmptyHint() {
+        return "精彩内容，敬请期待";
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        getBinding().recyclerView.a(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+                // Only rows held by an ActivityNoticeHolder get a 10 dp bottom gap. All other rows
+                // keep zero offsets.
+                if (recyclerView.d(recyclerView.g(view)) instanceof ActivityNoticeHolder) {
+                    rect.bottom = DensityUtils.dpToPx(GameDetailHighlightFragment.this.p(), 10.0f);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void createPresenter() {
+        this.presenter = new GameGiftPresenter(this);
+        WelfareContract.WelfarePresenter welfarePresenter = this.presenter;
+        welfarePresenter.bindSoftData(getSoftData());
+    }
+
+    @Override
+    public void w_() {
+        super.w_();
+        // Keep this paired with the removal in H() so the listener is added and removed once each.
+        LoginManager.getInstance().addLoginStateListener((LoginStateListener) this);
+    }
+
+    @Override
+    public void H() {
+        super.H();
+        LoginManager.getInstance().removeLoginStateListener((LoginStateListener) this);
+    }
+
+    @Override
+    public void onLoginStateChanged(int state) {
+        // The state value is not examined, and every login change triggers the same call.
+        loadSoftDataFromArguments().u();
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap viewCache = this._$_findViewCache;
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    @Override
+    public void k() {
+        super.k();
+        clearViewCache();
+    }
+}

@@ -1,0 +1,36 @@
+package com.ll.llgame.module.inner_game_list.view.holder;
+
+import android.view.View;
+
+import com.chad.library.a.a.c.c_2;
+import com.chad.library.a.a.d_2;
+import com.ll.llgame.databinding.InnerGameListTopImageBinding;
+import com.ll.llgame.module.inner_game_list.item.TopImageItem;
+import com.veltevio.basic_lib.util.ImageOptions;
+import com.veltevio.basic_lib.util.glide.DrawableLoadListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows a TopImageItem's image URL using the default image options. The binding is built once in
+ * the constructor and reused across rebinds.
+ */
+public final class TopImageViewHolder extends d_2<TopImageItem> {
+    private final InnerGameListTopImageBinding binding;
+
+    public TopImageViewHolder(View view) {
+        super(view);
+        InnerGameListTopImageBinding viewBinding = InnerGameListTopImageBinding.bind(view);
+        Intrinsics.checkExpressionValueIsNotNull(viewBinding, "HolderInnerGameListTopImageBinding.bind(itemView)");
+        this.binding = viewBinding;
+    }
+
+    @Override // com.chad.library.a.a.d_2
+    public void a(TopImageItem data) {
+        Intrinsics.checkParameterIsNotNull(data, "data");
+        super.a((c_2) data);
+        // No load listener is passed, so this holder never sees when the image finishes loading or
+        // fails to load.
+        this.binding.image.load(data.getImageUrl(), ImageOptions.defaultOptions(), (DrawableLoadListener) null);
+    }
+}

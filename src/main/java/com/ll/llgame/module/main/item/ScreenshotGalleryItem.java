@@ -1,0 +1,90 @@
+package com.ll.llgame.module.main.item;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.chad.library.a.a.c.c_2;
+import com.sdk.core.ScreenshotProtos;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List item for a screenshot gallery row. The setters return this so calls can be chained. Both
+ * paddings default to 0 and the click listener defaults to null.
+ */
+public class ScreenshotGalleryItem extends c_2 {
+    private boolean checked = false;
+
+    public List<ScreenshotProtos.Screenshot> items = new ArrayList<>();
+    private View.OnClickListener clickListener;
+    private int paddingStart = 0;
+    private int paddingEnd = 0;
+
+    private Drawable background = null;
+
+    @Override
+    public boolean d() {
+        return true;
+    }
+
+    @Override
+    public boolean e() {
+        return false;
+    }
+
+    @Override
+    public boolean f() {
+        return false;
+    }
+
+    @Override
+    public int g() {
+        return 1001;
+    }
+
+    public int getCount() {
+        return this.items.size();
+    }
+
+    /**
+     * Stores the caller's list directly rather than a copy. Later changes the caller makes to that
+     * list show up in getCount, and passing null makes getCount throw.
+     */
+    public ScreenshotGalleryItem setItems(List<ScreenshotProtos.Screenshot> items) {
+        this.items = items;
+        return this;
+    }
+
+    public View.OnClickListener getClickListener() {
+        return clickListener;
+    }
+
+    public ScreenshotGalleryItem setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+        return this;
+    }
+
+    public int getPaddingStart() {
+        return paddingStart;
+    }
+
+    public ScreenshotGalleryItem setPaddingStart(int paddingStart) {
+        this.paddingStart = paddingStart;
+        return this;
+    }
+
+    public int getPaddingEnd() {
+        return paddingEnd;
+    }
+
+    public ScreenshotGalleryItem setPaddingEnd(int paddingEnd) {
+        this.paddingEnd = paddingEnd;
+        return this;
+    }
+
+    public Drawable getBackground() {
+        return background;
+    }
+
+}

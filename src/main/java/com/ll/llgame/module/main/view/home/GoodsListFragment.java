@@ -1,0 +1,348 @@
+package com.ll.llgame.module.main.view.home;
+
+import android.app.Dialog;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.common.base.data.ItemData;
+import com.common.base.view.BaseView;
+import com.veltevio.statistics.core.StatisticsManager;
+import com.google.android.material.appbar.AppBarLayout;
+import com.ll.llgame.R;
+import com.ll.llgame.core.manager.GlobalData;
+import com.ll.llgame.core.manager.activity.ActivityTracker;
+import com.ll.llgame.databinding.GoodsListBinding;
+import com.ll.llgame.module.common.event.AccountEvents;
+import com.ll.llgame.module.common.view.fragment.BaseFragment;
+import com.ll.llgame.module.main.contract.ListContract;
+import com.ll.llgame.module.main.discover.GoodsListPresenterImpl;
+import com.ll.llgame.module.main.item.ScreenshotGalleryItem;
+import com.ll.llgame.module.main.account.SearchManager;
+import com.ll.llgame.module.main.view.adapter.AccountGoodsAdapter;
+import com.ll.llgame.module.main.view.widget.SortPopupWindow;
+import com.ll.llgame.view.dialog.DialogHelper;
+import com.xxlib.utils.AppContext;
+import com.xxlib.utils.DensityUtils;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Goods list under a collapsible app bar with banner, top list and sort/search bar. The presenter
+ * fills the list page by page. Refresh requests arrive as ExchangeListRefreshEvent.
+ */
+public class GoodsListFragment extends BaseFragment implements ListContract.GoodsView {
+     private GoodsListBinding binding;
+     private AccountGoodsAdapter adapter;
+     private ListContract.Presenter presenter;
+
+     private com.chad.library.a.a.d.b_2 emptyView;
+     private com.chad.library.a.a.e_2 selectedItem;
+     private SortPopupWindow sortPopup;
+     private Dialog loadingDialog;
+
+     @Override
+     public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                              Bundle savedInstanceState) {
+          binding = GoodsListBinding.inflate(inflater, container, false);
+          EventBus.getDefault().a(this);
+          return binding.getRoot();
+     }
+
+     @Override
+     public void onViewCreated(View view, Bundle savedInstanceState) {
+          super.onViewCreated(view, savedInstanceState);
+          initView();
+     }
+
+     @Override
+     public void onFirstShow() {
+          super.onFirstShow();
+          // The adapter is built in initView but only attached on first show.
+          binding.recyclerView.setAdapter(adapter);
+     }
+
+     private void initView() {
+          // Clears any earlier search state before the presenter and sort bar start using it.
+          SearchManager.getInstance().reset();
+
+          initPresenter();
+          initAdapter();
+          bindListeners();
+     }
+
+     private void initAdapter() {
+          emptyView = new com.chad.library.a.a.d.b_2();
+          emptyView.a(p());
+          emptyView.a("暂时还没有商品哦~");
+          emptyView.a(1);
+          emptyView.a(position -> {
+               onLoadMore(position);
+          });
+
+          binding.recyclerView.setLayoutManager(new LinearLayoutManager(p(),
+                  LinearLayoutManager.VERTICAL, false));
+          binding.recyclerView.a(new ItemSpacingDecoration());
+
+          adapter = new AccountGoodsAdapter();
+          adapter.a(emptyView);
+          adapter.a((com.chad.library.a.a.f<com.chad.library.a.a.c.c_2>) (page, pageSize, listener) -> {
+               loadProducts(page, pageSize, listener);
+          });
+
+          binding.sortBar.setBackgroundColor(u().getColor(R.color.common_gray_bg));
+          updateBanner();
+          initSortPopup();
+          binding.appBarLayout.a((AppBarLayout.OnOffsetChangedListener) (appBar, offset) -> {
+               onAppBarOffsetChanged(appBar, offset);
+          });
+     }
+
+     private void onLoadMore(int position) {
+          // Only these two positions reload the first page, 15 items plus top data. Any other
+          // value is ignored. selectedItem is null if loadProducts has not run yet.
+          if (position == 4 || position == 3) {
+               emptyView.a(1);
+               presenter.loadPage(0, 15, selectedItem);
+               presenter.loadTopData();
+          }
+     }
+
+     private void loadProducts(int page, int pageSize, com.chad.library.a.a.e_2 listener) {
+          // Kept so a retry from the empty view can reuse the latest listener.
+          selectedItem = listener;
+          presenter.loadPage(page, pageSize, listener);
+
+          // Top data is only reloaded with the first page, not on later pages.
+          if (page == 0) {
+               presenter.loadTopData();
+          }
+     }
+
+     private void onAppBarOffsetChanged(AppBarLayout appBar, int offset) {
+          // offset is 0 when expanded and reaches -range when collapsed. Example: range 300,
+          // offset -300 → white bar, size 14. Anything else → gray, size 19.
+          if (Math.abs(offset) == appBar.getTotalScrollRange()) {
+               binding.sortBar.setBackgroundColor(Color.WHITE);
+               binding.sortBar.setSortTitleTypeSize(14);
+          } else {
+               binding.sortBar.setBackgroundColor(u().getColor(R.color.common_gray_bg));
+               binding.sortBar.setSortTitleTypeSize(19);
+          }
+     }
+
+     private void updateBanner() {
+          // A null or empty banner list hides the banner instead of showing an empty gallery.
+          if (GlobalData.exchangeBannerList == null
+                  || GlobalData.exchangeBannerList.isEmpty()) {
+               binding.bannerView.setVisibility(View.GONE);
+          } else {
+               binding.bannerView.setData(new ScreenshotGalleryItem()
+                       .setItems(GlobalData.exchangeBannerList)
+                       .setPaddingStart(DensityUtils.dp2px(p(), 15))
+                       .setPaddingEnd(DensityUtils.dp2px(p(), 15)));
+               binding.bannerView.setVisibility(View.VISIBLE);
+          }
+     }
+
+     private void initSortPopup() {
+          sortPopup = new SortPopupWindow();
+          sortPopup.init();
+     }
+
+     private void initPresenter() {
+          presenter = new GoodsListPresenterImpl();
+          presenter.attachView(this);
+     }
+
+     private void bindListeners() {
+          binding.sortBar.setSortTypeListener(this::onSortTypeClick);
+          binding.sortBar.setSortSearchListener(GoodsListFragment::onSearchSubmit);
+          binding.recyclerView.a(new RecyclerView.OnScrollListener() {
+               @Override
+               public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    super.onScrolled(recyclerView, dx, dy);
+                    // Idle-state callbacks, such as layout passes, post nothing. dy < 0 posts
+                    // ScrollUpEvent. dy of 0 or more posts HideMainFloatAdEvent.
+                    if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
+                         if (dy < 0) {
+                              EventBus.getDefault().d(new AccountEvents.ScrollUpEvent());
+                         } else {
+                              EventBus.getDefault().d(new AccountEvents.HideMainFloatAdEvent());
+                         }
+                    }
+               }
+          });
+     }
+
+     private void onSortTypeClick(View view) {
+          showSortPopup(view);
+     }
+
+     /**
+      * The view must be an EditText or the cast throws. An empty trimmed key is still searched and
+      * reported.
+      */
+     private static void onSearchSubmit(View view) {
+          EditText searchKey = ((EditText)view);
+          String key = searchKey.getText().toString().trim();
+
+          SearchManager.getInstance().setSearchKey(key);
+          SearchManager.getInstance().search();
+
+          StatisticsManager.getInstance().newEvent().put("name", key).send(202907);
+     }
+
+     private class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
+          @Override
+          public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+               super.b(c, parent, state);
+
+               int childCount = parent.getChildCount();
+
+               for (int i = 0; i < childCount; i++) {
+                    View child = parent.getChildAt(i);
+                    RecyclerView.LayoutParams params =
+                            (RecyclerView.LayoutParams) child.getLayoutParams();
+
+                    // The rectangle spans the gap below each child, margins included. It is
+                    // painted transparent, so the list background shows through.
+                    final int left = child.getLeft() - params.leftMargin;
+                    final int top = child.getBottom() + params.bottomMargin;
+                    final int right = child.getRight() + params.rightMargin;
+
+                    final int drawBottom = top + DensityUtils.dp2px(
+                            AppContext.getContext(), i == 0 ? 6 : 10);
+
+                    Paint paint = new Paint();
+                    paint.setColor(Color.TRANSPARENT);
+                    c.drawRect(left, top, right, drawBottom, paint);
+               }
+          }
+
+          @Override
+          public void getItemOffsets(Rect outRect, View view,
+                                     RecyclerView parent, RecyclerView.State state) {
+               int pos = parent.f(view);
+
+               // Views without an adapter position get no spacing.
+               if (pos < 0) {
+                    return;
+               }
+
+               // First item: 6dp above and 10dp below. The rest: 10dp below only.
+               if (pos == 0) {
+                    outRect.set(0, DensityUtils.dp2px(AppContext.getContext(), 6),
+                            0, DensityUtils.dp2px(AppContext.getContext(), 10));
+               } else {
+                    outRect.set(0, 0, 0, DensityUtils.dp2px(AppContext.getContext(), 10));
+               }
+          }
+     }
+
+     @Override
+     public void showSearchKey(String key) {
+          binding.sortBar.setSearchKey(key);
+     }
+
+     @Override
+     public void hideLoading() {
+          // The dialog only exists after the first refresh event, so this can run before it does.
+          if (loadingDialog != null) {
+               loadingDialog.hide();
+          }
+     }
+
+     @Override
+     public void hideTopList() {
+          binding.topListView.setVisibility(View.GONE);
+     }
+
+     @Override
+     public void showTopList(List<ItemData> dataList) {
+          binding.topListView.setVisibility(View.VISIBLE);
+          binding.topListView.setData(dataList);
+     }
+
+     @Override
+     public BaseView getBaseView() {
+          return this;
+     }
+
+     @Override
+     public void k() {
+          super.k();
+          if (presenter != null) {
+               presenter.release();
+          }
+          EventBus.getDefault().c(this);
+     }
+
+     private void showSortPopup(View view) {
+          // The popup is shifted right to half the anchor width minus 15.5dp, and raised 9dp.
+          // Example: 200px anchor at density 2 → x = 100 - 31 = 69px.
+          sortPopup.showAsDropDown(view, view.getWidth() / 2 -
+                  DensityUtils.dp2px(p(), 15.5F),
+                  - DensityUtils.dp2px(p(), 9));
+     }
+
+     private void scrollToTop(boolean refresh) {
+          CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) binding.appBarLayout.getLayoutParams()).b();
+
+          if (behavior instanceof AppBarLayout.Behavior) {
+               AppBarLayout.Behavior appBarBehavior = (AppBarLayout.Behavior) behavior;
+               // Moves the app bar back to offset 0, i.e. fully expanded, before the list moves.
+               if (appBarBehavior.b() != 0) {
+                    appBarBehavior.a(0);
+               }
+          }
+
+          if (refresh) {
+               binding.recyclerView.c(0);
+               // The refresh path also lays out the app bar again after the offset reset.
+               binding.appBarLayout.requestLayout();
+          } else {
+               binding.recyclerView.a(0);
+          }
+     }
+
+     @Subscribe(threadMode = ThreadMode.MAIN)
+     public void onRefreshExchangeListEvent(AccountEvents.ExchangeListRefreshEvent event) {
+          if(event == null) {
+               return;
+          }
+          // adapter is null until initView runs. The sort bar below is updated either way.
+          if(adapter != null) {
+
+               // Created once on the top activity, then shown again on later refreshes.
+               if (loadingDialog == null) {
+                    loadingDialog = DialogHelper.showLoadingDialog(ActivityTracker.getInstance().getTopActivity());
+               } else {
+                    loadingDialog.show();
+               }
+               adapter.u();
+               scrollToTop(false);
+          }
+
+          binding.sortBar.updateState(SearchManager.getInstance().getState());
+     }
+
+     @Override
+     public void onPageRefresh() {
+          scrollToTop(true);
+     }
+}

@@ -1,0 +1,45 @@
+package com.ll.llgame.module.message.presenter;
+
+import com.ll.llgame.module.message.contract.MessageContract;
+import com.network.protocol.request.RequestHost;
+
+/**
+ * 摘要：消息列表presenter
+ */
+public abstract class MessagePresenter implements MessageContract.Presenter {
+    public static final Companion Companion = new Companion();
+    /**
+     * The view sits behind a proxy, so setView can change the target without building a new
+     * presenter.
+     */
+    private ViewProxy viewProxy = new ViewProxy();
+
+    public MessagePresenter(MessageContract.View view) {
+        viewProxy.setView(view);
+    }
+
+    protected final ViewProxy getViewProxy() {
+        return viewProxy;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+    }
+
+    public static final class ViewProxy implements MessageContract.View {
+        private MessageContract.View view;
+
+        public final void setView(MessageContract.View view) {
+            this.view = view;
+        }
+
+        @Override
+        public RequestHost getRequest() {
+            MessageContract.View view = this.view;
+            // A view must be set first. Without one, this throws NullPointerException.
+            return view.getRequest();
+        }
+    }
+}

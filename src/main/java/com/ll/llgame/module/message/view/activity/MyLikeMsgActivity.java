@@ -1,0 +1,132 @@
+package com.ll.llgame.module.message.view.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.a.a.c.c_2;
+import com.chad.library.a.a.d.a_2;
+import com.chad.library.a.a.d.b_2;
+import com.chad.library.a.a.e_2;
+import com.chad.library.a.a.f;
+import com.ll.llgame.databinding.ActivityMyLikeBinding;
+import com.ll.llgame.module.message.contract.MessageListContract;
+import com.ll.llgame.module.message.presenter.TypeFourPresenter;
+import com.ll.llgame.module.message.view.adapter.MessageAdapter;
+import com.ll.llgame.view.activity.BaseActivity;
+import com.ll.llgame.view.widget.GPGameTitleBar;
+import com.ll.llgame.view.widget.divider.ListDivider;
+import com.network.protocol.request.RequestHost;
+
+/**
+ * Shows like messages, loaded through the type 4 presenter, in a paged list.
+ */
+public final class MyLikeMsgActivity extends BaseActivity implements MessageListContract.View {
+    private ActivityMyLikeBinding binding;
+    private MessageListContract.Presenter presenter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityMyLikeBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        initViews();
+    }
+
+    private void initViews() {
+        // The presenter must exist before the list is set up, because page requests from the
+        // adapter read the presenter field.
+        initPresenter();
+        initTitleBar();
+        initList();
+    }
+
+    private void initPresenter() {
+        presenter = new TypeFourPresenter(this);
+    }
+
+    private void initTitleBar() {
+        GPGameTitleBar titleBar = binding.titleBar;
+        TextView midTitle = titleBar.getMidTitle();
+        midTitle.setText("赞");
+        titleBar.setLeftImgOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                finish();
+            }
+        });
+    }
+
+    private void initList() {
+        // 设置列表
+        RecyclerView recyclerView = binding.list;
+        recyclerView.setLayoutManager(new LinearLayoutManager((Context) this, RecyclerView.VERTICAL, false));
+
+        // 设置adapter
+        final MessageAdapter adapter = new MessageAdapter();
+        // Each page request goes to the presenter, which finishes it through the given callback.
+        adapter.a(new f<c_2>() {
+            @Override
+            public final void onRequestData(int page, int id, e_2<c_2> onLoadDataCompleteCallback) {
+                MessageListContract.Presenter presenter = MyLikeMsgActivity.this.presenter;
+                presenter.loadData(page, id, onLoadDataCompleteCallback);
+            }
+        });
+
+        // 设置空态view
+        a_2 stateView = new a_2();
+        ViewGroup viewGroup = (ViewGroup) binding.getRoot();
+        RecyclerView recyclerList = binding.list;
+        stateView.a(viewGroup, recyclerList);
+        stateView.a((CharSequence) "暂无点赞消息");
+        stateView.a(new b_2.a_2() {
+            @Override
+            public final void onClickStateView(int state) {
+                // Only states 3 and 4 reload the list on tap. Taps in any other state do nothing.
+                if (state == 3
+                        || state == 4) {
+                    adapter.u();
+                }
+            }
+        });
+        adapter.a(stateView);
+
+        // 设置adapter
+        RecyclerView listView = binding.list;
+        listView.setAdapter(adapter);
+
+        // 设置分割线
+        binding.list.a(new ListDivider(this));
+    }
+
+    @Override
+    public RequestHost getRequest() {
+        // Requires this activity to be a RequestHost through BaseActivity. Otherwise the cast
+        // throws ClassCastException.
+        return (RequestHost) this;
+    }
+
+    /**
+     * Loading and request result callbacks do nothing on this screen.
+     */
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void onRequestSuccess() {
+    }
+
+    @Override
+    public void onRequestFail() {
+    }
+}

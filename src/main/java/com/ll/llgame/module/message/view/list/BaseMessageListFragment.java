@@ -1,0 +1,113 @@
+package com.ll.llgame.module.message.view.list;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.game.proto.base.ViewHost;
+import com.ll.llgame.databinding.FragmentCommonListBinding;
+import com.ll.llgame.module.common.view.fragment.BaseFragment;
+import com.ll.llgame.module.message.contract.MessageListContract;
+import com.ll.llgame.module.message.view.adapter.QuestionAnswerAdapter;
+import com.ll.llgame.view.widget.decoration.ListItemDecoration;
+
+import java.util.HashMap;
+
+public abstract class BaseMessageListFragment
+    extends BaseFragment
+    implements MessageListContract.IView {
+
+  private HashMap viewCache;
+  private FragmentCommonListBinding binding;
+  private QuestionAnswerAdapter adapter;
+
+  /**
+   * Called again for every page request, and no presenter is kept between requests, so the paging
+   * position comes only from pageIndex.
+   */
+  protected abstract MessageListContract.IPresenter createPresenter();
+
+  @Override
+  public View onCreateView(LayoutInflater layoutInflater,
+      ViewGroup viewGroup, Bundle bundle) {
+    // attachToRoot is false because the fragment host attaches the returned view itself; the
+    // binding is kept for the later setup steps.
+    FragmentCommonListBinding inflated = FragmentCommonListBinding.inflate(layoutInflater, viewGroup, false);
+    this.binding = inflated;
+    FragmentCommonListBinding binding = this.binding;
+    return binding.getRoot();
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle bundle) {
+    super.onViewCreated(view, bundle);
+    // Creates the adapter, which onActivityCreated then attaches, so this must run first.
+    setupRecyclerView();
+  }
+
+  @Override
+  public void onActivityCreated() {
+    super.onActivityCreated();
+    FragmentCommonListBinding binding = this.binding;
+    RecyclerView recyclerView = binding.fragmentCommonList;
+    // Requires onViewCreated to have run: the adapter only exists after setupRecyclerView.
+    QuestionAnswerAdapter listAdapter = this.adapter;
+    recyclerView.setAdapter(listAdapter);
+  }
+
+  private final void setupRecyclerView() {
+    FragmentCommonListBinding binding = this.binding;
+    RecyclerView recyclerView = binding.fragmentCommonList;
+    recyclerView.setLayoutManager(
+        new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+    FragmentCommonListBinding binding2 = this.binding;
+    binding2.fragmentCommonList.addItemDecoration(new ListItemDecoration(getContext()));
+    this.adapter = new QuestionAnswerAdapter();
+    com.chad.library.a.a.d.b_2 emptyStatus = new com.chad.library.a.a.d.b_2();
+    emptyStatus.a(getContext());
+    // getEmptyText is read once, during view setup, so subclasses must return it without needing
+    // loaded data.
+    emptyStatus.a((CharSequence) getEmptyText());
+    QuestionAnswerAdapter listAdapter = this.adapter;
+    listAdapter.a((com.chad.library.a.a.d.e_2) emptyStatus);
+    QuestionAnswerAdapter listAdapter2 = this.adapter;
+    listAdapter2.a(new com.chad.library.a.a.f<com.chad.library.a.a.c.c_2>() {
+      @Override
+      public final void onRequestData(int pageIndex, int pageSize,
+          com.chad.library.a.a.e_2<com.chad.library.a.a.c.c_2> onLoadDataCompleteCallback) {
+        // every page request is served by a freshly created presenter
+        MessageListContract.IPresenter presenter = createPresenter();
+        presenter.requestData(pageIndex, pageSize, onLoadDataCompleteCallback);
+      }
+    });
+  }
+
+  protected abstract String getEmptyText();
+
+  @Override
+  public void clearCache() {
+    // The map may never have been created, hence the null check.
+    HashMap hashMap = this.viewCache;
+    if (hashMap != null) {
+      hashMap.clear();
+    }
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    // This is a virtual call, so for a subclass it runs the subclass override on that class's own
+    // map.
+    clearCache();
+  }
+
+  @Override
+  public ViewHost getViewHost() {
+    // The fragment itself is the view host handed out to callers.
+    return this;
+  }
+}

@@ -1,0 +1,57 @@
+package com.ll.llgame.module.message.view.list;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import com.ll.llgame.core.helper.RedDotManager;
+import com.ll.llgame.module.message.contract.NoticeListContract;
+import com.ll.llgame.module.message.presenter.TypeThreePresenter;
+import com.ll.llgame.module.message.view.widget.MyLikeTipsView;
+import com.xxlib.utils.DensityUtils;
+
+import java.util.HashMap;
+
+public final class LikeMessageListFragment extends BaseNoticeListFragment {
+  private HashMap viewCache;
+
+  @Override
+  protected NoticeListContract.IPresenter createPresenter() {
+    return new TypeThreePresenter(this);
+  }
+
+  @Override
+  protected String getEmptyText() {
+    return "暂无互动消息";
+  }
+
+  @Override
+  public void addLikeTipsView() {
+    // The base behaviour runs before the tips view is added to the container.
+    super.addLikeTipsView();
+    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the view is full width and as tall as its
+    // content, placed 15dp below the top.
+    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+    layoutParams.topMargin = DensityUtils.dp2px(getContext(), 15.0f);
+
+    FrameLayout frameLayout = getBinding().container;
+    Context context = getContext();
+    MyLikeTipsView myLikeTipsView = new MyLikeTipsView(context);
+    // The count is read once when the view is added and is not refreshed here afterwards.
+    myLikeTipsView.setUnReadCount(RedDotManager.Companion.getInstance().getUnreadCount(3));
+    frameLayout.addView(myLikeTipsView, layoutParams);
+  }
+
+  @Override
+  public void clearCache() {
+    HashMap hashMap = this.viewCache;
+    if (hashMap != null) {
+      hashMap.clear();
+    }
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    clearCache();
+  }
+}

@@ -1,0 +1,74 @@
+package com.ll.llgame.module.message.view.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ll.llgame.databinding.WidgetMyLikeBinding;
+import com.ll.llgame.module.common.event.AccountEvents;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Entry row for like messages: a tip text, plus a red dot while unread likes exist. Tapping it
+ * opens the like-message page.
+ */
+public final class MyLikeTipsView extends FrameLayout {
+
+    public MyLikeTipsView(Context context) {
+        super(context);
+        initView();
+    }
+
+    public MyLikeTipsView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    private WidgetMyLikeBinding binding;
+
+    private void initView() {
+        WidgetMyLikeBinding bind = WidgetMyLikeBinding.inflate(LayoutInflater.from(getContext()), (ViewGroup) this, true);
+        this.binding = bind;
+        this.setOnClickListener(ClickListener.INSTANCE);
+        // Registered in initView so that both constructors subscribe.
+        EventBus.getDefault().register(this);
+    }
+
+    public final void setUnReadCount(int count) {
+        // Zero or negative counts show the empty state and hide the dot.
+        if (count > 0) {
+            TextView tipsView = this.binding.msgLikeTips;
+            tipsView.setText((CharSequence) "\u4f60\u6709\u65b0\u7684\u70b9\u8d5e\u6d88\u606f");
+
+            ImageView redDotView = this.binding.redDot;
+            redDotView.setVisibility(View.VISIBLE);
+        } else {
+            TextView tipsView = this.binding.msgLikeTips;
+            tipsView.setText((CharSequence) "\u6682\u65e0\u65b0\u7684\u70b9\u8d5e");
+
+            ImageView redDotView = this.binding.redDot;
+            redDotView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Delivered on the main thread because it changes views; it leaves the same text and dot state
+     * as a zero count.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onMarkAllLikeMsgReadEvent(AccountEvents.MarkAllLikeMsgReadEvent event) {
+        TextView tipsView = this.binding.msgLikeTips;
+        tipsView.setText((CharSequence) "\u6682\u65e0\u65b0\u7684\u70b9\u8d5e");
+
+        ImageView redDotView = this.binding.redDot;
+        redDotView.setVisibility(View.GONE);
+    }
+}

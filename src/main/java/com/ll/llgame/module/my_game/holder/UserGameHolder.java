@@ -1,0 +1,33 @@
+package com.ll.llgame.module.my_game.holder;
+
+import android.view.View;
+
+import com.chad.library.a.a.d_2;
+import com.ll.llgame.R;
+import com.ll.llgame.module.my_game.adapter.model.UserGameItem;
+import com.ll.llgame.module.my_game.adapter.model.UserGameItemBuilder;
+import com.ll.llgame.module.my_game.view.UserGameListItem;
+
+/**
+ * 用户游戏
+ */
+
+public class UserGameHolder extends d_2<UserGameItem> {
+
+    private UserGameListItem userGameView;
+
+    public UserGameHolder(View itemView) {
+        super(itemView);
+        userGameView = itemView.findViewById(R.id.holder_user_game);
+    }
+
+    @Override
+    public void a(UserGameItem data) {
+        super.a(data);
+
+        UserGameItemBuilder builder = new UserGameItemBuilder();
+        // A new builder on each bind, so no game or extra data carries over from the row this
+        // holder showed before.
+        userGameView.setData(builder.setGameData(data.getGameData()).setExtraData(data.getExtraData()));
+    }
+}

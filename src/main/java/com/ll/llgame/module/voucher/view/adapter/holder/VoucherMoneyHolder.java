@@ -1,0 +1,28 @@
+package com.ll.llgame.module.voucher.view.adapter.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.a.a.d_2;
+import com.ll.llgame.R;
+import com.ll.llgame.module.voucher.view.adapter.data.RemainMoneyData;
+import com.xxlib.utils.NumberFormatUtils;
+
+/**
+ * 通用代金券金额holder
+ */
+public class VoucherMoneyHolder extends d_2<RemainMoneyData> {
+    private TextView moneyText;
+
+    public VoucherMoneyHolder(View itemView) {
+        super(itemView);
+        moneyText = (TextView) itemView.findViewById(R.id.tv_money);
+    }
+
+    @Override
+    public void a(RemainMoneyData data) {
+        super.a(data);
+        // Shows the formatted amount followed directly by 元, with no space between them.
+        moneyText.setText(String.format("%s元", NumberFormatUtils.format(data.getMoney())));
+    }
+}

@@ -1,0 +1,387 @@
+package com.veltevio.basic_lib.util.glide;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.f.a.i;
+import com.bumptech.glide.f.g;
+import com.bumptech.glide.f.h;
+import com.bumptech.glide.h_2;
+import com.bumptech.glide.load.b.j;
+import com.bumptech.glide.load.b.q;
+import com.bumptech.glide.load.d.a.aa;
+import com.bumptech.glide.load.d.a.l;
+import com.xxlib.utils.AppContext;
+import com.xxlib.utils.log.LogUtil;
+
+/**
+ * Every overload ends in loadIntoView, loadGif or the six-argument load. A uri ending in ".gif"
+ * takes the drawable path, and any other uri takes the bitmap path.
+ */
+public class GlideImageLoader implements ImageLoader {
+
+    @Override
+    public void load(View view, String uri) {
+        // A resource id of 0 means there is no placeholder.
+        load(view, uri, 0);
+    }
+
+    @Override
+    public void load(View view, String uri, BitmapLoadListener listener) {
+        load(view, uri, 0, listener);
+    }
+
+    @Override
+    public void load(View view, String uri, int defaultResId) {
+        load(view, uri, defaultResId, null);
+    }
+
+    @Override
+    public void load(View view, String uri, Drawable placeholderDrawable) {
+        load(view, uri, placeholderDrawable, (BitmapLoadListener) null);
+    }
+
+    @Override
+    public void loadBitmap(String url, final BitmapLoadListener listener) {
+        com.bumptech.glide.b_2.b(AppContext.getContext())
+                .h()
+                .a(url)
+                .a(new g<Bitmap>() {
+                    @Override
+                    public boolean a(q e, Object model, i<Bitmap> target, boolean isFirstResource) {
+                        if (listener != null) {
+                            // When this runs off the main thread, the result is posted to the main
+                            // looper, so the listener always runs on the main thread.
+                            if (Looper.getMainLooper() != Looper.myLooper()) {
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        listener.onFinish(null);
+                                    }
+                                });
+                            } else {
+                                listener.onFinish(null);
+                            }
+                        }
+
+                        // Returns true only when a listener is present.
+                        return listener != null;
+                    }
+
+                    @Override
+                    public boolean a(Bitmap resource, Object model, i<Bitmap> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                        if (listener != null) {
+                            if (Looper.getMainLooper() != Looper.myLooper()) {
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        listener.onFinish(resource);
+                                    }
+                                });
+                            } else {
+                                listener.onFinish(resource);
+                            }
+                        }
+                        return listener != null;
+                    }
+                })
+                .b();
+    }
+
+    @Override
+    public void load(View view, String uri, Drawable defaultDrawable, BitmapLoadListener listener) {
+        // uri must not be null. Only a lowercase ".gif" suffix matches, so "a.GIF" takes the
+        // bitmap path.
+        if (uri.endsWith(".gif")) {  // 加载gif
+            loadGif(view, uri, defaultDrawable, listener);
+        } else {
+            loadIntoView(view, uri, defaultDrawable, -1, listener);
+        }
+    }
+
+    @Override
+    public void load(View view, String uri, int defaultResId, BitmapLoadListener listener) {
+        if (uri.endsWith(".gif")) { // 加载gif
+            // The drawable is resolved only for a nonzero id. 0 gives no placeholder.
+            Drawable defaultDrawable = defaultResId != 0 ? ContextCompat.getDrawable(view.getContext(), defaultResId) : null;
+            loadGif(view, uri, defaultDrawable, listener);
+        } else {
+            // loadIntoView resolves the id only when it is positive.
+            loadIntoView(view, uri, null, defaultResId, listener);
+        }
+    }
+
+    public void loadWithCallback(View view, String uri,
+                                 Drawable defaultDrawable, DrawableLoadListener listener) {
+        // No rounding and no circle crop.
+        load(view, uri, defaultDrawable, listener, 0, false);
+    }
+
+    /**
+     * An ImageView gets the bitmap directly. Any other view gets it as its background. A non-null
+     * defaultDrawable wins over defaultResId.
+     */
+    private void loadIntoView(View view, String uri, Drawable defaultDrawable, int defaultResId, BitmapLoadListener listener) {
+        com.bumptech.glide.i requestManager = com.bumptech.glide.b_2.b(AppContext.getApplicationContext());
+        if (defaultDrawable == null && defaultResId > 0) {
+            defaultDrawable = ContextCompat.getDrawable(view.getContext(), defaultResId);
+        }
+
+        if (view instanceof ImageView) {
+            ImageView imageView = (ImageView) view;
+
+            h requestOptions = new h()
+                    .g()
+                    .a(j.a);
+
+            if (defaultDrawable != null) {
+                requestOptions.c(defaultDrawable)
+                        .b(defaultDrawable);
+            }
+
+            h_2<Bitmap> requestBuilder = requestManager.h();
+
+            if (uri.startsWith("resource://")) {
+                String resource = uri.substring(11);
+
+                try {
+                    int resId = Integer.valueOf(resource);
+                    // This branch decodes the resource bitmap right here, before the request
+                    // starts. The other branch passes a Drawable instead.
+                    requestBuilder.a(BitmapFactory.decodeResource(view.getResources(), resId));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                    requestBuilder.a(uri);
+                }
+            } else {
+                requestBuilder.a(uri);
+            }
+
+            // A final copy so the anonymous listener can read it.
+            final Drawable tempDrawable = defaultDrawable;
+
+            requestBuilder.a(new com.bumptech.glide.load.d.a.g())
+                    .a(requestOptions)
+                    .a(new g<Bitmap>() {
+                        @Override
+                        public boolean a(q glideException, Object model, i<Bitmap> target, boolean isFirstResource) {
+                            if (listener != null) {
+                                listener.onFinish(null);
+                            }
+                            // Returns true only when there is no default drawable.
+                            return tempDrawable == null;
+                        }
+
+                        @Override
+                        public boolean a(Bitmap resource, Object model, i<Bitmap> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                            if (listener != null) {
+                                listener.onFinish(resource);
+                            }
+                            // Returns true only when a listener is present.
+                            return listener != null;
+                        }
+                    });
+            requestBuilder.a(imageView);
+        } else {
+            // Unlike the ImageView branch, this skips the first option call on h.
+            h requestOptions = new h()
+                    .a(j.a);
+
+            if (defaultDrawable != null) {
+                requestOptions.c(defaultDrawable)
+                        .b(defaultDrawable);
+            }
+
+            h_2<Bitmap> requestBuilder = requestManager.h();
+
+            if (uri.startsWith("resource://")) {
+                String resource = uri.substring(11);
+
+                try {
+                    int resId = Integer.valueOf(resource);
+                    requestBuilder.a(ContextCompat.getDrawable(view.getContext(), resId));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                    requestBuilder.a(uri);
+                }
+            } else {
+                requestBuilder.a(uri);
+            }
+
+            // 不适用drawable作为target的time，需要自己设置背景给view
+            requestBuilder.a(new com.bumptech.glide.load.d.a.g())
+                    .a(requestOptions);
+
+            // The listener is added only when one was given. Both of its callbacks return true.
+            if (listener != null) {
+                requestBuilder.a(new g<Bitmap>() {
+                    @Override
+                    public boolean a(q glideException, Object model, i<Bitmap> target, boolean isFirstResource) {
+                        listener.onFinish(null);
+                        return true;
+                    }
+
+                    @Override
+                    public boolean a(Bitmap resource, Object model, i<Bitmap> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                        listener.onFinish(resource);
+                        return true;
+                    }
+                });
+            }
+
+            final BitmapLoadListener callback = listener;
+
+            requestBuilder.a(new com.bumptech.glide.f.a.d_2<View, Bitmap>(view) {
+                @Override
+                public void a(Bitmap resource, com.bumptech.glide.f.b.b_2<? super Bitmap> transition) {
+                    // setBackground needs API 16 (JELLY_BEAN). Older versions use
+                    // setBackgroundDrawable.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                        this.a.setBackground(new BitmapDrawable(resource));
+                    } else {
+                        this.a.setBackgroundDrawable(new BitmapDrawable(resource));
+                    }
+                }
+
+                @Override
+                public void c(Drawable errorDrawable) {
+                    if (callback != null) {
+                        callback.onFinish(null);
+                    }
+                }
+
+                @Override
+                protected void d(Drawable placeholder) {
+                    LogUtil.log("GPGlideLoader", "onResourceCleared");
+                }
+            });
+        }
+    }
+
+    /**
+     * Adapts a BitmapLoadListener to a DrawableLoadListener. A null listener passes null through,
+     * and then the caller gets no callback.
+     */
+    private void loadGif(View view, String uri, Drawable default_dr, final BitmapLoadListener listener) {
+        DrawableLoadListener dl = null;
+        if (listener != null) {
+            dl = new DrawableLoadListener() {
+                @Override
+                public void onLoaded(Drawable drawable) {
+                    if (listener != null) {
+                        Bitmap bmp = null;
+                        if (drawable != null) {
+                            // For c_2 the bitmap comes from its b(). Any other non-null drawable
+                            // must be a BitmapDrawable, or the cast throws.
+                            if (drawable instanceof com.bumptech.glide.load.d.e.c_2) {
+                                bmp = ((com.bumptech.glide.load.d.e.c_2) drawable).b();
+                            } else {
+                                bmp = ((BitmapDrawable) drawable).getBitmap();
+                            }
+                        }
+
+                        listener.onFinish(bmp);
+                    }
+                }
+            };
+        }
+        // radius is 0 and circle crop is off for gifs loaded this way.
+        loadWithCallback(view, uri, default_dr, dl);
+    }
+
+    /**
+     * Load image using Glide
+     *
+     * @param view
+     * @param uri
+     * @param placeholderResId 默认图片的drawable
+     * @param listener         读取图片的回调
+     * @param radius           要进行圆角切割的圆角尺寸
+     * @param circleCrop       是否要进行圆切, 圆切的尺寸为图片最小边
+     */
+    @Override
+    public void load(View view, String uri, Drawable placeholderResId,
+                     final DrawableLoadListener listener, int radius, boolean circleCrop) {
+        // isGif decides both the option passed to a() and whether a transform is added.
+        boolean isGif = uri.endsWith(".gif");
+        h_2<Drawable> requestBuilder = (h_2<Drawable>) com.bumptech.glide.b_2.b(AppContext.getApplicationContext())
+                .a(uri)
+                .g();
+
+        h requestOptions = new h()
+                .a(isGif ? j.d : j.a);
+
+        // Rounding and circle crop are applied only to gif uris. For other uris, radius and
+        // circleCrop are ignored. circleCrop wins over radius.
+        if (isGif) {
+            if (circleCrop) {
+                requestOptions.a(new l());
+            } else if (radius > 0) {
+                requestOptions.a(new aa(radius));
+            }
+        }
+        if (placeholderResId != null) {
+            requestOptions.c(placeholderResId)
+                    .b(placeholderResId);
+        }
+        requestBuilder.a(requestOptions);
+        if (view instanceof ImageView) {
+            // The failure callback always returns true. The success callback returns true only
+            // when a listener is present.
+            requestBuilder.a(new g<Drawable>() {
+                @Override
+                public boolean a(q e, Object model, i<Drawable> target, boolean isFirstResource) {
+                    if (listener != null) {
+                        listener.onLoaded(null);
+                    }
+
+                    return true;
+                }
+
+                @Override
+                public boolean a(Drawable resource, Object model, i<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                    if (listener != null) {
+                        listener.onLoaded(resource);
+                    }
+
+                    return listener != null;    // true if handle
+                }
+            }).a((ImageView) view);
+        } else {        // the custom view ...
+            // Notifies the listener before setting the drawable as the view background.
+            // setBackground needs API 16.
+            final DrawableLoadListener callback = listener;
+            requestBuilder.a(new com.bumptech.glide.f.a.d_2<View, Drawable>(view) {
+                @Override
+                public void a(Drawable resource, com.bumptech.glide.f.b.b_2<? super Drawable> transition) {
+                    if (callback != null) {
+                        callback.onLoaded(resource);
+                    }
+
+                    this.a.setBackground(resource);
+                }
+
+                @Override
+                public void c(Drawable errorDrawable) {
+                    if (callback != null) {
+                        callback.onLoaded(null);
+                    }
+                }
+
+                @Override
+                protected void d(Drawable placeholder) {
+                    LogUtil.log("GPGlideLoader", "onResourceCleared");
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.veltevio.basic_lib.widget;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+
+import com.veltevio.basic_lib.util.glide.BitmapLoadListener;
+import com.veltevio.basic_lib.util.glide.DrawableLoadListener;
+import com.veltevio.basic_lib.util.glide.ImageLoaderFactory;
+import com.xxlib.widget.RoundAngleImageView;
+
+/**
+ * Each load stores url after starting the request, so getUrl returns the last requested url even
+ * when that load fails.
+ */
+public class CommonImageView extends RoundAngleImageView {
+
+    private String url;
+
+    public CommonImageView(Context context) {
+        super(context);
+    }
+
+    public CommonImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void load(String url, BitmapLoadListener listener) {
+        ImageLoaderFactory.getInstance().load(this, url, listener);
+        this.url = url;
+    }
+
+    public void load(String url, int placeholder) {
+        // The placeholder is shown at once, before the loader runs. It must be a valid resource
+        // id, since an id of 0 throws here.
+        setImageDrawable(getResources().getDrawable(placeholder));
+        ImageLoaderFactory.getInstance().load(this, url, placeholder);
+        this.url = url;
+    }
+
+    public void setImage(String url) {
+        ImageLoaderFactory.getInstance().load(this, url);
+        this.url = url;
+    }
+
+    public void load(String url, int placeholder, BitmapLoadListener listener) {
+        ImageLoaderFactory.getInstance().load(this, url, placeholder, listener);
+        this.url = url;
+    }
+
+    public void load(String url, Drawable drawable, BitmapLoadListener listener) {
+        ImageLoaderFactory.getInstance().load(this, url, drawable, listener);
+        this.url = url;
+    }
+
+    public void load(String url, Drawable placeholder) {
+        ImageLoaderFactory.getInstance().load(this, url, placeholder);
+        this.url = url;
+    }
+
+    public void load(String url, Drawable placeholder, DrawableLoadListener listener) {
+        // The radius and circle flag come from RoundAngleImageView. The radius is truncated to
+        // int, and the loader applies both only to gif uris.
+        ImageLoaderFactory.getInstance().load(this, url, placeholder, listener, (int) roundRadius, isCircle);
+        this.url = url;
+    }
+}
