@@ -1,0 +1,36 @@
+package com.ll.llgame.module.common.view.fragment;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Calls {@link #onFirstShow()} the first time the page is shown to the user, and
+ * {@link #onPageRefresh()} when its tab is chosen again while shown.
+ */
+public class BaseFragment extends Fragment {
+
+    private boolean shown;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!shown && getUserVisibleHint()) {
+            shown = true;
+            onFirstShow();
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && !shown && isResumed()) {
+            shown = true;
+            onFirstShow();
+        }
+    }
+
+    public void onFirstShow() {
+    }
+
+    public void onPageRefresh() {
+    }
+}
