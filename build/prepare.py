@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
 """Android build steps that Maven has no plugin for, run at generate-sources:
-1. copies src/main/java to target/included-src, less the files the pom still excludes (argv[1]);
+1. with --sources, copies src/main/java to target/included-src, less the files the pom still
+   excludes (the next argument);
 2. unpacks the AARs that copy-dependencies put in target/aars: classes.jar into target/classes
    (androidx.test's into target/test-classes), res/ and the manifest package kept for aapt;
 3. runs Debian's aapt: R for the app, com.veltevio.basic_lib and each library, and target/resources.ap_;
@@ -169,8 +170,8 @@ def write_classpath(res_dirs):
 
 
 def main():
-    excluded = sys.argv[1].split() if len(sys.argv) > 1 else []
-    copy_sources(excluded)
+    if sys.argv[1:2] == ['--sources']:
+        copy_sources(' '.join(sys.argv[2:]).split())
     res_dirs, packages = unpack_aars()
     run_aapt(res_dirs, packages)
     write_test_config()

@@ -7,18 +7,18 @@ import android.content.Context;
 import com.ll.llgame.core.login.LoginCallback;
 import com.ll.llgame.core.login.LoginManager;
 import com.ll.llgame.core.manager.ActionManager;
-import com.ll.llgame.core.manager.ActivityLifecycleManager;
-import com.ll.llgame.core.manager.AppConfig;
-import com.ll.llgame.core.manager.PageRouter;
+import com.ll.llgame.core.manager.ActivityStackManager;
+import app.config.AppConfig;
+import com.ll.llgame.common.router.PageRouter;
 import com.ll.llgame.core.manager.UpdateHelper;
 import com.ll.llgame.core.manager.UserInfoManager;
 import com.ll.llgame.module.main.data.manager.AccountTabManager;
 import com.ll.llgame.module.main.account.SearchManager;
 import com.ll.llgame.view.activity.BaseActivity;
 import com.ll.llgame.view.dialog.DialogHelper;
-import com.server.proto.BannerProto;
-import com.server.proto.UpdateProto;
-import com.server.proto.net.ApiResponse;
+import com.game.proto.BannerProto;
+import com.game.proto.UpdateProto;
+import com.game.proto.request.RequestResult;
 import com.xxlib.utils.AppContext;
 import com.xxlib.utils.ToastUtil;
 import com.xxlib.utils.log.LogUtil;
@@ -38,6 +38,26 @@ public class BannerClickHandler {
      * cleared to null whenever it is dismissed.
      */
     private static Dialog loadingDialog;
+
+    /** For callers written as BannerClickHandler.Companion.handleBannerClick(...). */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public void handleBannerClick(Context context, BannerProto.BannerInfo banner) {
+            BannerClickHandler.handleBannerClick(context, banner);
+        }
+    }
+
+    public static void handleClick(Context context, BannerProto.BannerInfo banner) {
+        handleBannerClick(context, banner);
+    }
+
+    public static void handle(Context context, BannerProto.BannerInfo banner) {
+        handleBannerClick(context, banner);
+    }
 
     /**
      * Routes a banner tap by its dataType. A null banner or null data is ignored. Any exception
@@ -183,7 +203,7 @@ public class BannerClickHandler {
         } catch (Exception e) {
             LogUtil.log(TAG, "Banner click Exception");
             // This shows the same lower-version tip as when updates are disabled.
-            ToastUtil.show(com.lmgame.R.string.gp_game_lower_version_tip);
+            ToastUtil.show(com.ll.llgame.R.string.gp_game_lower_version_tip);
             e.printStackTrace();
         }
     }
@@ -195,12 +215,12 @@ public class BannerClickHandler {
      */
     private static void checkUpdateAndShowDialog() {
         if (!UpdateHelper.isUpdateEnabled() || AppConfig.skipUpdate) {
-            ToastUtil.show(com.lmgame.R.string.gp_game_lower_version_tip);
+            ToastUtil.show(com.ll.llgame.R.string.gp_game_lower_version_tip);
         } else {
             // This is captured as final so the callback hides the indicator on the activity that
             // showed it, even if another activity is on top by then. If it is null, no indicator
             // is shown and none is hidden.
-            final Activity activity = ActivityLifecycleManager.Companion.getInstance().getTopActivity();
+            final Activity activity = ActivityStackManager.getInstance().getTopActivity();
 
             if (activity != null) {
                 if (activity instanceof BaseActivity) {
@@ -215,7 +235,7 @@ public class BannerClickHandler {
             if (!UpdateHelper.checkUpdate(
                     new UpdateHelper.UpdateCallback() {
                         @Override
-                        public void onResult(boolean success, ApiResponse response) {
+                        public void onResult(boolean success, RequestResult response) {
                             if (activity != null) {
                                 if (activity instanceof BaseActivity) {
                                     ((BaseActivity) activity).dismissLoadingDialog();
@@ -240,7 +260,7 @@ public class BannerClickHandler {
                         }
                     }
                 }
-                ToastUtil.show(com.lmgame.R.string.gp_game_no_net);
+                ToastUtil.show(com.ll.llgame.R.string.gp_game_no_net);
             }
         }
     }
@@ -249,7 +269,7 @@ public class BannerClickHandler {
      * Assumes response.data is an UpdateResponse whenever success is true. Failure and a nonzero
      * result both show the no-network tip.
      */
-    private static void handleUpdateResponse(boolean success, ApiResponse response) {
+    private static void handleUpdateResponse(boolean success, RequestResult response) {
         if (success) {
             UpdateProto.UpdateResponse result = (UpdateProto.UpdateResponse) response.data;
 
@@ -274,10 +294,10 @@ public class BannerClickHandler {
                         break;
                 }
             } else {
-                ToastUtil.show(com.lmgame.R.string.gp_game_no_net);
+                ToastUtil.show(com.ll.llgame.R.string.gp_game_no_net);
             }
         } else {
-            ToastUtil.show(com.lmgame.R.string.gp_game_no_net);
+            ToastUtil.show(com.ll.llgame.R.string.gp_game_no_net);
         }
     }
 

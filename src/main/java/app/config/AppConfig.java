@@ -1,6 +1,6 @@
 package app.config;
 
-import com.proto.model.ImageProtos;
+import com.game.proto.ImageProtos;
 
 /**
  * 应用配置文件类
@@ -32,4 +32,18 @@ public class AppConfig {
             {
                     1, 2, 5, 7, 9, 10
             };
+
+    /**
+     * 跳过版本检查
+     */
+    public static boolean skipUpdate = false;
+
+    /**
+     * 新用户登录后是否去设置登录密码
+     */
+    private static boolean setPasswordEnabled = true;
+
+    public static boolean isSetPasswordEnabled() {
+        return setPasswordEnabled;
+    }
 }

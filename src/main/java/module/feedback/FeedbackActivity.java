@@ -1,7 +1,7 @@
 package module.feedback;
 
 import com.ll.llgame.module.settings.view.activity.BaseFeedbackActivity;
-import com.server.proto.FeedbackProto;
+import com.game.proto.FeedbackProto;
 
 import kotlin.Unit;
 

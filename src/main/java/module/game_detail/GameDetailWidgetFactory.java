@@ -3,7 +3,7 @@ package module.game_detail;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ll.llgame.module.game_detail.page.data.GameDetailTab;
+import com.ll.llgame.module.game_detail.model.TabItem;
 import com.ll.llgame.module.game_detail.tab.TabDataProvider;
 import com.ll.llgame.module.game_detail.tab.TabFactory;
 import com.ll.llgame.module.game_detail.widget.DescriptionWidget;
@@ -17,9 +17,9 @@ import com.ll.llgame.module.game_detail.widget.ReservationWidget;
 import com.ll.llgame.module.game_detail.widget.info.GameInfoWidget;
 import com.ll.llgame.module.game_detail.widget.server_remind.ServerRemindDoneWidget;
 import com.ll.llgame.module.game_detail.widget.server_remind.ServerRemindWidget;
-import com.server.proto.AppProto;
-import com.server.proto.GameDetailProto;
-import com.server.proto.ImageProtos;
+import com.game.proto.AppProto;
+import com.game.proto.GameDetailProto;
+import com.game.proto.ImageProtos;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,10 +46,10 @@ public final class GameDetailWidgetFactory implements TabDataProvider {
     }
 
     @Override
-    public List<GameDetailWidget.ContentView> createTabs(Context context, GameDetailProto.GameSoftDetail softData, GameDetailProto.GameExtraInfo softDataEX) {
+    public List<GameDetailWidget.DetailItem> createTabs(Context context, GameDetailProto.GameSoftDetail softData, GameDetailProto.GameExtraInfo softDataEX) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(softData, "softData");
-        List<GameDetailWidget.ContentView> list = (List)(new ArrayList());
+        List<GameDetailWidget.DetailItem> list = (List)(new ArrayList());
         list.add(new GameTitleWidget(context));
         list.add(new GameInfoWidget(context));
         if (softData.getBase() != null) {
@@ -127,7 +127,7 @@ public final class GameDetailWidgetFactory implements TabDataProvider {
             list.add(new DescriptionWidget(context));
         }
 
-        if (softData.hasTags()) {
+        if (softData.getTagsCount() > 0) {
             list.add(new GameTagWidget(context));
         }
 
@@ -135,15 +135,19 @@ public final class GameDetailWidgetFactory implements TabDataProvider {
     }
 
     @Override
-    public List<GameDetailTab> createItems(GameDetailProto.GameSoftDetail softData, GameDetailProto.GameExtraInfo softDataEX) {
+    public List<TabItem> createItems(GameDetailProto.GameSoftDetail softData, GameDetailProto.GameExtraInfo softDataEX) {
         Intrinsics.checkParameterIsNotNull(softData, "softData");
-        List<GameDetailTab> list = (List)(new ArrayList());
+        List<TabItem> list = (List)(new ArrayList());
         if (softDataEX != null && softDataEX.hasReservationInfo()) {
             list.add(TabFactory.INSTANCE.createTab(5, softData, softDataEX));
             list.add(TabFactory.INSTANCE.createTab(1, softData, softDataEX));
         } else {
             list.add(TabFactory.INSTANCE.createTab(1, softData, softDataEX));
             list.add(TabFactory.INSTANCE.createTab(2, softData, softDataEX));
+            // The trade tab shows for a game with goods or one whose accounts can be sold.
+            if (softData.getExchangeInfo().getCount() > 0 || softData.getIsSellable()) {
+                list.add(TabFactory.INSTANCE.createTab(3, softData, softDataEX));
+            }
             list.add(TabFactory.INSTANCE.createTab(4, softData, softDataEX));
         }
 

@@ -1,7 +1,15 @@
 package com.ll.llgame;
 
 import android.app.Application;
+import android.content.pm.PackageManager;
 
+import com.ll.llgame.core.manager.ActivityStackManager;
+import com.veltevio.basic_lib.floatview.LocalFloatViewManager;
+import com.veltevio.basic_lib.floatview.TextFloatView;
+import com.veltevio.basic_lib.floatview.ViewFactoryRegistry;
+import com.xxlib.utils.AppContext;
+
+import app.config.AppConfig;
 import app.config.ServerUrls;
 
 public class LLApplication extends Application {
@@ -9,6 +17,15 @@ public class LLApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppContext.init(this);
+        registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
         ServerUrls.switchEnvironment(false);
+        try {
+            AppConfig.sdkVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            AppConfig.sdkVersion = "";
+        }
+        LocalFloatViewManager.getInstance().register(this, false);
+        ViewFactoryRegistry.getInstance().register(new TextFloatView.Factory(this));
     }
 }

@@ -26,6 +26,13 @@ public class ViewFactoryRegistry implements ViewFactory {
         return instance;
     }
 
+    /**
+     * Adds a factory; factories are asked in the order they were added.
+     */
+    public void register(ViewFactory factory) {
+        factories.add(factory);
+    }
+
     @Override
     public FloatView createView(int tag, FloatViewConfig.ViewOptions args) {
         FloatView view = null;

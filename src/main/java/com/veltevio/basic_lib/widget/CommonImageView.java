@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
+import com.veltevio.basic_lib.util.ImageOptions;
 import com.veltevio.basic_lib.util.glide.BitmapLoadListener;
 import com.veltevio.basic_lib.util.glide.DrawableLoadListener;
 import com.veltevio.basic_lib.util.glide.ImageLoaderFactory;
@@ -67,5 +68,29 @@ public class CommonImageView extends RoundAngleImageView {
         // int, and the loader applies both only to gif uris.
         ImageLoaderFactory.getInstance().load(this, url, placeholder, listener, (int) roundRadius, isCircle);
         this.url = url;
+    }
+
+    public void load(String url, ImageOptions options) {
+        load(url, options.getPlaceholderResId());
+    }
+
+    public void load(String url, ImageOptions options, BitmapLoadListener listener) {
+        load(url, options.getPlaceholderResId(), listener);
+    }
+
+    public void load(String url, ImageOptions options, DrawableLoadListener listener) {
+        load(url, getResources().getDrawable(options.getPlaceholderResId()), listener);
+    }
+
+    public void setImage(String url, ImageOptions options, DrawableLoadListener listener) {
+        load(url, options, listener);
+    }
+
+    public void setImageWithUrl(String url, ImageOptions options, DrawableLoadListener listener) {
+        load(url, options, listener);
+    }
+
+    public void loadImage(String url, ImageOptions options, DrawableLoadListener listener) {
+        load(url, options, listener);
     }
 }

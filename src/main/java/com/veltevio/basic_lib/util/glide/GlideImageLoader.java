@@ -12,14 +12,21 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.f.a.i;
-import com.bumptech.glide.f.g;
-import com.bumptech.glide.f.h;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.load.b.j;
-import com.bumptech.glide.load.b.q;
-import com.bumptech.glide.load.d.a.aa;
-import com.bumptech.glide.load.d.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.xxlib.utils.AppContext;
 import com.xxlib.utils.log.LogUtil;
 
@@ -52,12 +59,12 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void loadBitmap(String url, final BitmapLoadListener listener) {
-        com.bumptech.glide.b_2.b(AppContext.getContext())
-                .h()
-                .a(url)
-                .a(new g<Bitmap>() {
+        Glide.with(AppContext.getContext())
+                .asBitmap()
+                .load(url)
+                .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean a(q e, Object model, i<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         if (listener != null) {
                             // When this runs off the main thread, the result is posted to the main
                             // looper, so the listener always runs on the main thread.
@@ -78,7 +85,7 @@ public class GlideImageLoader implements ImageLoader {
                     }
 
                     @Override
-                    public boolean a(Bitmap resource, Object model, i<Bitmap> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         if (listener != null) {
                             if (Looper.getMainLooper() != Looper.myLooper()) {
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -94,7 +101,7 @@ public class GlideImageLoader implements ImageLoader {
                         return listener != null;
                     }
                 })
-                .b();
+                .submit();
     }
 
     @Override
@@ -131,7 +138,7 @@ public class GlideImageLoader implements ImageLoader {
      * defaultDrawable wins over defaultResId.
      */
     private void loadIntoView(View view, String uri, Drawable defaultDrawable, int defaultResId, BitmapLoadListener listener) {
-        com.bumptech.glide.i requestManager = com.bumptech.glide.b_2.b(AppContext.getApplicationContext());
+        RequestManager requestManager = Glide.with(AppContext.getApplicationContext());
         if (defaultDrawable == null && defaultResId > 0) {
             defaultDrawable = ContextCompat.getDrawable(view.getContext(), defaultResId);
         }
@@ -139,16 +146,16 @@ public class GlideImageLoader implements ImageLoader {
         if (view instanceof ImageView) {
             ImageView imageView = (ImageView) view;
 
-            h requestOptions = new h()
-                    .g()
-                    .a(j.a);
+            RequestOptions requestOptions = new RequestOptions()
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
 
             if (defaultDrawable != null) {
-                requestOptions.c(defaultDrawable)
-                        .b(defaultDrawable);
+                requestOptions.placeholder(defaultDrawable)
+                        .error(defaultDrawable);
             }
 
-            h_2<Bitmap> requestBuilder = requestManager.h();
+            RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap();
 
             if (uri.startsWith("resource://")) {
                 String resource = uri.substring(11);
@@ -157,23 +164,23 @@ public class GlideImageLoader implements ImageLoader {
                     int resId = Integer.valueOf(resource);
                     // This branch decodes the resource bitmap right here, before the request
                     // starts. The other branch passes a Drawable instead.
-                    requestBuilder.a(BitmapFactory.decodeResource(view.getResources(), resId));
+                    requestBuilder.load(BitmapFactory.decodeResource(view.getResources(), resId));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
-                    requestBuilder.a(uri);
+                    requestBuilder.load(uri);
                 }
             } else {
-                requestBuilder.a(uri);
+                requestBuilder.load(uri);
             }
 
             // A final copy so the anonymous listener can read it.
             final Drawable tempDrawable = defaultDrawable;
 
-            requestBuilder.a(new com.bumptech.glide.load.d.a.g())
-                    .a(requestOptions)
-                    .a(new g<Bitmap>() {
+            requestBuilder.transition(new BitmapTransitionOptions())
+                    .apply(requestOptions)
+                    .listener(new RequestListener<Bitmap>() {
                         @Override
-                        public boolean a(q glideException, Object model, i<Bitmap> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             if (listener != null) {
                                 listener.onFinish(null);
                             }
@@ -182,7 +189,7 @@ public class GlideImageLoader implements ImageLoader {
                         }
 
                         @Override
-                        public boolean a(Bitmap resource, Object model, i<Bitmap> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             if (listener != null) {
                                 listener.onFinish(resource);
                             }
@@ -190,48 +197,48 @@ public class GlideImageLoader implements ImageLoader {
                             return listener != null;
                         }
                     });
-            requestBuilder.a(imageView);
+            requestBuilder.into(imageView);
         } else {
             // Unlike the ImageView branch, this skips the first option call on h.
-            h requestOptions = new h()
-                    .a(j.a);
+            RequestOptions requestOptions = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
 
             if (defaultDrawable != null) {
-                requestOptions.c(defaultDrawable)
-                        .b(defaultDrawable);
+                requestOptions.placeholder(defaultDrawable)
+                        .error(defaultDrawable);
             }
 
-            h_2<Bitmap> requestBuilder = requestManager.h();
+            RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap();
 
             if (uri.startsWith("resource://")) {
                 String resource = uri.substring(11);
 
                 try {
                     int resId = Integer.valueOf(resource);
-                    requestBuilder.a(ContextCompat.getDrawable(view.getContext(), resId));
+                    requestBuilder.load(ContextCompat.getDrawable(view.getContext(), resId));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
-                    requestBuilder.a(uri);
+                    requestBuilder.load(uri);
                 }
             } else {
-                requestBuilder.a(uri);
+                requestBuilder.load(uri);
             }
 
             // 不适用drawable作为target的time，需要自己设置背景给view
-            requestBuilder.a(new com.bumptech.glide.load.d.a.g())
-                    .a(requestOptions);
+            requestBuilder.transition(new BitmapTransitionOptions())
+                    .apply(requestOptions);
 
             // The listener is added only when one was given. Both of its callbacks return true.
             if (listener != null) {
-                requestBuilder.a(new g<Bitmap>() {
+                requestBuilder.listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean a(q glideException, Object model, i<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         listener.onFinish(null);
                         return true;
                     }
 
                     @Override
-                    public boolean a(Bitmap resource, Object model, i<Bitmap> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         listener.onFinish(resource);
                         return true;
                     }
@@ -240,27 +247,27 @@ public class GlideImageLoader implements ImageLoader {
 
             final BitmapLoadListener callback = listener;
 
-            requestBuilder.a(new com.bumptech.glide.f.a.d_2<View, Bitmap>(view) {
+            requestBuilder.into(new CustomViewTarget<View, Bitmap>(view) {
                 @Override
-                public void a(Bitmap resource, com.bumptech.glide.f.b.b_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     // setBackground needs API 16 (JELLY_BEAN). Older versions use
                     // setBackgroundDrawable.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        this.a.setBackground(new BitmapDrawable(resource));
+                        this.view.setBackground(new BitmapDrawable(resource));
                     } else {
-                        this.a.setBackgroundDrawable(new BitmapDrawable(resource));
+                        this.view.setBackgroundDrawable(new BitmapDrawable(resource));
                     }
                 }
 
                 @Override
-                public void c(Drawable errorDrawable) {
+                public void onLoadFailed(Drawable errorDrawable) {
                     if (callback != null) {
                         callback.onFinish(null);
                     }
                 }
 
                 @Override
-                protected void d(Drawable placeholder) {
+                protected void onResourceCleared(Drawable placeholder) {
                     LogUtil.log("GPGlideLoader", "onResourceCleared");
                 }
             });
@@ -282,8 +289,8 @@ public class GlideImageLoader implements ImageLoader {
                         if (drawable != null) {
                             // For c_2 the bitmap comes from its b(). Any other non-null drawable
                             // must be a BitmapDrawable, or the cast throws.
-                            if (drawable instanceof com.bumptech.glide.load.d.e.c_2) {
-                                bmp = ((com.bumptech.glide.load.d.e.c_2) drawable).b();
+                            if (drawable instanceof GifDrawable) {
+                                bmp = ((GifDrawable) drawable).getFirstFrame();
                             } else {
                                 bmp = ((BitmapDrawable) drawable).getBitmap();
                             }
@@ -313,33 +320,33 @@ public class GlideImageLoader implements ImageLoader {
                      final DrawableLoadListener listener, int radius, boolean circleCrop) {
         // isGif decides both the option passed to a() and whether a transform is added.
         boolean isGif = uri.endsWith(".gif");
-        h_2<Drawable> requestBuilder = (h_2<Drawable>) com.bumptech.glide.b_2.b(AppContext.getApplicationContext())
-                .a(uri)
-                .g();
+        RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) Glide.with(AppContext.getApplicationContext())
+                .load(uri)
+                .dontAnimate();
 
-        h requestOptions = new h()
-                .a(isGif ? j.d : j.a);
+        RequestOptions requestOptions = new RequestOptions()
+                .diskCacheStrategy(isGif ? DiskCacheStrategy.RESOURCE : DiskCacheStrategy.ALL);
 
         // Rounding and circle crop are applied only to gif uris. For other uris, radius and
         // circleCrop are ignored. circleCrop wins over radius.
         if (isGif) {
             if (circleCrop) {
-                requestOptions.a(new l());
+                requestOptions.transform(new CircleCrop());
             } else if (radius > 0) {
-                requestOptions.a(new aa(radius));
+                requestOptions.transform(new RoundedCorners(radius));
             }
         }
         if (placeholderResId != null) {
-            requestOptions.c(placeholderResId)
-                    .b(placeholderResId);
+            requestOptions.placeholder(placeholderResId)
+                    .error(placeholderResId);
         }
-        requestBuilder.a(requestOptions);
+        requestBuilder.apply(requestOptions);
         if (view instanceof ImageView) {
             // The failure callback always returns true. The success callback returns true only
             // when a listener is present.
-            requestBuilder.a(new g<Drawable>() {
+            requestBuilder.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean a(q e, Object model, i<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     if (listener != null) {
                         listener.onLoaded(null);
                     }
@@ -348,37 +355,37 @@ public class GlideImageLoader implements ImageLoader {
                 }
 
                 @Override
-                public boolean a(Drawable resource, Object model, i<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     if (listener != null) {
                         listener.onLoaded(resource);
                     }
 
                     return listener != null;    // true if handle
                 }
-            }).a((ImageView) view);
+            }).into((ImageView) view);
         } else {        // the custom view ...
             // Notifies the listener before setting the drawable as the view background.
             // setBackground needs API 16.
             final DrawableLoadListener callback = listener;
-            requestBuilder.a(new com.bumptech.glide.f.a.d_2<View, Drawable>(view) {
+            requestBuilder.into(new CustomViewTarget<View, Drawable>(view) {
                 @Override
-                public void a(Drawable resource, com.bumptech.glide.f.b.b_2<? super Drawable> transition) {
+                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     if (callback != null) {
                         callback.onLoaded(resource);
                     }
 
-                    this.a.setBackground(resource);
+                    this.view.setBackground(resource);
                 }
 
                 @Override
-                public void c(Drawable errorDrawable) {
+                public void onLoadFailed(Drawable errorDrawable) {
                     if (callback != null) {
                         callback.onLoaded(null);
                     }
                 }
 
                 @Override
-                protected void d(Drawable placeholder) {
+                protected void onResourceCleared(Drawable placeholder) {
                     LogUtil.log("GPGlideLoader", "onResourceCleared");
                 }
             });

@@ -5,17 +5,17 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
-import com.common.proto.UserAccount
+import com.game.proto.UserAccount
 import com.common.proto.callback.AccountCallback
 import com.common.proto.callback.CallbackResult
 import com.veltevio.basic_lib.floatview.LocalFloatViewManager
 import com.veltevio.statistics.core.StatisticsManager
 import com.ll.llgame.R
-import com.ll.llgame.app.TopActivityHolder
+import com.ll.llgame.core.manager.ActivityStackManager
 import com.ll.llgame.core.ThreadPoolHelper
-import com.ll.llgame.core.data.AppConfig
-import com.ll.llgame.core.data.PageRouter
-import com.ll.llgame.core.data.UserInfoManager
+import app.config.AppConfig
+import com.ll.llgame.common.router.PageRouter
+import com.ll.llgame.core.manager.UserInfoManager
 import com.ll.llgame.core.push.PushManager
 import com.ll.llgame.module.account.request.UserAccountApi
 import com.ll.llgame.module.account.view.activity.AuthActivity
@@ -261,7 +261,7 @@ object LoginManager {
                                             SetLoginPasswordActivity::class.java
                                         )
                                         intent.putExtra("type", 3)
-                                        TopActivityHolder.getTopActivity().startActivity(intent)
+                                        ActivityStackManager.getInstance().getTopActivity().startActivity(intent)
                                     } else {
                                         val eventBus = EventBus.getDefault()
                                         val event =
@@ -378,7 +378,7 @@ object LoginManager {
                         // Error code 1001 and result 1004 both fall through to a local logout and
                         // onAuthExpired. Any other failure reports onAuthFailed with the server
                         // errMsg, or null when there is no reply.
-                        if (result.errorCode != 1001) {
+                        if (result.mErrorCode != 1001) {
                             if ((result.mResult != null) && (result.mResult as UserAccount.AccountProto).result == 1004) {
                                 //登录已过期
                             } else {

@@ -4,13 +4,15 @@ import android.text.TextUtils;
 
 import app.config.AppConfig;
 import app.config.ServerUrls;
+import com.common.proto.callback.AccountCallback;
 import com.google.protobuf.ByteString;
 import com.ll.llgame.engine.login.UserCenterEngine;
-import com.ll.llgame.net.BaseProtocol;
+import com.ll.llgame.protocol.BaseProtocol;
 import com.ll.llgame.net.header.SessionHeaderProvider;
-import com.net.proto.AccountProtos;
-import com.net.proto.CommonProtos;
-import com.net.proto.XXPBBase;
+import com.game.proto.AccountProtos;
+import com.game.proto.CommonProtos;
+import com.game.proto.XXPBBase;
+import com.game.proto.ImageProtos;
 import com.net.proto.http.HttpClient;
 import com.net.proto.http.ResponseCallback;
 import com.xxlib.utils.FileHashUtil;
@@ -35,7 +37,7 @@ public final class UserAccountApi extends BaseProtocol {
         XXPBBase.SessionHeader header = SessionHeaderProvider.create();
         AccountProtos.AuthInfo info = AccountProtos.AuthInfo.newBuilder().setHeader(header).build();
         // Command 13 carries only the current session header.
-        AccountProtos.Request request = AccountProtos.Request.newBuilder().setSeq(0).setCmd(13).setBody(info).build();
+        AccountProtos.Request request = AccountProtos.Request.newBuilder().setSeq(0).setCmd(13).setBody(info.toByteString()).build();
         XXPBBase.Envelope data = buildEnvelope(1205, request.toByteArray());
 
         return HttpClient.getInstance().send(ServerUrls.userAccountUrl, data.toByteArray(), responseCallback);
@@ -51,7 +53,7 @@ public final class UserAccountApi extends BaseProtocol {
         AccountProtos.LoginRequest info = AccountProtos.LoginRequest.newBuilder().setType(102).setHeader(header).setAccount(userId).setSign(Md5Util.md5(salt + password)).setSdkVersion(AppConfig.sdkVersion).build();
         // Every login shares command 15 and is told apart by type: 101 token, 102 password, 103
         // ticket, 105 SMS code, 106 one-pass.
-        AccountProtos.Request request = AccountProtos.Request.newBuilder().setSeq(0).setCmd(15).setBody(info).build();
+        AccountProtos.Request request = AccountProtos.Request.newBuilder().setSeq(0).setCmd(15).setBody(info.toByteString()).build();
         XXPBBase.Envelope data = buildEnvelope(1205, request.toByteArray());
 
         return HttpClient.getInstance().send(ServerUrls.userAccountUrl, data.toByteArray(), responseCallback);
@@ -75,7 +77,7 @@ public final class UserAccountApi extends BaseProtocol {
         }
 
         AccountProtos.LoginRequest info = AccountProtos.LoginRequest.newBuilder().setType(105).setHeader(header).setAccount(userId).setCode(smsCode).setSdkVersion(AppConfig.sdkVersion).build();
-        AccountProtos.Request request = AccountProtos.Request.newBuilder().setSeq(0).setCmd(15).setBody(info).build();
+        AccountProtos.Request request = AccountProtos.Request.newBuilder().setSeq(0).setCmd(15).setBody(info.toByteString()).build();
         XXPBBase.Envelope data = buildEnvelope(1205, request.toByteArray());
 
         if (UserCenterEngine.getInstance().getChannel() > 0) {
@@ -106,7 +108,7 @@ public final class UserAccountApi extends BaseProtocol {
         AccountProtos.LoginRequest info = AccountProtos.LoginRequest.newBuilder().setType(106).setHeader(header)
                 .setAccount(TextUtils.isEmpty(userId) ? "一键登录" : userId).setToken(ticket).setTicket(captcha)
                 .setSdkVersion(AppConfig.sdkVersion).build();
-        AccountProtos.Request request = AccountProtos.Request.newBuilder().setSeq(0).setCmd(15).setBody(info).build();
+        AccountProtos.Request request = AccountProtos.Request.newBuilder().setSeq(0).setCmd(15).setBody(info.toByteString()).build();
         XXPBBase.Envelope data = buildEnvelope(1205, request.toByteArray());
 
         if (UserCenterEngine.getInstance().getChannel() > 0) {
@@ -119,7 +121,7 @@ public final class UserAccountApi extends BaseProtocol {
     public final boolean loginByToken(String token, ResponseCallback responseCallback) {
         XXPBBase.SessionHeader header = SessionHeaderProvider.create();
         AccountProtos.LoginRequest info = AccountProtos.LoginRequest.newBuilder().setType(101).setHeader(header).setAccount(token).build();
-        AccountProtos.Request request = AccountProtos.Request.newBuilder().setSeq(0).setCmd(15).setBody(info).build();
+        AccountProtos.Request request = AccountProtos.Request.newBuilder().setSeq(0).setCmd(15).setBody(info.toByteString()).build();
         XXPBBase.Envelope data = buildEnvelope(1205, request.toByteArray());
 
         return HttpClient.getInstance().send(ServerUrls.userAccountUrl, data.toByteArray(), responseCallback);
@@ -131,7 +133,7 @@ public final class UserAccountApi extends BaseProtocol {
     public static final boolean loginByTicket(String ticket, ResponseCallback responseCallback) {
         XXPBBase.SessionHeader header = SessionHeaderProvider.create();
         AccountProtos.LoginRequest info = AccountProtos.LoginRequest.newBuilder().setType(103).setHeader(header).setAccount(ticket).build();
-        AccountProtos.Request request = AccountProtos.Request.newBuilder().setSeq(0).setCmd(15).setBody(info).build();
+        AccountProtos.Request request = AccountProtos.Request.newBuilder().setSeq(0).setCmd(15).setBody(info.toByteString()).build();
         XXPBBase.Envelope data = buildEnvelope(1205, request.toByteArray());
 
         return HttpClient.getInstance().send(ServerUrls.userAccountUrl, data.toByteArray(), responseCallback);
@@ -157,7 +159,7 @@ public final class UserAccountApi extends BaseProtocol {
                 .setAccount(userId).setPassword(password).setCode(invite).setPhone(phoneNum).setEmail(email).build();
 
         // Command 1 registers. Channel handling matches the SMS and one-pass logins.
-        AccountProtos.Request request = AccountProtos.Request.newBuilder().setSeq(0).setBody(info).setCmd(1).build();
+        AccountProtos.Request request = AccountProtos.Request.newBuilder().setSeq(0).setBody(info.toByteString()).setCmd(1).build();
         XXPBBase.Envelope data = buildEnvelope(1205, request.toByteArray());
 
         if (UserCenterEngine.getInstance().getChannel() > 0) {
@@ -188,14 +190,14 @@ public final class UserAccountApi extends BaseProtocol {
 
         // Command 23 updates user info; uploadHeadImage and updateUserInfo use it as well, told
         // apart by bitField.
-        AccountProtos.Request request = AccountProtos.Request.newBuilder().setSeq(0).setCmd(23).setBody(req).build();
+        AccountProtos.Request request = AccountProtos.Request.newBuilder().setSeq(0).setCmd(23).setBody(req.build().toByteString()).build();
         XXPBBase.Envelope data = buildEnvelope(1205, request.toByteArray());
 
         return HttpClient.getInstance().send(ServerUrls.userAccountUrl, data.toByteArray(), responseCallback);
     }
 
     public final boolean uploadHeadImage(File headFile, ResponseCallback responseCallback) {
-        XXPBBase.Thumbnail thumbnail = null;
+        ImageProtos.Thumbnail thumbnail = null;
 
         if (null != headFile && !TextUtils.isEmpty(headFile.getAbsolutePath())) {
             XXPBBase.ImageFormat fm = XXPBBase.ImageFormat.FT_None;
@@ -226,7 +228,7 @@ public final class UserAccountApi extends BaseProtocol {
             } catch (Exception e) {
                 LogUtil.log("UserInfoRequest", e);
             }
-            thumbnail = XXPBBase.Thumbnail.newBuilder().setVersion(0).setFormat(fm).setSize(headFile.length())
+            thumbnail = ImageProtos.Thumbnail.newBuilder().setVersion(0).setFormat(fm).setSize(headFile.length())
                     .setMd5(md5).setData(ByteString.copyFrom(bb)).build();
         }
 
@@ -234,7 +236,7 @@ public final class UserAccountApi extends BaseProtocol {
         // 64 is 1 << 6, the same bit updateUserInfo sets when it attaches a thumbnail.
         AccountProtos.UpdateUserInfoRequest.Builder req = AccountProtos.UpdateUserInfoRequest.newBuilder().setBitField(64).setThumbnail(thumbnail).setHeader(header);
 
-        AccountProtos.Request request = AccountProtos.Request.newBuilder().setSeq(0).setCmd(23).setBody(req).build();
+        AccountProtos.Request request = AccountProtos.Request.newBuilder().setSeq(0).setCmd(23).setBody(req.build().toByteString()).build();
         XXPBBase.Envelope data = buildEnvelope(1205, request.toByteArray());
 
         return HttpClient.getInstance().send(ServerUrls.userAccountUrl, data.toByteArray(), responseCallback);
@@ -246,7 +248,7 @@ public final class UserAccountApi extends BaseProtocol {
     public final boolean updateUserInfo(File headFile, String nickName, int sex, ResponseCallback responseCallback) {
         // The thumbnail is built only when a file is given, and further down it is attached only
         // when non-null.
-        XXPBBase.Thumbnail thumbnail = null;
+        ImageProtos.Thumbnail thumbnail = null;
 
         if (null != headFile && !TextUtils.isEmpty(headFile.getAbsolutePath())) {
             XXPBBase.ImageFormat fm = XXPBBase.ImageFormat.FT_None;
@@ -272,7 +274,7 @@ public final class UserAccountApi extends BaseProtocol {
             } catch (Exception e) {
                 LogUtil.log("UserInfoRequest", e);
             }
-            thumbnail = XXPBBase.Thumbnail.newBuilder().setVersion(0).setFormat(fm).setSize(headFile.length())
+            thumbnail = ImageProtos.Thumbnail.newBuilder().setVersion(0).setFormat(fm).setSize(headFile.length())
                     .setMd5(md5).setData(ByteString.copyFrom(bb)).build();
         }
 
@@ -300,7 +302,7 @@ public final class UserAccountApi extends BaseProtocol {
             req.setBitField(req.getBitField() | 1 << 7);
         }
 
-        AccountProtos.Request request = AccountProtos.Request.newBuilder().setSeq(0).setCmd(23).setBody(req).build();
+        AccountProtos.Request request = AccountProtos.Request.newBuilder().setSeq(0).setCmd(23).setBody(req.build().toByteString()).build();
         XXPBBase.Envelope data = buildEnvelope(1205, request.toByteArray());
 
         return HttpClient.getInstance().send(ServerUrls.userAccountUrl, data.toByteArray(), responseCallback);
@@ -322,7 +324,7 @@ public final class UserAccountApi extends BaseProtocol {
             req.setEmail(email);
         }
 
-        AccountProtos.Request request = AccountProtos.Request.newBuilder().setSeq(0).setBody(req).setCmd(9).build();
+        AccountProtos.Request request = AccountProtos.Request.newBuilder().setSeq(0).setBody(req.build().toByteString()).setCmd(9).build();
         XXPBBase.Envelope data;
         // The boolean is true for every type except 1, email included.
         data = buildEnvelope(1205, request.toByteArray(), type != 1);
@@ -337,7 +339,7 @@ public final class UserAccountApi extends BaseProtocol {
         XXPBBase.SessionHeader header = SessionHeaderProvider.create();
         AccountProtos.VerifyCodeRequest info = AccountProtos.VerifyCodeRequest.newBuilder().setHeader(header).setAccount(phone).setLoginType(AccountProtos.LoginType.valueOf(type)).build();
         // Command 3. The type number is passed through as a LoginType.
-        AccountProtos.Request request = AccountProtos.Request.newBuilder().setSeq(0).setBody(info).setCmd(3).build();
+        AccountProtos.Request request = AccountProtos.Request.newBuilder().setSeq(0).setBody(info.toByteString()).setCmd(3).build();
         XXPBBase.Envelope data = buildEnvelope(1205, request.toByteArray());
 
         return HttpClient.getInstance().send(ServerUrls.userAccountUrl, data.toByteArray(), responseCallback);
@@ -350,7 +352,7 @@ public final class UserAccountApi extends BaseProtocol {
         XXPBBase.SessionHeader header = SessionHeaderProvider.create();
         AccountProtos.BindCodeRequest info = AccountProtos.BindCodeRequest.newBuilder().setHeader(header).setAccount(account).setPhone(phone).setLoginType(AccountProtos.LoginType.valueOf(type)).build();
         // Command 5 within account requests.
-        AccountProtos.Request request = AccountProtos.Request.newBuilder().setSeq(0).setBody(info).setCmd(5).build();
+        AccountProtos.Request request = AccountProtos.Request.newBuilder().setSeq(0).setBody(info.toByteString()).setCmd(5).build();
         XXPBBase.Envelope data = buildEnvelope(1205, request.toByteArray());
 
         return HttpClient.getInstance().send(ServerUrls.userAccountUrl, data.toByteArray(), responseCallback);
@@ -363,7 +365,7 @@ public final class UserAccountApi extends BaseProtocol {
         // No session header is attached. Channel id and extras travel in the envelope instead, and
         // null extras become "".
         AccountProtos.UserEventRequest info = AccountProtos.UserEventRequest.newBuilder().setEventType(eventType).setEventData(eventData).build();
-        AccountProtos.Request request = AccountProtos.Request.newBuilder().setSeq(0).setBody(info).setCmd(25).build();
+        AccountProtos.Request request = AccountProtos.Request.newBuilder().setSeq(0).setBody(info.toByteString()).setCmd(25).build();
         XXPBBase.Envelope data = buildEnvelope(1205, request.toByteArray(),  channelID, channelExtras == null ? "" : channelExtras);
 
         return HttpClient.getInstance().send(ServerUrls.userAccountUrl, data.toByteArray(), responseCallback);
@@ -388,9 +390,59 @@ public final class UserAccountApi extends BaseProtocol {
         // Command 45, sent without a session header.
         AccountProtos.UserStatusRequest info = AccountProtos.UserStatusRequest.newBuilder().setAccount(account).build();
 
-        AccountProtos.Request request = AccountProtos.Request.newBuilder().setSeq(0).setBody(info).setCmd(45).build();
+        AccountProtos.Request request = AccountProtos.Request.newBuilder().setSeq(0).setBody(info.toByteString()).setCmd(45).build();
         XXPBBase.Envelope data = buildEnvelope(1205, request.toByteArray());
 
         return HttpClient.getInstance().send(ServerUrls.userAccountUrl, data.toByteArray(), responseCallback);
+    }
+
+    /**
+     * Password login (type 102) for LoginManager; the reply is a UserAccount.AccountProto.
+     */
+    public static boolean requestLogin(String userName, String password, String salt, AccountCallback callback) {
+        return instance.loginWithPassword(userName, password, salt, AccountCallback.adapt(callback));
+    }
+
+    /**
+     * SMS code login (type 105).
+     */
+    public static boolean requestPhoneLogin(String phone, String smsCode, AccountCallback callback) {
+        return instance.loginWithVerifyCode(phone, smsCode, AccountCallback.adapt(callback));
+    }
+
+    /**
+     * Third-party login (type 104): the platform's user name and access token, the platform's
+     * name in ticket.
+     */
+    public static boolean requestThirdPartyLogin(String type, String userName, String accessToken, AccountCallback callback) {
+        XXPBBase.SessionHeader header = SessionHeaderProvider.create();
+        AccountProtos.LoginRequest.Builder info = AccountProtos.LoginRequest.newBuilder().setType(104).setHeader(header);
+        if (userName != null) {
+            info.setAccount(userName);
+        }
+        if (accessToken != null) {
+            info.setToken(accessToken);
+        }
+        if (type != null) {
+            info.setTicket(type);
+        }
+        AccountProtos.Request request = AccountProtos.Request.newBuilder().setSeq(0).setCmd(15).setBody(info.build().toByteString()).build();
+        XXPBBase.Envelope data = buildEnvelope(1205, request.toByteArray());
+
+        return HttpClient.getInstance().send(ServerUrls.userAccountUrl, data.toByteArray(), AccountCallback.adapt(callback));
+    }
+
+    /**
+     * The session check (command 13), whose reply (requestType 14) carries the user's info.
+     */
+    public static boolean requestUserInfo(AccountCallback callback) {
+        return refreshSession(AccountCallback.adapt(callback));
+    }
+
+    /**
+     * Token login (type 101), whose reply carries the account's salt in unityLoginRes.
+     */
+    public static boolean requestLoginSalt(String unityToken, AccountCallback callback) {
+        return instance.loginByToken(unityToken, AccountCallback.adapt(callback));
     }
 }

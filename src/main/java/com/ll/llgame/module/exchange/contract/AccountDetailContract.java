@@ -1,8 +1,8 @@
 package com.ll.llgame.module.exchange.contract;
 
 import com.chad.library.a.a.e_2;
-import com.game.proto.trade.AccountInfo;
-import com.game.proto.trade.TradeAccount;
+import com.game.proto.TradeProto.AccountInfo;
+import com.game.proto.TradeProto.TradeAccount;
 
 import org.json.JSONObject;
 

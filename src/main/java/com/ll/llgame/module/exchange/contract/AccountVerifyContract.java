@@ -1,8 +1,8 @@
 package com.ll.llgame.module.exchange.contract;
 
-import com.game.proto.VerifyProto;
-import com.game.proto.base.RequestParams;
-import com.game.proto.trade.TradeAccount;
+import com.game.proto.GameProto;
+import com.sdk.core.mvp.BaseView;
+import com.game.proto.SaleItemProto;
 import com.ll.llgame.view.activity.BaseActivity;
 
 /**
@@ -14,13 +14,16 @@ public interface AccountVerifyContract {
     interface View {
         BaseActivity getActivity();
 
-        RequestParams getRequest();
+        BaseView getRequest();
 
         void dismissDialog();
 
         void onVerifySuccess();
 
         void onVerifyFailure();
+    }
+
+    interface VerifyView extends View {
     }
 
     interface Presenter {
@@ -30,9 +33,9 @@ public interface AccountVerifyContract {
          * Both submit paths take the password: submitCode with a VerifyCode, submitCheck with a
          * TradeAccount.
          */
-        void submitCode(VerifyProto.VerifyCode code, String password);
+        void submitCode(GameProto.GameUin code, String password);
 
-        void submitCheck(TradeAccount result, String password);
+        void submitCheck(SaleItemProto.SaleItem result, String password);
 
         void selectType(int type);
     }

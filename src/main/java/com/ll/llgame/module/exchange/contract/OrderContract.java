@@ -1,7 +1,7 @@
 package com.ll.llgame.module.exchange.contract;
 
-import com.game.proto.base.OrderInfo;
-import com.game.proto.base.RequestParams;
+import com.game.proto.TradeProto.OrderInfo;
+import com.sdk.core.mvp.BaseView;
 
 /**
  * 订单
@@ -13,7 +13,7 @@ public interface OrderContract {
      * The view also supplies the RequestParams the presenter reads.
      */
     interface View {
-        RequestParams getParams();
+        BaseView getBaseView();
 
         void showOrder(OrderInfo order);
 

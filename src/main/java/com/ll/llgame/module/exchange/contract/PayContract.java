@@ -1,9 +1,9 @@
 package com.ll.llgame.module.exchange.contract;
 
 import com.chad.library.a.a.e_2;
-import com.game.proto.base.RequestParams;
-import com.game.proto.pay.PayResult;
-import com.game.proto.trade.AccountInfo;
+import com.sdk.core.mvp.BaseView;
+import com.game.proto.TradeProto.PayResult;
+import com.game.proto.TradeProto.AccountInfo;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
 public interface PayContract {
 
     interface View {
-        RequestParams getParams();
+        BaseView getBaseView();
 
         void showPayResult(PayResult result);
 

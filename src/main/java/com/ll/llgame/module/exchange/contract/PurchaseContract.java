@@ -1,8 +1,8 @@
 package com.ll.llgame.module.exchange.contract;
 
 import com.chad.library.a.a.e_2;
-import com.game.proto.base.RequestParams;
-import com.game.proto.trade.AccountInfo;
+import com.sdk.core.mvp.BaseView;
+import com.game.proto.TradeProto.AccountInfo;
 
 /**
  * 账号购买
@@ -17,7 +17,7 @@ public interface PurchaseContract {
 
         void showMessage(String message);
 
-        RequestParams getParams();
+        BaseView getBaseView();
     }
 
     interface Presenter {

@@ -1,8 +1,8 @@
 package com.ll.llgame.module.exchange.contract;
 
 import com.chad.library.a.a.e_2;
-import com.game.proto.base.RequestParams;
-import com.game.proto.trade.TradeRecord;
+import com.sdk.core.mvp.BaseView;
+import com.game.proto.TradeProto.TradeRecord;
 
 public interface RecordContract {
 
@@ -20,7 +20,7 @@ public interface RecordContract {
 
         void hideLoading();
 
-        RequestParams getParams();
+        BaseView getBaseView();
 
     }
 

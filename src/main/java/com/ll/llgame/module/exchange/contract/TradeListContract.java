@@ -2,7 +2,7 @@ package com.ll.llgame.module.exchange.contract;
 
 import com.chad.library.a.a.e_2;
 import com.game.proto.GameDetailProto;
-import com.game.proto.base.RequestParams;
+import com.sdk.core.mvp.BaseView;
 
 /**
  * 交易账号列表
@@ -14,7 +14,7 @@ public interface TradeListContract {
      * Supplies only request parameters; the presenter attaches to this in place of a View.
      */
     interface DataSource {
-        RequestParams getParams();
+        BaseView getLifecycleProvider();
     }
 
     interface Presenter {
@@ -22,7 +22,9 @@ public interface TradeListContract {
 
         void loadList();
 
-        void requestTrade(long gameId, int server, int role, GameDetailProto.TradeType type, e_2<com.chad.library.a.a.c.c_2> requestCallback);
+        void detachView();
+
+        void requestTrade(long gameId, int server, int role, GameDetailProto.RecycleAccountInfo type, e_2<com.chad.library.a.a.c.c_2> requestCallback);
     }
 
 }

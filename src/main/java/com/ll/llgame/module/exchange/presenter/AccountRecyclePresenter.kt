@@ -1,13 +1,13 @@
 package com.ll.llgame.module.exchange.presenter
 
 import com.chad.library.a.a.e_2
-import com.common.core.exchange.AccountExchangeProto
-import com.common.core.net.LifecycleProvider
-import com.common.core.net.LifecycleRequestCallback
-import com.common.core.net.NetResult
-import com.common.core.net.RequestCallback
+import com.game.proto.AccountExchangeData.AccountExchangeProto
+import com.sdk.core.mvp.BaseView as LifecycleProvider
+import com.game.proto.request.RequestCallbackWrapper as LifecycleRequestCallback
+import com.game.proto.request.RequestResult as NetResult
+import com.game.proto.request.RequestCallback
 import com.ll.llgame.R
-import com.ll.llgame.base.manager.ExchangeData
+import com.ll.llgame.core.manager.ActivityStackManager
 import com.ll.llgame.module.common.event.AccountEvents
 import com.ll.llgame.module.exchange.contract.RecycleRecordContract
 import com.ll.llgame.module.exchange.request.ExchangeRequests
@@ -51,7 +51,7 @@ class AccountRecyclePresenter : RecycleRecordContract.RecyclePresenter {
                     // list rather than the no-argument call.
                     if (recycleResponse != null && recycleResponse.count > 0) {
 
-                        for (log in recycleResponse.logs) {
+                        for (log in recycleResponse.logsList) {
                             val recycleRecordItemData = HolderRecycleRecordItemData().setRecycleLog(log)
                             records.add(recycleRecordItemData)
                         }
@@ -73,7 +73,7 @@ class AccountRecyclePresenter : RecycleRecordContract.RecyclePresenter {
                 // Code 1001 only shows the login dialog. Neither the list callback nor cancel runs
                 // on this path.
                 if (result.getCode() == 1001) {
-                    DialogHelper.showLoginDialog(ExchangeData.AppContext.getInstance().context)
+                    DialogHelper.showLoginDialog(ActivityStackManager.getInstance().topActivity)
                 } else {
                     callback.a()
                     presenter?.cancel()
@@ -110,12 +110,12 @@ class AccountRecyclePresenter : RecycleRecordContract.RecyclePresenter {
             val response = result.data as AccountExchangeProto
 
             if (response.code == 0) {
-                EventBus.getDefault().d(AccountEvents.AccountRedemptionEvent().apply {
+                EventBus.getDefault().post(AccountEvents.AccountRedemptionEvent().apply {
                     this.success = true
                     this.message = response.message
                 })
             } else {
-                EventBus.getDefault().d(AccountEvents.AccountRedemptionEvent().apply {
+                EventBus.getDefault().post(AccountEvents.AccountRedemptionEvent().apply {
                     this.success = false
                     this.message = response.message
                     this.code = response.code
@@ -130,9 +130,9 @@ class AccountRecyclePresenter : RecycleRecordContract.RecyclePresenter {
             // Code 1001 shows the login dialog and posts no event. Any other failure posts
             // success=false with a fixed message.
             if (result.code == 1001) {
-                DialogHelper.showLoginDialog(ExchangeData.AppContext.getInstance().context)
+                DialogHelper.showLoginDialog(ActivityStackManager.getInstance().topActivity)
             } else {
-                EventBus.getDefault().d(AccountEvents.AccountRedemptionEvent().apply {
+                EventBus.getDefault().post(AccountEvents.AccountRedemptionEvent().apply {
                     this.success = false
                     this.message = "赎回异常，请联系客服"
                 })

@@ -1,7 +1,7 @@
 package com.ll.llgame.module.game_detail.contract;
 
 import com.chad.library.a.a.e_2;
-import com.proto.game.GameDetailProto;
+import com.game.proto.GameDetailProto;
 
 /**
  * Contract between the game detail screen and its presenter. The view receives the base detail and

@@ -1,15 +1,15 @@
 package com.ll.llgame.module.game_detail.contract;
 
 import com.chad.library.a.a.e_2;
-import com.proto.game.GameDetailProto;
-import com.proto.game.net.RequestHelper;
+import com.game.proto.GameDetailProto;
+import com.sdk.core.mvp.BaseView;
 
 public interface NewsContract {
     interface NewsView {
         /**
          * The news view, not the presenter, holds the RequestHelper returned here.
          */
-        RequestHelper getRequestHelper();
+        BaseView getRequestHelper();
     }
 
     interface NewsPresenter {

@@ -1,7 +1,7 @@
 package com.ll.llgame.module.game_detail.contract;
 
 import com.chad.library.a.a.e_2;
-import com.proto.game.GameDetailProto;
+import com.game.proto.GameDetailProto;
 
 public interface WelfareContract {
     interface WelfareView {

@@ -1,6 +1,6 @@
 package com.ll.llgame.module.game_detail.model;
 
-import com.app.proto.BannerProto.BannerData;
+import com.game.proto.BannerProto.BannerInfo;
 import com.chad.library.a.a.c.c_2;
 
 /**
@@ -8,12 +8,12 @@ import com.chad.library.a.a.c.c_2;
  * bannerData stays null until setBannerData.
  */
 public final class BannerItem extends c_2 {
-    public BannerData bannerData;
+    public BannerInfo bannerData;
     private String title = "";
     private String subtitle = "";
 
-    public final BannerData getBannerData() {
-        BannerData bannerData = this.bannerData;
+    public final BannerInfo getBannerData() {
+        BannerInfo bannerData = this.bannerData;
         return bannerData;
     }
 
@@ -32,7 +32,7 @@ public final class BannerItem extends c_2 {
         return false;
     }
 
-    public final void setBannerData(BannerData bannerData) {
+    public final void setBannerData(BannerInfo bannerData) {
         this.bannerData = bannerData;
     }
 

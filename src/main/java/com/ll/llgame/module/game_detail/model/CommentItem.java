@@ -1,6 +1,6 @@
 package com.ll.llgame.module.game_detail.model;
 
-import com.app.proto.CommentProto.CommentInfo;
+import com.game.proto.CommentProto.CommentInfo;
 import com.chad.library.a.a.c.c_2;
 
 /**

@@ -1,6 +1,6 @@
 package com.ll.llgame.module.game_detail.model;
 
-import com.app.proto.ServerProto.ServerInfo;
+import com.game.proto.ServerProto.ServerInfo;
 import com.chad.library.a.a.c.c_2;
 
 /**

@@ -1,7 +1,7 @@
 package com.ll.llgame.module.game_detail.model;
 
-import com.app.proto.GameDetailProto.GameSoftDetail;
-import com.app.proto.GameInfoProto;
+import com.game.proto.GameDetailProto.GameSoftDetail;
+import com.game.proto.GameInfoProto;
 import com.chad.library.a.a.c.c_2;
 
 /**

@@ -2,11 +2,11 @@ package com.ll.llgame.module.game_detail.model;
 
 import android.text.TextUtils;
 
-import com.app.proto.AppProto;
-import com.app.proto.GameDetailProto;
-import com.app.proto.GameDetailProto.GameSoftDetail;
-import com.app.proto.ImageProtos;
-import com.ll.llgame.utils.AppCommonTimeUtils;
+import com.game.proto.AppProto;
+import com.game.proto.GameDetailProto;
+import com.game.proto.GameDetailProto.GameSoftDetail;
+import com.game.proto.ImageProtos;
+import com.ll.llgame.utils.TimeFormatter;
 import com.xxlib.utils.TimeUtils;
 
 /**
@@ -77,7 +77,7 @@ public final class SoftInfo {
                 Boolean opened = Boolean.valueOf(openServiceInfo5.getOpenStatus() == 1);
                 if (opened.booleanValue()) {
                     GameDetailProto.OpenServiceInfo openServiceInfo6 = data.getOpenServiceInfo();
-                    String formatted = AppCommonTimeUtils.formatTime(openServiceInfo6.getOpenTime() * 1000L);
+                    String formatted = TimeFormatter.formatDateTime(openServiceInfo6.getOpenTime() * 1000L);
                     openTime = formatted;
                     label = serverName;
                 } else {
@@ -97,7 +97,7 @@ public final class SoftInfo {
         Boolean hasDiscount = data.hasDiscount();
         if (hasDiscount.booleanValue()) {
             GameDetailProto.DiscountInfo discount = data.getDiscount();
-            this.discount = discount.getDiscount();
+            this.discount = discount.getValue();
             // Values of 1.0 or more are treated like a missing discount. For example, 0.8 is kept,
             // while 1.0 and 1.2 both become 0.
             if (this.discount >= 1.0f) {

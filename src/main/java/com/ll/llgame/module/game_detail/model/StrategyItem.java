@@ -1,6 +1,6 @@
 package com.ll.llgame.module.game_detail.model;
 
-import com.app.proto.StrategyProto;
+import com.game.proto.StrategyProto;
 import com.chad.library.a.a.c.c_2;
 
 /**

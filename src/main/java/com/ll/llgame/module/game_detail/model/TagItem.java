@@ -1,6 +1,6 @@
 package com.ll.llgame.module.game_detail.model;
 
-import com.app.proto.GameInfoProto;
+import com.game.proto.GameInfoProto;
 import com.chad.library.a.a.c.c_2;
 
 import java.util.List;

@@ -4,16 +4,16 @@ import com.chad.library.a.a.e_2
 import com.ll.llgame.module.game_detail.model.DataItem
 import com.ll.llgame.module.game_detail.contract.NewsContract
 import com.ll.llgame.request.ActivityRequest
-import com.proto.data.ActivityData
-import com.proto.data.SoftProto
-import com.proto.data.net.CallbackWrapper
-import com.proto.data.net.RequestCallback
-import com.proto.data.net.Response
+import com.game.proto.ActivityData
+import com.game.proto.GameDetailProto
+import com.game.proto.request.RequestCallbackWrapper as CallbackWrapper
+import com.game.proto.request.RequestCallback
+import com.game.proto.request.RequestResult as Response
 
 class DetailListPresenter : NewsContract.NewsPresenter {
 
     private var view: NewsContract.NewsView? = null
-    private lateinit var softData: SoftProto.SoftData
+    private lateinit var softData: GameDetailProto.GameSoftDetail
 
     class DetailListCallback(private val callback: e_2<*>) : RequestCallback {
         override fun onFailure(result: Response?) {
@@ -57,7 +57,7 @@ class DetailListPresenter : NewsContract.NewsPresenter {
         }
     }
 
-    override fun bindSoftData(softData: SoftProto.SoftData) {
+    override fun bindSoftData(softData: GameDetailProto.GameSoftDetail) {
         this.softData = softData
     }
 }

@@ -3,8 +3,8 @@ package com.ll.llgame.module.game_detail.presenter
 import android.text.TextUtils
 import com.chad.library.a.a.e_2
 import com.game.proto.GameProtos.GameProto
-import com.game.proto.SoftProtos.SoftDataEx
-import com.game.proto.VoucherProtos.VoucherProto
+import com.game.proto.GameDetailProto.GameExtraInfo as SoftDataEx
+import com.game.proto.VoucherProtoData.VoucherProto
 import com.game.proto.request.RequestCallback
 import com.game.proto.request.RequestResult
 import com.ll.llgame.module.game_detail.contract.DetailContract
@@ -124,7 +124,7 @@ class GameDetailPresenter(private val mView: DetailContract.DetailView) : Detail
                             val ge = resp.softDataExRes
                             // Prefers the returned softDataEx and falls back to the default
                             // instance when the field is absent.
-                            var pkg: SoftDataEx? = if (ge.hasSoftDataEx()) ge.softDataEx else ge.defaultSoftDataEx
+                            var pkg: SoftDataEx? = if (ge.hasSoftDataEx()) ge.softDataEx else SoftDataEx.getDefaultInstance()
 
                             requestSoftData(pkg)
 

@@ -3,10 +3,10 @@ package com.ll.llgame.module.game_detail.presenter
 import android.view.View
 import com.chad.library.a.a.c.c_2
 import com.chad.library.a.a.e_2
-import com.veltevio.analytics.core.StatisticsManager
+import com.veltevio.statistics.core.StatisticsManager
 import com.veltevio.basic_lib.floatview.LocalFloatViewManager
-import com.ll.llgame.core.page.ExchangeData
-import com.ll.llgame.core.page.PageRouter
+import com.ll.llgame.core.manager.ActivityStackManager
+import com.ll.llgame.common.router.PageRouter
 import com.ll.llgame.module.game_detail.model.DataItem
 import com.ll.llgame.module.game_detail.model.HeaderItem
 import com.ll.llgame.module.game_detail.model.InfoItem
@@ -16,16 +16,16 @@ import com.ll.llgame.module.gift.model.GiftItemData
 import com.ll.llgame.request.ActivityRequest
 import com.ll.llgame.request.GiftRequest
 import com.ll.llgame.view.dialog.DialogHelper
-import com.proto.data.ActivityData
-import com.proto.data.GameGiftData
-import com.proto.data.SoftProto
-import com.proto.data.net.RequestCallback
-import com.proto.data.net.Response
+import com.game.proto.ActivityData
+import com.game.proto.GameGiftData
+import com.game.proto.GameDetailProto
+import com.game.proto.request.RequestCallback
+import com.game.proto.request.RequestResult as Response
 import com.xxlib.utils.ApplicationUtils
 import com.xxlib.utils.DensityUtils
 
 class GameGiftPresenter() : WelfareContract.WelfarePresenter {
-    private var softData: SoftProto.SoftData? = null
+    private var softData: GameDetailProto.GameSoftDetail? = null
     private val items = ArrayList<c_2>()
     private var keepCount = 0
     private lateinit var callback: e_2<*>
@@ -57,7 +57,7 @@ class GameGiftPresenter() : WelfareContract.WelfarePresenter {
         this.view = view
     }
 
-    override fun bindSoftData(softData: SoftProto.SoftData?) {
+    override fun bindSoftData(softData: GameDetailProto.GameSoftDetail?) {
         this.softData = softData
     }
 
@@ -103,7 +103,7 @@ class GameGiftPresenter() : WelfareContract.WelfarePresenter {
                             btn.setText("更多")
                             btn.setListener(object : View.OnClickListener {
                                 override fun onClick(v: View?) {
-                                    PageRouter.startActivityList(ExchangeData.getInstance().getCurrentActivity(), appId);
+                                    PageRouter.startActivityList(ActivityStackManager.getInstance().getCurrentActivity(), appId);
                                     StatisticsManager.getInstance().newEvent()
                                             .add("appName", softData!!.base.appName)
                                             .add("pkgName", softData!!.base.pkgName)
@@ -206,11 +206,11 @@ class GameGiftPresenter() : WelfareContract.WelfarePresenter {
         if (!request.requestGameGifts(softData?.base?.pkgName, softData?.appId
                         ?: 0L, offset, pageSize, page, object : RequestCallback {
             override fun onFailure(result: Response) {
-                LocalFloatViewManager.getInstance().dismiss()
+                LocalFloatViewManager.getInstance().showDefault()
                 // 1001 shows the login dialog instead of calling a(), so the caller is not
                 // notified of this failure.
                 if (result.code == 1001) {
-                    DialogHelper.showLoginDialog(ExchangeData.getInstance().getCurrentActivity())
+                    DialogHelper.showLoginDialog(ActivityStackManager.getInstance().getCurrentActivity())
                 } else {
                     callback.a()
                 }
@@ -222,7 +222,7 @@ class GameGiftPresenter() : WelfareContract.WelfarePresenter {
                     return
                 }
 
-                LocalFloatViewManager.getInstance().dismiss()
+                LocalFloatViewManager.getInstance().showDefault()
                 val rsp = result.data as GameGiftData.GameGiftProto
                 if (rsp.result == 0) {
                     val page = rsp.giftListRes
@@ -281,7 +281,7 @@ class GameGiftPresenter() : WelfareContract.WelfarePresenter {
         })) {
             // The loading message shown by onLoadMore is dismissed on every exit: request not
             // sent, failure and success.
-            LocalFloatViewManager.getInstance().dismiss()
+            LocalFloatViewManager.getInstance().showDefault()
             callback.a()
 
         }

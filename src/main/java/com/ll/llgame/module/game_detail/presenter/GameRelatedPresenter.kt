@@ -2,16 +2,16 @@ package com.ll.llgame.module.game_detail.presenter
 
 import android.text.TextUtils
 import com.ll.llgame.R
-import com.ll.llgame.core.page.ExchangeData
+import com.ll.llgame.core.manager.ActivityStackManager
 import com.ll.llgame.module.game_detail.model.SoftInfo
 import com.ll.llgame.module.game_detail.contract.RecommendContract
 import com.ll.llgame.module.open.request.OpenServiceRequest
 import com.ll.llgame.request.RequestHelper
 import com.ll.llgame.view.dialog.DialogHelper
-import com.proto.data.GameData
-import com.proto.data.OpenServiceData
-import com.proto.data.net.RequestCallback
-import com.proto.data.net.Response
+import com.game.proto.GameProtos as GameData
+import com.game.proto.OpenServiceData
+import com.game.proto.request.RequestCallback
+import com.game.proto.request.RequestResult as Response
 import com.xxlib.utils.ToastUtil
 
 class GameRelatedPresenter : RecommendContract.RecommendPresenter {
@@ -21,8 +21,8 @@ class GameRelatedPresenter : RecommendContract.RecommendPresenter {
         if (!OpenServiceRequest.requestOpenService(id, name, object : RequestCallback {
                     override fun onFailure(result: Response) {
                         // 1001 shows the login dialog and no toast.
-                        if (result.errorCode == 1001) {
-                            DialogHelper.showLoginDialog(ExchangeData.getInstance().getCurrentActivity());
+                        if (result.code == 1001) {
+                            DialogHelper.showLoginDialog(ActivityStackManager.getInstance().getCurrentActivity());
                         } else {
                             val rsp = result.data as? OpenServiceData.OpenServiceProto
                             if (rsp != null && !TextUtils.isEmpty(rsp.msg)) {

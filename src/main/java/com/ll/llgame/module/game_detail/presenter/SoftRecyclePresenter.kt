@@ -6,10 +6,10 @@ import com.chad.library.a.a.e_2
 import com.veltevio.statistics.core.StatisticsManager
 import com.game.proto.AccountExchangeData
 import com.game.proto.GameDetailProto
-import com.game.proto.net.NetResult
+import com.game.proto.request.RequestResult as NetResult
 import com.game.proto.net.ResultCallback
 import com.ll.llgame.R
-import com.ll.llgame.common.util.PageRouter
+import com.ll.llgame.common.router.PageRouter
 import com.ll.llgame.module.exchange.request.ExchangeRequests
 import com.ll.llgame.module.game_detail.contract.TradeContract
 import com.ll.llgame.module.game_detail.model.HeaderItem
@@ -50,7 +50,7 @@ class SoftRecyclePresenter : TradeContract.TradePresenter {
         showSell = softData!!.isSellable
         // The recycle entry needs recycle info with a positive ratio, and both discount rates must
         // be at least 1.
-        showRecycle = softData!!.hasRecycle()
+        showRecycle = softData!!.hasRecycleInfo()
                 && softData!!.recycleInfo.ratio > 0
                 && softData!!.discount.minRate >= 1
                 && softData!!.discount.maxRate >= 1
@@ -159,6 +159,8 @@ class SoftRecyclePresenter : TradeContract.TradePresenter {
 
                                     // The callback is star-projected, so the list goes in as List<Nothing>.
                                     onLoadDataCompleteCallback.a(items as List<Nothing>)
+                                } else {
+                                    onError(result)
                                 }
                             }
 

@@ -2,9 +2,9 @@ package com.ll.llgame.module.game_detail.presenter
 
 import com.chad.library.a.a.c.c_2
 import com.chad.library.a.a.e_2
-import com.veltevio.stats.core.StatisticsManager
+import com.veltevio.statistics.core.StatisticsManager
 import com.game.proto.CommentProtos.CommentProto
-import com.game.proto.SoftProtos.GameSoftDetail
+import com.game.proto.GameDetailProto.GameSoftDetail
 import com.game.proto.request.RequestCallback
 import com.game.proto.request.RequestResult
 import com.ll.llgame.R
@@ -13,7 +13,7 @@ import com.ll.llgame.module.game_detail.adapter.data.EmptyItem
 import com.ll.llgame.module.game_detail.model.SelectItem
 import com.ll.llgame.module.game_detail.model.TipsItem
 import com.ll.llgame.module.game_detail.contract.CommentContract
-import com.ll.llgame.module.game_detail.widget.dropdown.OnDropdownSelectListener
+import com.ll.llgame.module.game_detail.widget.SelectPopupWindow.OnSelectListener as OnDropdownSelectListener
 import com.ll.llgame.request.CommentRequest
 import com.xxlib.utils.AppContext
 import com.xxlib.utils.log.LogUtil
@@ -127,7 +127,7 @@ class SubCommentPresenter : CommentContract.CommentPresenter {
                         selectItem.options = sortMap
                         selectItem.dropdown = object : OnDropdownSelectListener {
 
-                            override fun onSelected(value: String?) {
+                            override fun onSelect(value: String?) {
 
                                 // value must be one of the sortMap keys, or this !! throws.
                                 val newSortType = sortMap[value]!!
@@ -144,7 +144,7 @@ class SubCommentPresenter : CommentContract.CommentPresenter {
 
                             }
 
-                            override fun onClosed() {
+                            override fun onDismiss() {
 
                             }
 
@@ -166,7 +166,7 @@ class SubCommentPresenter : CommentContract.CommentPresenter {
                         // only when its first flag is 1.
                         if (page == 0 && i == 0 && sortType == 2 && comment.commentInfo.flagsCount > 0 && comment.commentInfo.getFlags(0) == 1) {
 
-                            comment.highlighted = true
+                            comment.isHighlighted = true
 
                         }
 

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import app.config.ServerUrls;
 
 import com.ll.llgame.protocol.BaseProtocol;
-import com.proto.game.ImageProtos;
-import com.proto.game.SoftProtos;
-import com.proto.game.net.RequestCallback;
-import com.proto.game.net.RequestManager;
+import com.game.proto.XXPBBase;
+import com.game.proto.SoftProtos;
+import com.game.proto.request.RequestCallback;
+import com.net.proto.http.HttpClient;
 
 /**
  * 描述：请求游戏详情的接口
@@ -35,13 +35,13 @@ public final class GameDetailRequest extends BaseProtocol {
         }
         // Both requests use command 1501 with flag 0. They differ in type (7 here, 31 below),
         // inner request and URL.
-        ImageProtos.RequestPackage reqPackage = BaseProtocol.buildRequestPackage(1501,
+        XXPBBase.Envelope reqPackage = BaseProtocol.buildRequestPackage(1501,
                 SoftProtos.GameCenterReq.newBuilder().setFlag(0)
                         .setType(7)
                         .setSoftDetailReq(req)
                         .build()
                         .toByteArray());
-        return RequestManager.getInstance().send(ServerUrls.GAME_LIST_URL, reqPackage.toByteArray(), callback);
+        return HttpClient.getInstance().send(ServerUrls.gameListV3Url, reqPackage.toByteArray(), callback);
     }
 
     /**
@@ -55,13 +55,13 @@ public final class GameDetailRequest extends BaseProtocol {
         } else if (!TextUtils.isEmpty(name)) {
             req.setName(name);
         }
-        ImageProtos.RequestPackage reqPackage = BaseProtocol.buildRequestPackage(1501,
+        XXPBBase.Envelope reqPackage = BaseProtocol.buildRequestPackage(1501,
                 SoftProtos.GameCenterReq.newBuilder().setFlag(0)
                         .setType(31)
                         .setSoftKeyReq(req)
                         .build()
                         .toByteArray());
-        return RequestManager.getInstance().send(ServerUrls.GAME_CENTER_EXT_URL, reqPackage.toByteArray(), callback);
+        return HttpClient.getInstance().send(ServerUrls.gameCenterExtUrl, reqPackage.toByteArray(), callback);
     }
 
 

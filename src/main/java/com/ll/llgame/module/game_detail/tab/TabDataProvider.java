@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ll.llgame.module.game_detail.model.TabItem;
 import com.ll.llgame.module.game_detail.widget.GameDetailWidget;
-import com.proto.game.GameDetailProto;
+import com.game.proto.GameDetailProto;
 
 import java.util.List;
 

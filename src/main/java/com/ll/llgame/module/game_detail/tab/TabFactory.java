@@ -10,7 +10,7 @@ import com.ll.llgame.module.game_detail.view.fragment.CommunityFragment;
 import com.ll.llgame.module.game_detail.view.fragment.GameDetailHighlightFragment;
 import com.ll.llgame.module.game_detail.view.fragment.GameDetailSaleFragment;
 import com.ll.llgame.module.game_detail.view.fragment.NewsFragment;
-import com.proto.game.GameDetailProto;
+import com.game.proto.GameDetailProto;
 
 /**
  * 生成Tab页Fragment的工厂
@@ -67,7 +67,7 @@ public final class TabFactory {
                 // absent.
                 int selectedIndex = 0;
                 if (softDataEx != null) {
-                    GameDetailProto.CommunityInfo communityInfo = softDataEx.getCommunityInfo();
+                    GameDetailProto.CommunityInfo communityInfo = softDataEx.getCommunity();
                     if (communityInfo != null) {
                         int selectSectionIndex = communityInfo.getCount();
                         selectedIndex = selectSectionIndex;
@@ -97,7 +97,7 @@ public final class TabFactory {
             // A null extra info is stored as a null array, which the fragment skips when parsing.
             bundle.putByteArray("KEY_OF_GAME_SUB_SOFT_DATA_EX",
                     softDataEx != null ? softDataEx.toByteArray() : null);
-            fragment.g(bundle);
+            fragment.setArguments(bundle);
         }
         return tabItem;
     }

@@ -1,13 +1,13 @@
 package com.ll.llgame.module.inner_game_list.contract
 
 import android.view.View
-import com.GPXX.Proto.LiuMaoData
-import com.GPXX.Proto.request.RequestCallback
-import com.GPXX.Proto.request.RequestCallbackWrapper
-import com.GPXX.Proto.request.ResponseResult
+import com.game.proto.LiuMaoData
+import com.game.proto.request.RequestCallback
+import com.game.proto.request.RequestCallbackWrapper
+import com.game.proto.request.RequestResult as ResponseResult
 import com.chad.library.a.a.e_2
 import com.veltevio.statistics.core.StatisticsManager
-import com.ll.llgame.network.RequestHelper
+import com.ll.llgame.request.RequestHelper
 import com.ll.llgame.module.inner_game_list.item.TopDescItem
 import com.ll.llgame.module.inner_game_list.item.TopImageItem
 import com.ll.llgame.module.main.item.SearchResultItem

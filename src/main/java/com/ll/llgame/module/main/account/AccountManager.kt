@@ -1,11 +1,11 @@
 package com.ll.llgame.module.main.account
 
-import com.GPXX.Proto.LiuLiuXVoucherData
-import com.GPXX.Proto.request.RequestCallback
-import com.GPXX.Proto.request.ResponseResult
+import com.game.proto.LiuLiuXVoucherData
+import com.game.proto.request.RequestCallback
+import com.game.proto.request.RequestResult as ResponseResult
 import com.veltevio.statistics.core.StatisticsManager
 import com.ll.llgame.R
-import com.ll.llgame.base.utils.ExchangeData
+import com.ll.llgame.core.manager.ActivityStackManager
 import com.ll.llgame.network.AccountRequestHelper
 import com.ll.llgame.module.common.event.AccountEvents
 import com.ll.llgame.view.dialog.DialogHelper
@@ -36,7 +36,7 @@ class AccountManager {
                 0 -> {
                     val busEvent = AccountEvents.NewUserVoucherEvent()
                     busEvent.setSuccess(true)
-                    EventBus.getDefault().d(busEvent)
+                    EventBus.getDefault().post(busEvent)
 
                     StatisticsManager.getInstance().newEvent()
                         .send(201562)
@@ -47,7 +47,7 @@ class AccountManager {
                 1030 -> {
                     val busEvent = AccountEvents.NewUserVoucherEvent()
                     busEvent.setSuccess(false)
-                    EventBus.getDefault().d(busEvent)
+                    EventBus.getDefault().post(busEvent)
                     StatisticsManager.getInstance().newEvent()
                         .send(201563)
                 }
@@ -61,9 +61,9 @@ class AccountManager {
         override fun onFailure(result: ResponseResult?) {
             // Error code 1001 opens the account dialog on the current activity. Any other code
             // shows a toast instead.
-            when (result?.errorCode) {
+            when (result?.code) {
                 1001 -> {
-                    DialogHelper.showAccountDialog(ExchangeData.getInstance().getCurrentActivity())
+                    DialogHelper.showAccountDialog(ActivityStackManager.getInstance().getCurrentActivity())
                 }
 
                 else -> {

@@ -1,6 +1,7 @@
 package com.ll.llgame.module.main.contract;
 
-import com.sdk.core.ListProtos;
+import com.common.base.data.ItemData;
+import com.game.proto.ListProtos;
 import com.sdk.core.mvp.BaseView;
 
 import java.util.List;
@@ -20,18 +21,34 @@ public interface ListContract {
     }
 
     /**
+     * The goods list page: search key, top list and the loading dialog of a refresh.
+     */
+    interface GoodsView {
+        void showSearchKey(String key);
+
+        void hideLoading();
+
+        void hideTopList();
+
+        void showTopList(List<ItemData> dataList);
+
+        BaseView getBaseView();
+    }
+
+    /**
      * Presenter for the subject list. It exposes both a full load and a paged load.
      */
     interface Presenter {
         void load();
 
-        void attachView(View2 view2);
+        void attachView(GoodsView view);
+
+        void loadTopData();
 
         /**
-         * This takes pageSize before page, which is the reverse of InnerGameListContract.loadData.
-         * Keep the argument order straight when calling it.
+         * page is the page index (0, 1, 2, ...), pageSize the items per page.
          */
-        void loadPage(int pageSize, int page, com.chad.library.a.a.e_2 onLoadDataCompleteCallback);
+        void loadPage(int page, int pageSize, com.chad.library.a.a.e_2 onLoadDataCompleteCallback);
 
         void release();
     }

@@ -1,18 +1,18 @@
 package com.ll.llgame.module.main.discover
 
 import android.view.View
-import com.protocol.data.BannerProto
-import com.protocol.data.HomeDataProto
-import com.protocol.data.RecommendProto
-import com.protocol.data.request.LifeFul
-import com.protocol.data.request.ProtoCallback
-import com.protocol.data.request.ProtoRequest
-import com.protocol.data.request.ProtoResult
+import com.game.proto.BannerProto
+import com.game.proto.HomeDataProto
+import com.game.proto.RecommendProto
+import com.sdk.core.mvp.BaseView as LifeFul
+import com.game.proto.request.RequestCallback as ProtoCallback
+import com.game.proto.request.RequestCallbackWrapper as ProtoRequest
+import com.game.proto.request.RequestResult as ProtoResult
 import com.chad.library.a.a.e_2
 import com.chad.library.a.a.c.c_2
-import com.veltevio.stat.core.StatisticsManager
+import com.veltevio.statistics.core.StatisticsManager
 import com.ll.llgame.R
-import com.ll.llgame.base.router.PageRouter
+import com.ll.llgame.common.router.PageRouter
 import com.ll.llgame.request.RequestHelper
 import com.ll.llgame.module.common.event.AccountEvents
 import com.ll.llgame.module.main.contract.MainContract
@@ -56,7 +56,7 @@ class DiscoverPresenter : MainContract.Presenter {
     /**
      * 轮播Item
      */
-    private fun buildBannerAdapter(data: MutableList<BannerProto.Banner>?): c_2? {
+    private fun buildBannerAdapter(data: MutableList<BannerProto.BannerInfo>?): c_2? {
         // Null or empty data gives no banner row at all.
         if (data.isNullOrEmpty()) {
             return null
@@ -209,7 +209,7 @@ class DiscoverPresenter : MainContract.Presenter {
     }
 
     private fun loadHomeData(loader: e_2<*>) {
-        val callback = object : ProtoCallback() {
+        val callback = object : ProtoCallback {
             override fun onSuccess(baseRequest: ProtoResult) {
                 // The response data is assumed to be a HomeDataRsp; any other type throws
                 // ClassCastException.
@@ -233,7 +233,7 @@ class DiscoverPresenter : MainContract.Presenter {
 
 
                     // 3.新用户拉新礼包
-                    if (home.hasNewUser()) {
+                    if (home.hasNewUserVoucherInfo()) {
                         val guide = home.newUserVoucherInfo
                         val newUserGuide = NewUserVoucherData()
                         newUserGuide.setTitle(guide.title)
@@ -251,14 +251,15 @@ class DiscoverPresenter : MainContract.Presenter {
                             gift.setTitle(home.newUserVoucherInfo.title)
                             gift.setDesc(home.newUserVoucherInfo.desc)
                             gift.avatars.addAll(home.newUserVoucherInfo.avatarsList)
+                            gift.voucherList.addAll(home.newUserVoucherInfo.vouchersList)
                             event.setGiftData(gift)
-                            EventBus.getDefault().d(event)
+                            EventBus.getDefault().post(event)
                         }
                     }
 
 
                     // 4.重点功能游戏
-                    if (home.hasImportantGame()) {
+                    if (home.hasRecommendData()) {
                         val importantGame = ImportantGameData()
                         importantGame.setRecommendData(home.recommendData)
                         adapterList.add(importantGame)

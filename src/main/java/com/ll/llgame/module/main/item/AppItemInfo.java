@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.ll.llgame.common.router.PageRouter;
 import com.ll.llgame.utils.TimeFormatter;
-import com.sdk.core.AppProto;
-import com.sdk.core.GameDetailProto;
-import com.sdk.core.ImageProtos;
+import com.game.proto.AppProto;
+import com.game.proto.GameDetailProto;
+import com.game.proto.ImageProtos;
 import com.xxlib.utils.AppContext;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -176,7 +176,7 @@ public final class AppItemInfo {
                 Intrinsics.checkExpressionValueIsNotNull(base, "data.base");
                 ImageProtos.Thumbnail packageFile = base.getPackageFile();
                 Intrinsics.checkExpressionValueIsNotNull(packageFile, "data.base.packageFile");
-                PageRouter.openUrl$default(context, "", packageFile.getUrl(), false, null, false, 56, null);
+                PageRouter.openUrl(context, "", packageFile.getUrl(), false, null, false);
             }
         };
     }

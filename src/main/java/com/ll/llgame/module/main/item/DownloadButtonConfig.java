@@ -3,7 +3,7 @@ package com.ll.llgame.module.main.item;
 import android.view.View;
 
 import com.ll.llgame.view.widget.download.DownloadProgressBar;
-import com.sdk.core.GameDetailProto;
+import com.game.proto.GameDetailProto;
 
 /**
  * Holds a download button's data, its click listener and its progress listener. Every field is

@@ -1,7 +1,7 @@
 package com.ll.llgame.module.main.item;
 
 import com.chad.library.a.a.c.c_2;
-import com.sdk.core.ListProtos;
+import com.game.proto.ListProtos;
 
 /**
  * Item for one rank group, laid out with a span count and a column index, both of which default to

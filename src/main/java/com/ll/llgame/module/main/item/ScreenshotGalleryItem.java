@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.chad.library.a.a.c.c_2;
-import com.sdk.core.ScreenshotProtos;
+import com.game.proto.BannerProto;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
 public class ScreenshotGalleryItem extends c_2 {
     private boolean checked = false;
 
-    public List<ScreenshotProtos.Screenshot> items = new ArrayList<>();
+    public List<BannerProto.BannerInfo> items = new ArrayList<>();
     private View.OnClickListener clickListener;
     private int paddingStart = 0;
     private int paddingEnd = 0;
@@ -51,7 +51,7 @@ public class ScreenshotGalleryItem extends c_2 {
      * Stores the caller's list directly rather than a copy. Later changes the caller makes to that
      * list show up in getCount, and passing null makes getCount throw.
      */
-    public ScreenshotGalleryItem setItems(List<ScreenshotProtos.Screenshot> items) {
+    public ScreenshotGalleryItem setItems(List<BannerProto.BannerInfo> items) {
         this.items = items;
         return this;
     }

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.chad.library.a.a.c.c_2;
 import com.ll.llgame.utils.TimeFormatter;
-import com.sdk.core.AppProto;
-import com.sdk.core.GameDetailProto;
-import com.sdk.core.ImageProtos;
+import com.game.proto.AppProto;
+import com.game.proto.GameDetailProto;
+import com.game.proto.ImageProtos;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -192,7 +192,7 @@ public final class SoftListItem extends c_2 {
             this.openTime = "";
         }
         if (softData.hasDiscount()) {
-            GameDetailProto.Discount discount = softData.getDiscount();
+            GameDetailProto.DiscountInfo discount = softData.getDiscount();
             Intrinsics.checkExpressionValueIsNotNull(discount, "softData.discount");
             float value = discount.getValue();
             // A value of 1.0 or more is stored as 0, which means no discount. For example, 0.8 is

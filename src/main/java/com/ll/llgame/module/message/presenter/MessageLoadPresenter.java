@@ -2,15 +2,15 @@ package com.ll.llgame.module.message.presenter;
 
 import android.text.TextUtils;
 
-import com.ll.llgame.base.data.ExchangeData;
+import com.ll.llgame.core.manager.ActivityStackManager;
 import com.ll.llgame.module.message.model.MessageConverter;
 import com.ll.llgame.net.MessageRequest;
 import com.ll.llgame.view.dialog.DialogHelper;
 import com.ll.llgame.view.widget.loader.PageDataLoader;
-import com.network.protocol.MessageProto;
-import com.network.protocol.ResponseProto;
-import com.network.protocol.request.RequestCallback;
-import com.network.protocol.request.RequestResult;
+import com.game.proto.MessageProto;
+import com.game.proto.ResponseProto;
+import com.game.proto.request.RequestCallback;
+import com.game.proto.request.RequestResult;
 import com.xxlib.utils.ToastUtil;
 
 import java.util.ArrayList;
@@ -52,10 +52,10 @@ public class MessageLoadPresenter extends PageDataLoader {
 
             @Override
             public void onFailure(RequestResult result) {
-                switch (result.getCode()) {
+                switch (result == null ? -1 : result.getCode()) {
                     // 错误码1001单独处理
                     case 1001:
-                        DialogHelper.showDialog(ExchangeData.AppContext.getInstance().getContext());
+                        DialogHelper.showDialog(ActivityStackManager.getInstance().getTopActivity());
                         break;
                     default:
                         callback.onLoadFailed();

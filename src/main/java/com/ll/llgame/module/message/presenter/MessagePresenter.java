@@ -1,7 +1,7 @@
 package com.ll.llgame.module.message.presenter;
 
 import com.ll.llgame.module.message.contract.MessageContract;
-import com.network.protocol.request.RequestHost;
+import com.sdk.core.mvp.BaseView;
 
 /**
  * 摘要：消息列表presenter
@@ -36,7 +36,7 @@ public abstract class MessagePresenter implements MessageContract.Presenter {
         }
 
         @Override
-        public RequestHost getRequest() {
+        public BaseView getRequest() {
             MessageContract.View view = this.view;
             // A view must be set first. Without one, this throws NullPointerException.
             return view.getRequest();

@@ -11,12 +11,12 @@ import com.veltevio.basic_lib.util.ImageOptions;
 import com.veltevio.basic_lib.util.glide.DrawableLoadListener;
 import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.R;
-import com.ll.llgame.base.util.PageRouter;
-import com.ll.llgame.base.util.UserInfoManager;
+import com.ll.llgame.common.router.PageRouter;
+import com.ll.llgame.core.manager.UserInfoManager;
 import com.ll.llgame.databinding.HolderMyRightsGameBinding;
 import com.ll.llgame.module.my_game.adapter.model.MyRightsGameItem;
-import com.ll.llgame.util.PriceFormatUtil;
-import com.proto.model.RightsProto;
+import com.ll.llgame.utils.PriceFormatUtil;
+import com.game.proto.RightsProto;
 import com.xxlib.utils.DateUtil;
 import com.xxlib.utils.NumberUtil;
 import com.xxlib.utils.TextUtil;
@@ -124,7 +124,7 @@ public class MyRightsGameHolder extends d_2<MyRightsGameItem> implements View.On
 
         // Exchange becomes the default only while price protect is hidden; otherwise price protect
         // stays selected.
-        if (data.getData().getGame().isSupportExchange()) {
+        if (data.getData().getGame().getSupportExchange()) {
             binding.myRightsGameListItemAccountExchange.setVisibility(View.VISIBLE);
             if (binding.myRightsGameListItemPriceProtect.getVisibility() != View.VISIBLE) {
                 StatisticsManager.getInstance().createEvent()
@@ -224,7 +224,7 @@ public class MyRightsGameHolder extends d_2<MyRightsGameItem> implements View.On
 
             // The recycle button shows only with a positive recycle percent and the same condition
             // that shows the price-protect tab; a percent of 0.3 is shown as 30.
-            if (s_4.getData().getGame().getRecycleInfo().getPercent() > 0
+            if (s_4.getData().getGame().getRecycleInfo().getRatio() > 0
                     && ((s_4.getData().getGame().getPlayCondition().getPlayHours() >= 1
                     && s_4.getData().getGame().getPlayCondition().getPayAmount() >= 1)
                     || protectPrice > 0)) {
@@ -232,8 +232,9 @@ public class MyRightsGameHolder extends d_2<MyRightsGameItem> implements View.On
                         .put("appName", s_4.getData().getGame().getBase().getAppName())
                         .put("pkgName", s_4.getData().getGame().getBase().getPackageName())
                         .report(203008);
+                binding.myRightsGameListItemBtn1.setVisibility(View.VISIBLE);
                 binding.myRightsGameListItemBtn1.setText(String.format(e(R.string.my_rights_game_recycle_percent),
-                        NumberUtil.formatNumber(s_4.getData().getGame().getRecycleInfo().getPercent() * 100)));
+                        NumberUtil.formatNumber(s_4.getData().getGame().getRecycleInfo().getRatio() * 100)));
             } else {
                 binding.myRightsGameListItemBtn1.setVisibility(View.GONE);
             }

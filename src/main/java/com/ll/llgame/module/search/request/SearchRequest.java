@@ -1,10 +1,10 @@
 package com.ll.llgame.module.search.request;
 
 import com.ll.llgame.protocol.BaseProtocol;
-import com.network.protocol.ImageProtos;
-import com.network.protocol.SearchProtos;
+import com.game.proto.XXPBBase;
+import com.game.proto.SearchProtos;
 import com.network.protocol.client.NetCallback;
-import com.network.protocol.client.NetworkManager;
+import com.net.proto.http.HttpClient;
 
 import app.config.ServerUrls;
 
@@ -30,9 +30,9 @@ public class SearchRequest extends BaseProtocol {
                 .setRequestType(1)
                 .build();
 
-        ImageProtos.Request request = packRequest(1521, searchReq.toByteArray());
+        XXPBBase.Envelope request = packRequest(1521, searchReq.toByteArray());
         // Returns whatever sendRequest returns.
-        return NetworkManager.getInstance().sendRequest(ServerUrls.gameSearchUrl, request.toByteArray(), callBack);
+        return HttpClient.getInstance().sendRequest(ServerUrls.gameSearchUrl, request.toByteArray(), callBack);
     }
 
     /*模糊搜素*/
@@ -47,8 +47,8 @@ public class SearchRequest extends BaseProtocol {
                 .setRequestType(3)
                 .build();
 
-        ImageProtos.Request request = packRequest(1521, suggest.toByteArray());
-        return NetworkManager.getInstance().sendRequest(ServerUrls.gameSearchUrl, request.toByteArray(), callBack);
+        XXPBBase.Envelope request = packRequest(1521, suggest.toByteArray());
+        return HttpClient.getInstance().sendRequest(ServerUrls.gameSearchUrl, request.toByteArray(), callBack);
     }
 
     /*热门搜索*/
@@ -62,8 +62,8 @@ public class SearchRequest extends BaseProtocol {
                 .setRequestType(5)
                 .build();
 
-        ImageProtos.Request request = packRequest(1521, suggest.toByteArray());
-        return NetworkManager.getInstance().sendRequest(ServerUrls.gameSearchUrl, request.toByteArray(), callBack);
+        XXPBBase.Envelope request = packRequest(1521, suggest.toByteArray());
+        return HttpClient.getInstance().sendRequest(ServerUrls.gameSearchUrl, request.toByteArray(), callBack);
     }
 
 }

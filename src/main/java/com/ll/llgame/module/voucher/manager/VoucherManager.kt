@@ -12,10 +12,9 @@ import com.game.proto.VoucherProtoData
 import com.game.proto.request.RequestCallback
 import com.game.proto.request.RequestResult
 import com.ll.llgame.R
-import com.ll.llgame.activity.TopActivityHolder
 import com.ll.llgame.core.login.LoginManager
 import com.ll.llgame.core.manager.ActivityStackManager
-import com.ll.llgame.core.manager.PageRouter
+import com.ll.llgame.common.router.PageRouter
 import com.ll.llgame.core.manager.UserInfoManager
 import com.ll.llgame.module.common.event.AccountEvents.DataChangeEvent
 import com.ll.llgame.module.voucher.view.adapter.data.VoucherData
@@ -37,7 +36,7 @@ class VoucherManager {
 
         private val appContext: Context = AppContext.getContext()
 
-        fun getInstance(): VoucherManager {
+        fun getManagerLazy(): VoucherManager {
             return managerLazy.value
         }
 
@@ -54,7 +53,7 @@ class VoucherManager {
 
         override fun onSuccess(result: RequestResult) {
             LocalFloatViewManager.getInstance().showDefault()
-            val err: VoucherProtoData.VoucherProto? = result.data as VoucherProtoData.VoucherProto
+            val err: VoucherProtoData.VoucherProto? = result.data as? VoucherProtoData.VoucherProto
 
             if (err != null && err.result == 0) {
                 val dialog = CommonDialogBuilder()
@@ -73,14 +72,14 @@ class VoucherManager {
                 dialog.listener = (ExchangeDialogListener())
                 DialogHelper.showDialog(ActivityStackManager.getInstance().getTopActivity(), dialog)
             } else {
-                onError(result)
+                onFailure(result)
             }
         }
 
-        override fun onError(result: RequestResult) {
+        override fun onFailure(result: RequestResult) {
             LocalFloatViewManager.getInstance().showDefault()
             if (result.code != 1001) {
-                val err: VoucherProtoData.VoucherProto? = result.data as VoucherProtoData.VoucherProto
+                val err: VoucherProtoData.VoucherProto? = result.data as? VoucherProtoData.VoucherProto
                 if (err != null && !TextUtils.isEmpty(err.errMsg)) {
                     ToastUtil.show(err.errMsg)
                 } else {
@@ -93,12 +92,12 @@ class VoucherManager {
 
         class ExchangeDialogListener : CommonDialogBuilder.DialogButtonListener {
 
-            override fun onFirstButtonClick(dialog: Dialog, context: Context) {
+            override fun onPositiveClick(dialog: Dialog, context: Context) {
                 dialog.cancel()
                 PageRouter.startMyVoucherActivity()
             }
 
-            override fun onSecondButtonClick(dialog: Dialog, context: Context) {
+            override fun onNegativeClick(dialog: Dialog, context: Context) {
                 dialog.cancel()
             }
 
@@ -150,7 +149,7 @@ class VoucherManager {
 
             override fun onSuccess(result: RequestResult) {
                 LocalFloatViewManager.getInstance().showDefault()
-                val err: VoucherProtoData.VoucherProto? = result.data as VoucherProtoData.VoucherProto
+                val err: VoucherProtoData.VoucherProto? = result.data as? VoucherProtoData.VoucherProto
 
                 if (err != null && err.result == 0) {
 
@@ -204,16 +203,16 @@ class VoucherManager {
                     DialogHelper.showDialog(ActivityStackManager.getInstance().getTopActivity(), dialog)
                     reportResult("")
                 } else {
-                    onError(result)
+                    onFailure(result)
                 }
             }
 
-            override fun onError(result: RequestResult) {
+            override fun onFailure(result: RequestResult) {
                 reportResult("")
                 LocalFloatViewManager.getInstance().showDefault()
 
                 if (result.code != 1001) {
-                    val err: VoucherProtoData.VoucherProto? = result.data as VoucherProtoData.VoucherProto
+                    val err: VoucherProtoData.VoucherProto? = result.data as? VoucherProtoData.VoucherProto
                     if (err != null) {
                         onFailure(voucherData, err)
                     } else {
@@ -232,12 +231,12 @@ class VoucherManager {
 
     private class ReceiveDialogListener : CommonDialogBuilder.DialogButtonListener {
 
-        override fun onFirstButtonClick(dialog: Dialog, context: Context) {
+        override fun onPositiveClick(dialog: Dialog, context: Context) {
             dialog.cancel()
             PageRouter.startMyVoucherActivity()
         }
 
-        override fun onSecondButtonClick(dialog: Dialog, context: Context) {
+        override fun onNegativeClick(dialog: Dialog, context: Context) {
             dialog.cancel()
         }
 
@@ -259,12 +258,12 @@ class VoucherManager {
 
     private class VipUpgradeDialogListener : CommonDialogBuilder.DialogButtonListener {
 
-        override fun onFirstButtonClick(dialog: Dialog, context: Context) {
+        override fun onPositiveClick(dialog: Dialog, context: Context) {
             dialog.cancel()
             PageRouter.startWebViewActivity(ActivityStackManager.getInstance().getTopActivity(), "VIP", ServerUrls.vipUrl)
         }
 
-        override fun onSecondButtonClick(dialog: Dialog, context: Context) {
+        override fun onNegativeClick(dialog: Dialog, context: Context) {
             dialog.cancel()
         }
 
@@ -276,10 +275,10 @@ class VoucherManager {
     }
 
     private fun reportResult(result: String) {
-        if (TopActivityHolder.hasActivity()
-                && TopActivityHolder.getActivityList().size >= 2
-                && TopActivityHolder
-                        .getActivityList()[TopActivityHolder.getActivityList().size - 2] is GameDetailActivity) {
+        if (ActivityStackManager.getInstance().hasActivity()
+                && ActivityStackManager.getInstance().getActivityList().size >= 2
+                && ActivityStackManager.getInstance()
+                        .getActivityList()[ActivityStackManager.getInstance().getActivityList().size - 2] is GameDetailActivity) {
             StatisticsManager.getInstance().createEvent().addParam("result", result).report(201706)
         }
     }

@@ -9,8 +9,8 @@ import com.ll.llgame.module.voucher.view.adapter.data.VoucherData;
 import com.ll.llgame.network.VoucherApi;
 import com.ll.llgame.view.dialog.DialogHelper;
 import com.ll.llgame.view.widget.page.PagePresenter;
-import com.protocol.data.ResponseProto;
-import com.protocol.data.VoucherProto;
+import com.game.proto.ResponseProto;
+import com.game.proto.VoucherProto;
 import com.protocol.data.request.Callback;
 import com.protocol.data.request.Result;
 

@@ -1,6 +1,6 @@
 package com.ll.llgame.module.voucher.presenter;
 
-import com.ll.llgame.base.manager.UserInfoManager;
+import com.ll.llgame.core.manager.UserInfoManager;
 import com.ll.llgame.module.voucher.contract.VoucherContract;
 import com.ll.llgame.module.voucher.manager.VoucherManager;
 import com.ll.llgame.module.voucher.view.adapter.data.VoucherData;

@@ -13,7 +13,7 @@ import com.ll.llgame.view.activity.BaseActivity;
 import com.ll.llgame.view.dialog.DialogHelper;
 import com.ll.llgame.view.widget.page.PagePresenter;
 import com.ll.llgame.view.widget.status.data.SectionTitle;
-import com.protocol.data.ResponseProto;
+import com.game.proto.ResponseProto;
 import com.protocol.data.request.Callback;
 import com.protocol.data.request.Result;
 import com.xxlib.utils.AppContext;

@@ -2,11 +2,13 @@ package com.ll.llgame.module.common.view.fragment;
 
 import androidx.fragment.app.Fragment;
 
+import com.sdk.core.mvp.BaseView;
+
 /**
  * Calls {@link #onFirstShow()} the first time the page is shown to the user, and
  * {@link #onPageRefresh()} when its tab is chosen again while shown.
  */
-public class BaseFragment extends Fragment {
+public class BaseFragment extends Fragment implements BaseView {
 
     private boolean shown;
 

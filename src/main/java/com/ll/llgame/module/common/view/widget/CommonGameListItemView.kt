@@ -17,7 +17,7 @@ import android.widget.TextView
 import com.game.proto.GameDetailProto
 import com.game.proto.VoucherProto
 import com.ll.llgame.R
-import com.ll.llgame.core.manager.PageRouter
+import com.ll.llgame.common.router.PageRouter
 import com.ll.llgame.core.manager.UserHelper
 import com.ll.llgame.core.manager.UserInfoManager
 import com.ll.llgame.databinding.CommonWidgetGameListItemBinding
@@ -96,7 +96,7 @@ class CommonGameListItemView : FrameLayout {
                 // softData is read when the callback fires. If the view is rebound before login
                 // finishes, the action uses the newer item. Only result 0 continues the action.
                 LoginManager.getInstance().login(context, object : LoginCallback {
-                    override fun onResult(info: Int) {
+                    override fun onLoginResult(info: Int) {
                         if (info == 0) {
                             UserHelper.instance().weeklyCardAction(softData)
                         }
@@ -138,8 +138,8 @@ class CommonGameListItemView : FrameLayout {
         // calculate max content width
         var maxContentWidth = MAX_CONTENT_WIDTH
         // 为右侧按钮留出宽度
-        if (data.reservationCount == 4
-                || data.reservationCount == 2) {
+        if (data.displayType == 4
+                || data.displayType == 2) {
             // Modes 4 and 2 show a right-side button, so 66dp is reserved for it.
             maxContentWidth -= DensityUtils.dp2px(context, 66f)
         }
@@ -147,19 +147,19 @@ class CommonGameListItemView : FrameLayout {
         binding.commonWidgetGameListItemIcon.loadImage(data.iconUrl, ImageOptions.create(), null)
 
         // 礼包广告特殊处理
-        if (data.reservationCount == 4) {
+        if (data.displayType == 4) {
             binding.voucherBtnLayout.visibility = View.VISIBLE
             binding.commonWidgetGameListItemBtn.visibility = View.GONE
             binding.commonWidgetGameListItemH5Btn.visibility = View.GONE
             binding.weeklyCard.visibility = View.GONE
             binding.commonWidgetGameListItemCancelFavorite.visibility = View.GONE
-        } else if (data.reservationCount == 2) {
+        } else if (data.displayType == 2) {
             binding.voucherBtnLayout.visibility = View.GONE
             binding.commonWidgetGameListItemBtn.visibility = View.GONE
             binding.commonWidgetGameListItemH5Btn.visibility = View.GONE
             binding.weeklyCard.visibility = View.GONE
             binding.commonWidgetGameListItemCancelFavorite.visibility = View.VISIBLE
-        } else if (data.reservationCount == 3) {
+        } else if (data.displayType == 3) {
             binding.voucherBtnLayout.visibility = View.GONE
             binding.commonWidgetGameListItemBtn.visibility = View.GONE
             binding.commonWidgetGameListItemH5Btn.visibility = View.GONE
@@ -188,7 +188,7 @@ class CommonGameListItemView : FrameLayout {
             binding.commonWidgetGameListItemDiscount.visibility = View.GONE
             binding.commonWidgetGameListItemReservationLabel.visibility = View.VISIBLE
             binding.commonWidgetGameListItemReservationLabel.setReservationCount(data
-                    .data.reservationInfo.reservationCount)
+                    .data.reservationInfo.count)
         } else {
             // 折扣信息
             binding.commonWidgetGameListItemReservationLabel.visibility = View.GONE
@@ -256,9 +256,9 @@ class CommonGameListItemView : FrameLayout {
 
             // With tags, the bottom row lists as many as fit. Without tags, the description is
             // shown there instead.
-            if (data.data.tagCount > 0) {
+            if (data.data.tagsCount > 0) {
                 var contentWidth = 0
-                for (tag in data.data.tagList) {
+                for (tag in data.data.tagsList) {
                     val view = createTagView(tag)
                     // Each tag counts its width plus TAG_SPACING, and the loop stops before adding
                     // the tag that reaches the limit. For example, with a limit of 200 and tags of
@@ -324,13 +324,13 @@ class CommonGameListItemView : FrameLayout {
         // Tag views are built new on every bind and are never reused.
         val view = TextView(context).apply {
             gravity = Gravity.CENTER
-            setTextColor(ColorUtils.parseColor(tag.textColor,
+            setTextColor(ColorUtils.parseColor(tag.fontColor,
                     GRAY_TEXT_COLOR))
             setTextSize(TypedValue.COMPLEX_UNIT_PX, TAG_TEXT_SIZE)
             setSingleLine()
             setPadding(TAG_PADDING_H, 0, TAG_PADDING_H, 0)
             ellipsize = TextUtils.TruncateAt.END
-            text = tag.text
+            text = tag.name
         }
 
         view.background = GradientDrawable().apply {
@@ -348,7 +348,7 @@ class CommonGameListItemView : FrameLayout {
         return if (!soft.hasReservationInfo()) {
             false
         } else {
-            soft.reservationInfo.reservationStatus != 0
+            soft.reservationInfo.status != 0
         }
     }
 

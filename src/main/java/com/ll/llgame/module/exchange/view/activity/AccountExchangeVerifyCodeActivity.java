@@ -9,9 +9,9 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.common.proto.AccountGameUinProto;
-import com.common.proto.SaleItemProto;
-import com.common.proto.base.RequestView;
+import com.game.proto.GameProto;
+import com.game.proto.SaleItemProto;
+import com.sdk.core.mvp.BaseView;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.ll.llgame.R;
 import com.ll.llgame.core.manager.UserInfoManager;
@@ -32,7 +32,7 @@ public class AccountExchangeVerifyCodeActivity extends BaseActivity implements V
     private VerifyCodeBinding binding;
     private AccountVerifyContract.Presenter presenter;
     private SaleItemProto.SaleItem saleItem;
-    private AccountGameUinProto.AccountGameUin accountGameUin;
+    private GameProto.GameUin accountGameUin;
     private int codeType;
     private CountDownTimer countDownTimer;
     private boolean isCountingDown = false;
@@ -69,7 +69,7 @@ public class AccountExchangeVerifyCodeActivity extends BaseActivity implements V
                 byte[] data = intent.getByteArrayExtra("INTENT_KEY_OF_ACCOUNT_GAME_UIN");
                 if (data != null) {
                     try {
-                        accountGameUin = AccountGameUinProto.AccountGameUin.parseFrom(data);
+                        accountGameUin = GameProto.GameUin.parseFrom(data);
                     } catch (InvalidProtocolBufferException e) {
                         e.printStackTrace();
                     }
@@ -155,7 +155,7 @@ public class AccountExchangeVerifyCodeActivity extends BaseActivity implements V
             case R.id.left_img:
                 onBackPressed();
                 break;
-            case R.id.verify_code_confirm:
+            case R.id.confirm_button:
                 // An empty code is rejected before any loading dialog is shown.
                 if (TextUtils.isEmpty(binding.codeInput.getText())) {
                     ToastUtil.show("验证码不能为空");
@@ -244,7 +244,7 @@ public class AccountExchangeVerifyCodeActivity extends BaseActivity implements V
     }
 
     @Override
-    public RequestView getRequest() {
+    public BaseView getRequest() {
         return this;
     }
 }

@@ -19,15 +19,15 @@ import com.chad.library.a.a.c.c_2
 import com.chad.library.a.a.d.b_2
 import com.chad.library.a.a.e_2
 import com.chad.library.a.a.f
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.common.core.GameDetailProto
-import com.common.core.net.LifecycleProvider
+import com.chad.library.a.a.c_2 as BaseQuickAdapter
+import com.game.proto.GameDetailProto
+import com.sdk.core.mvp.BaseView as LifecycleProvider
 import com.google.protobuf.InvalidProtocolBufferException
 import com.ll.llgame.R
-import com.ll.llgame.base.login.LoginManager
-import com.ll.llgame.base.login.PhoneBindListener
-import com.ll.llgame.base.manager.PageRouter
-import com.ll.llgame.base.manager.UserInfoManager
+import com.ll.llgame.core.login.LoginManager
+import com.ll.llgame.core.login.PhoneBindListener
+import com.ll.llgame.common.router.PageRouter
+import com.ll.llgame.core.manager.UserInfoManager
 import com.ll.llgame.databinding.ActivityAccountForSaleBinding
 import com.ll.llgame.module.common.event.AccountEvents
 import com.ll.llgame.module.exchange.adapter.AccountForSaleAdapter
@@ -40,7 +40,7 @@ import com.ll.llgame.view.activity.BaseActivity
 import com.ll.llgame.view.dialog.CommonDialogBuilder
 import com.ll.llgame.view.dialog.DialogHelper
 import com.xxlib.utils.DensityUtils
-import com.xxlib.utils.pref.PreferenceUtils
+import com.xxlib.utils.preference.PreferenceUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -66,7 +66,7 @@ class AccountForRecycleActivity : BaseActivity(), View.OnClickListener,
         setContentView(binding.root)
         // Unregistered in onDestroy. The two @Subscribe handlers below depend on this
         // registration.
-        EventBus.getDefault().a(this)
+        EventBus.getDefault().register(this)
         // Runs before initRecycler, so gameId and recycleAccountInfo are already set when the
         // first page is requested.
         parseIntent()
@@ -107,7 +107,7 @@ class AccountForRecycleActivity : BaseActivity(), View.OnClickListener,
 
             //绑定recyclerView
             binding.accountForSaleRecyclerView.layoutManager = LinearLayoutManager(this)
-            binding.accountForSaleRecyclerView.a(ItemDividerDecoration())
+            binding.accountForSaleRecyclerView.addItemDecoration(ItemDividerDecoration())
             binding.accountForSaleRecyclerView.adapter = adapter
         }
     }
@@ -127,12 +127,12 @@ class AccountForRecycleActivity : BaseActivity(), View.OnClickListener,
             dialogBuilder.setPositiveButton(getString(R.string.bind_phone))
             dialogBuilder.setNegativeButton(getString(R.string.cancel))
             dialogBuilder.setButtonListener(object : CommonDialogBuilder.DialogButtonListener {
-                override fun onPositive(dialog: Dialog, context: Context) {
+                override fun onPositiveClick(dialog: Dialog, context: Context) {
                     //绑定手机号 绑定成功后重新初始化列表
                     dialog.dismiss()
                     LoginManager.getInstance().bindPhone(this@AccountForRecycleActivity,
                         object : PhoneBindListener {
-                            override fun onResult(resultCode: Int) {
+                            override fun onBindResult(resultCode: Int) {
                                 //0表示绑定成功
                                 if (resultCode == 0) {
                                     initRecycler()
@@ -143,7 +143,7 @@ class AccountForRecycleActivity : BaseActivity(), View.OnClickListener,
                         })
                 }
 
-                override fun onNegative(dialog: Dialog, context: Context) {
+                override fun onNegativeClick(dialog: Dialog, context: Context) {
                     // 不允许未绑定手机号回收账号
                     dialog.dismiss()
                     finish()
@@ -193,9 +193,9 @@ class AccountForRecycleActivity : BaseActivity(), View.OnClickListener,
         // mPresenter is lateinit and is never set when the login/phone check failed, so this guard
         // is needed.
         if (::mPresenter.isInitialized) {
-            mPresenter.loadList()
+            mPresenter.detachView()
         }
-        EventBus.getDefault().c(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onClick(v: View) {
@@ -254,8 +254,8 @@ class AccountForRecycleActivity : BaseActivity(), View.OnClickListener,
          * The rects are transparent, so any visible spacing comes only from getItemOffsets. The
          * band is 15dp below the first child and 10dp below the others.
          */
-        override fun b(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-            super.b(c, parent, state)
+        override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+            super.onDraw(c, parent, state)
             val childCount = parent.childCount
             for (i in 0 until childCount) {
                 val child = parent.getChildAt(i)
@@ -272,7 +272,7 @@ class AccountForRecycleActivity : BaseActivity(), View.OnClickListener,
         }
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-            val position = parent.f(view)
+            val position = parent.getChildAdapterPosition(view)
             // A negative position gets no offset at all.
             if (position < 0) {
                 return
@@ -328,7 +328,7 @@ class AccountForRecycleActivity : BaseActivity(), View.OnClickListener,
         //发出回收完成事件
         val event = AccountEvents.RecycleAccountFinishEvent()
         event.item = recycleAccountEvent.item
-        EventBus.getDefault().d(event)
+        EventBus.getDefault().post(event)
     }
 
     override fun onBackPressed() {
@@ -347,7 +347,7 @@ class AccountForRecycleActivity : BaseActivity(), View.OnClickListener,
     /**
      * The activity serves as the LifecycleProvider for its own requests.
      */
-    override fun getParams(): LifecycleProvider {
+    override fun getLifecycleProvider(): LifecycleProvider {
         return this
     }
 }

@@ -17,20 +17,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.proto.AccountGameUinProto;
-import com.common.proto.GameDetailProto;
-import com.common.proto.base.RequestView;
+import com.game.proto.GameProto;
+import com.game.proto.GameDetailProto;
+import com.sdk.core.mvp.BaseView;
 import com.chad.library.a.a.c_2;
 import com.chad.library.a.a.d.b_2;
 import com.chad.library.a.a.d_2;
 import com.chad.library.a.a.e_2;
 import com.chad.library.a.a.f;
-import com.veltevio.analytics.core.StatisticsManager;
+import com.veltevio.statistics.core.StatisticsManager;
 import com.veltevio.basic_lib.util.NetworkUtils;
 import com.ll.llgame.R;
 import com.ll.llgame.core.login.LoginManager;
 import com.ll.llgame.core.login.PhoneBindListener;
-import com.ll.llgame.core.manager.PageRouter;
+import com.ll.llgame.common.router.PageRouter;
 import com.ll.llgame.core.manager.UserInfoManager;
 import com.ll.llgame.databinding.ActivityAccountForRecycleBinding;
 import com.ll.llgame.module.common.event.AccountEvents;
@@ -44,7 +44,7 @@ import com.ll.llgame.view.dialog.CommonDialogBuilder;
 import com.ll.llgame.view.dialog.DialogHelper;
 import com.xxlib.utils.DensityUtils;
 import com.xxlib.utils.ToastUtil;
-import com.xxlib.utils.prefs.PreferenceUtils;
+import com.xxlib.utils.preference.PreferenceUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -61,7 +61,7 @@ public class AccountForSaleActivity extends BaseActivity implements View.OnClick
     private SaleAccountContract.SaleAccountPresenterApi presenter;
     private c_2<com.chad.library.a.a.c.c_2, d_2> saleAdapter;
     private GameDetailProto.GameSoftDetail sellAccountInfo;
-    private AccountGameUinProto.AccountGameUin gameUinInfo;
+    private GameProto.GameUin gameUinInfo;
     private long saleAccountId;
 
     @Override
@@ -70,7 +70,7 @@ public class AccountForSaleActivity extends BaseActivity implements View.OnClick
 
         binding = ActivityAccountForRecycleBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         initContent();
     }
@@ -110,7 +110,7 @@ public class AccountForSaleActivity extends BaseActivity implements View.OnClick
             });
 
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-            binding.recyclerView.a(new ItemSpacingDecoration());
+            binding.recyclerView.addItemDecoration(new ItemSpacingDecoration());
             binding.recyclerView.setAdapter(saleAdapter);
         }
     }
@@ -182,7 +182,7 @@ public class AccountForSaleActivity extends BaseActivity implements View.OnClick
             presenter.detachView();
         }
 
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -301,14 +301,14 @@ public class AccountForSaleActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public RequestView getLoadingView() {
+    public BaseView getLoadingView() {
         return this;
     }
 
     private class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
         @Override
-        public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
-            super.b(c, parent, state);
+        public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            super.onDraw(c, parent, state);
 
             // i is the index among attached children, not the adapter position. The 15dp band goes
             // under whichever child is first on screen.
@@ -336,7 +336,7 @@ public class AccountForSaleActivity extends BaseActivity implements View.OnClick
          */
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.f(view);
+            int position = parent.getChildAdapterPosition(view);
             // A negative position gets no offset.
             if (position < 0) {
                 return;

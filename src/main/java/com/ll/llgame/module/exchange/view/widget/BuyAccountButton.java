@@ -35,10 +35,25 @@ public class BuyAccountButton extends FrameLayout implements View.OnClickListene
 
     private ClickCallback clickCallback;
 
-    private static CountDownTimer countDownTimer;
+    private CountDownTimer countDownTimer;
 
     public interface ClickCallback {
         void onClick();
+    }
+
+    /**
+     * The pay-failed event of one button: getButton() is the button whose countdown ended.
+     */
+    public static class PayFailedEvent extends AccountEvents.AccountPayFailedEvent {
+        private final BuyAccountButton button;
+
+        public PayFailedEvent(BuyAccountButton button) {
+            this.button = button;
+        }
+
+        public BuyAccountButton getButton() {
+            return button;
+        }
     }
 
     public BuyAccountButton(Context context, AttributeSet attrs) {
@@ -136,6 +151,7 @@ public class BuyAccountButton extends FrameLayout implements View.OnClickListene
         // The difference is passed to CountDownTimer as milliseconds, so expireTime must use the
         // same millisecond clock as ClockUtils.now(). For example, an expireTime 90 000 ms ahead
         // ticks about once a second for 90 seconds.
+        cancelCountDown();
         if (expireTime != 0) {
             countDownText.setVisibility(VISIBLE);
 
@@ -161,13 +177,13 @@ public class BuyAccountButton extends FrameLayout implements View.OnClickListene
                                     new Object[]{context.getString(R.string.account_pay_failed)});
 
                             countDownText.setText(text);
-                            EventBus.getDefault().post(new AccountEvents.AccountPayFailedEvent());
+                            EventBus.getDefault().post(new PayFailedEvent(BuyAccountButton.this));
                         }
                     }
                 };
                 countDownTimer.start();
             } else {
-                EventBus.getDefault().post(new AccountEvents.AccountPayFailedEvent());
+                EventBus.getDefault().post(new PayFailedEvent(this));
             }
         }
     }

@@ -16,18 +16,18 @@ import com.veltevio.basic_lib.widget.CommonImageView;
 import com.veltevio.basic_lib.widget.ExpandableTextView;
 import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.R;
-import com.ll.llgame.base.login.LoginCallback;
-import com.ll.llgame.base.login.LoginManager;
-import com.ll.llgame.base.manager.PageRouter;
-import com.ll.llgame.base.manager.UserInfoManager;
+import com.ll.llgame.core.login.LoginCallback;
+import com.ll.llgame.core.login.LoginManager;
+import com.ll.llgame.common.router.PageRouter;
+import com.ll.llgame.core.manager.UserInfoManager;
 import com.ll.llgame.databinding.HolderGameBoardDetailItemBinding;
 import com.ll.llgame.model.UserInfo;
-import com.ll.llgame.module.common.data.AccountEvents;
+import com.ll.llgame.module.common.event.AccountEvents;
 import com.ll.llgame.module.common.data.LikeButtonData;
 import com.ll.llgame.module.common.view.widget.LikeButton;
 import com.ll.llgame.module.game_board.model.GameBoardVotingItem;
 import com.ll.llgame.module.main.item.AppItemInfo;
-import com.proto.data.GameDetailProto;
+import com.game.proto.GameDetailProto;
 import com.xxlib.utils.NumberFormatUtils;
 import com.xxlib.utils.log.LogUtil;
 
@@ -125,7 +125,7 @@ public final class GameBoardVotingDetailHolder extends
                 if (gameSoftDetail3 == null) {
                     Intrinsics.throwNpe();
                 }
-                PageRouter.openGameDetail(context, appId, appName, gameSoftDetail3.getSoftId(), 0, 16, null);
+                PageRouter.openGameDetail(context, appId, appName, gameSoftDetail3.getSoftId(), 0);
             }
         });
 

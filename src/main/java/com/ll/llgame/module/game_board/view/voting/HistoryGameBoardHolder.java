@@ -122,7 +122,7 @@ public final class HistoryGameBoardHolder extends d_2<GameBoardHistoryData> impl
         iv.setBorderColor(Color.WHITE);
         iv.setCornerRadius(DensityUtils.dpToPx(r, 10f));
         iv.load(data.getLLXGameBoardSoftDataList().get(i).getSoftData().getBase().getThumbnail().getUrl(),
-            ImageOptions.getDefault(), null);
+            ImageOptions.getDefault(), (com.veltevio.basic_lib.util.glide.DrawableLoadListener) null);
         // Only the first icon has no negative margin, so the row starts flush with its container.
         if (i == 0) {
           iv.setLayoutParams(fstParams);

@@ -36,7 +36,7 @@ public final class HistoryTopHolder extends d_2<GameBoardHistoryTopData> {
     @Override
     public void onClick(View widget) {
       StatisticsManager.getInstance().getEventTracker().trackEvent(203103);
-      PageRouter.openWebPage(r, "", ServerUrls.rankRuleUrl, false, null, false, 56, null);
+      PageRouter.openWebPage(r, "", ServerUrls.rankRuleUrl, false, null, false);
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class VotingGameItemHolder extends RecyclerView.ViewHolder {
    */
   public final void bindData(VotingGameBoardItem data) {
     CommonImageView iconIv = this.binding.votingGameBoardGameItemIcon;
-    iconIv.load(data.getSoftData().getBase().getThumbnail().getUrl(), ImageOptions.getDefault(), null);
+    iconIv.load(data.getSoftData().getBase().getThumbnail().getUrl(), ImageOptions.getDefault(), (com.veltevio.basic_lib.util.glide.DrawableLoadListener) null);
 
     TextView textView = this.binding.votingGameBoardGameItemName;
     textView.setText(data.getSoftData().getBase().getName());

@@ -67,6 +67,6 @@ public final class VotingTopHolder extends d_2<VotingGameBoardTopData> {
    */
   private final void openGameBoard() {
     StatisticsManager.getInstance().getEventTracker().trackEvent(203110);
-    PageRouter.openWebPage(r, "", ServerUrls.rankRuleUrl, false, null, false, 56, null);
+    PageRouter.openWebPage(r, "", ServerUrls.rankRuleUrl, false, null, false);
   }
 }

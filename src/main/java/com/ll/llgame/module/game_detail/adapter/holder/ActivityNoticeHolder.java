@@ -11,12 +11,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.a.a.d_2;
-import com.veltevio.analytics.core.StatisticsManager;
+import com.veltevio.statistics.core.StatisticsManager;
 import com.veltevio.basic_lib.widget.drawable.TagDrawable;
-import com.ll.llgame.base.router.PageRouter;
+import com.ll.llgame.common.router.PageRouter;
 import com.ll.llgame.databinding.HolderActivityAndNoticeBinding;
 import com.ll.llgame.module.game_detail.model.DataItem;
-import com.ll.llgame.util.TimeFormatter;
+import com.ll.llgame.utils.TimeFormatter;
 import com.xxlib.utils.DensityUtils;
 import com.xxlib.utils.ViewUtils;
 
@@ -33,9 +33,8 @@ public class ActivityNoticeHolder extends d_2<DataItem> {
                 // Every read is null-guarded. With no data the page opens with a null url, the
                 // title is null, and noticeID is sent as the string "null".
                 String url = s_4 != null && s_4.getData() != null ? s_4.getData().getUrl() : null;
-                // 56 is the default-argument mask: the last three arguments take their defaults
                 PageRouter.openWebPage(itemView.getContext(), "活动详情", url, false,
-                        null, false, 56, null);
+                        null, false);
 
                 StatisticsManager.getInstance().createEvent()
                         .put("title", s_4 != null && s_4.getData() != null ? s_4.getData().getTitle() : null)

@@ -23,8 +23,8 @@ public final class CommunityBannerHolder extends d_2<BannerItem> {
             BannerClickHandler.handleClick(itemView.getContext(), s_4.getBannerData());
             StatisticsManager.getInstance()
                     .newEvent()
-                    .put("appName", s_4.getAppName())
-                    .put("pkgName", s_4.getPkgName())
+                    .put("appName", s_4.getTitle())
+                    .put("pkgName", s_4.getSubtitle())
                     .send(201795);
         });
     }

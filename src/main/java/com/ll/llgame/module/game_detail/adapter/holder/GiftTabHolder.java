@@ -47,7 +47,7 @@ public final class GiftTabHolder extends d_2<InfoItem> {
         // The normal tab maps to tab 1 and the charge tab to 2. With no detail only the colors and
         // flags change, and the event is still sent.
         if (s_4.getDetail() != null) {
-            s_4.getDetail().selectTab(1);
+            s_4.getDetail().onLoadMore(1);
         }
 
         StatisticsManager.getInstance()
@@ -70,7 +70,7 @@ public final class GiftTabHolder extends d_2<InfoItem> {
         binding.chargeGiftTab.setTextColor(f(R.color.primary_color));
 
         if (s_4.getDetail() != null) {
-            s_4.getDetail().selectTab(2);
+            s_4.getDetail().onLoadMore(2);
         }
 
         StatisticsManager.getInstance()

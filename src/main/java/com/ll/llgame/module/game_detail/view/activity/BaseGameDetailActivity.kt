@@ -21,17 +21,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
-import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.a.a.c_2 as BaseQuickAdapter
 import com.veltevio.basic_lib.widget.viewpager.TabIndicator
 import com.veltevio.statistics.core.StatisticsManager
-import com.gamedata.proto.GameDetailProto.GameExtraInfo
-import com.gamedata.proto.GameDetailProto.GameSoftDetail
+import com.game.proto.GameDetailProto.GameExtraInfo
+import com.game.proto.GameDetailProto.GameSoftDetail
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ll.llgame.R
 import com.ll.llgame.core.login.LoginManager
 import com.ll.llgame.core.login.LoginStateListener
-import com.ll.llgame.core.router.PageRouter
+import com.ll.llgame.common.router.PageRouter
 import com.ll.llgame.databinding.ActivityGameDetailBinding
 import com.ll.llgame.databinding.VoucherListBinding
 import com.ll.llgame.module.common.event.AccountEvents
@@ -68,6 +68,7 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
 
     private lateinit var bottomSheetDialog: BottomSheetDialog
     private lateinit var voucherListBinding: VoucherListBinding
+    private var voucherLoginListener: LoginStateListener? = null
 
     private var appBarCollapsedFlag = false
     private var appBarExpandedFlag = false
@@ -104,7 +105,7 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
     private var hasTryPlay = false
 
     private var floatingButtonState = -1
-    private val interpolator: TimeInterpolator = androidx.e.a.a.a_2()
+    private val interpolator: TimeInterpolator = androidx.interpolator.view.animation.FastOutSlowInInterpolator()
 
     private var initialTabId = -1
 
@@ -133,7 +134,7 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
         initListeners()
         presenter.start()
 
-        EventBus.getDefault().a(this)
+        EventBus.getDefault().register(this)
 
         // statistics
         StatisticsManager.getInstance().newBuilder()
@@ -151,16 +152,16 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
             // softData is assigned in showSoftData, and hasTryPlay, which gates showing this
             // button, is only set there.
             val data = softData!!
-            PageRouter.openTryPlay(data.gameId())
+            PageRouter.openTryPlay(data.gameId)
 
             StatisticsManager.getInstance().newBuilder().put("page", "游戏详情页").report(202141)
         }
 
-        binding.detailViewPager.a(object : ViewPager.OnPageChangeListener {
-            override fun d_(state: Int) {
+        binding.detailViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
-            override fun e_(position: Int) {
+            override fun onPageSelected(position: Int) {
                 applyTabTextStyle(position)
                 // Exposure is not reported until initTabs finishes, so selecting the initial tab
                 // during setup produces no report.
@@ -182,20 +183,20 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
             val tabId = tabInfos[position].getTabId()
             when (tabId) {
                 1 -> StatisticsManager.getInstance().newBuilder()
-                        .put("appName", softData!!.base.appName())
-                        .put("pkgName", softData!!.base.pkgName()).report(201753)
+                        .put("appName", softData!!.base.appName)
+                        .put("pkgName", softData!!.base.pkgName).report(201753)
                 2 -> StatisticsManager.getInstance().newBuilder()
-                        .put("appName", softData!!.base.appName())
-                        .put("pkgName", softData!!.base.pkgName()).report(201788)
+                        .put("appName", softData!!.base.appName)
+                        .put("pkgName", softData!!.base.pkgName).report(201788)
                 3 -> StatisticsManager.getInstance().newBuilder()
-                        .put("appName", softData!!.base.appName())
-                        .put("pkgName", softData!!.base.pkgName()).report(201743)
+                        .put("appName", softData!!.base.appName)
+                        .put("pkgName", softData!!.base.pkgName).report(201743)
                 4 -> StatisticsManager.getInstance().newBuilder()
-                        .put("appName", softData!!.base.appName())
-                        .put("pkgName", softData!!.base.pkgName()).report(201794)
+                        .put("appName", softData!!.base.appName)
+                        .put("pkgName", softData!!.base.pkgName).report(201794)
                 5 -> StatisticsManager.getInstance().newBuilder()
-                        .put("appName", softData!!.base.appName())
-                        .put("pkgName", softData!!.base.pkgName()).report(201784)
+                        .put("appName", softData!!.base.appName)
+                        .put("pkgName", softData!!.base.pkgName).report(201784)
             }
         }
     }
@@ -291,9 +292,9 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
         softData = data
         // Server data replaces the intent values for id, name and package, so later events and
         // statistics use the loaded game.
-        gameId = data.gameId()
-        appName = data.base.appName()
-        pkgName = data.base.pkgName()
+        gameId = data.gameId
+        appName = data.base.appName
+        pkgName = data.base.pkgName
 
         // 显示应用名称
         binding.gameDetailTitleBar.title = if (!TextUtils.isEmpty(appName)) appName else getString(R.string.game_detail)
@@ -338,7 +339,7 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
         }
 
         // 记录是否有试玩，试玩按钮先隐藏
-        hasTryPlay = data.tryPlayCount() > 0
+        hasTryPlay = data.tryPlayCount > 0
         // The button starts hidden even when try-play exists. It can only appear through the drag
         // handling in dispatchTouchEvent.
         binding.ivGameDetailFloatingTryPlay.visibility = View.GONE
@@ -458,7 +459,7 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
         if (size > 0 && initialTabId < 0) {
             initialTabId = list[0].getTabId()
         }
-        binding.detailTabIndicator.setup(initialTabId, list, binding.detailViewPager, m())
+        binding.detailTabIndicator.setup(initialTabId, list, binding.detailViewPager, supportFragmentManager)
         binding.detailTabIndicator.getSlidingTabLayout().apply {
             this.isTabSpaceEqual = false
             val screenWidth = DensityUtils.screenWidth()
@@ -542,7 +543,8 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
             item.release()
         }
 
-        EventBus.getDefault().c(this)
+        EventBus.getDefault().unregister(this)
+        voucherLoginListener?.let { LoginManager.getInstance().removeLoginStateListener(it) }
 
         remindMeView = null
     }
@@ -557,7 +559,7 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
         // event removes it and clears the field, so the next show builds a fresh one.
         if (remindMeView == null) {
             remindMeView = OpenServerRemindView(this)
-            remindMeView!!.setGameInfo(softData!!.gameId(), softData!!.base.appName())
+            remindMeView!!.setGameInfo(softData!!.gameId, softData!!.base.appName)
         }
 
         binding.layoutRoot.addView(remindMeView, ViewGroup.LayoutParams(
@@ -588,7 +590,7 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
             val params = appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
             val behavior = params.behavior
             if (behavior is AppBarLayout.Behavior) {
-                behavior.a(-binding.gameDetailAppBarLayout.height)
+                behavior.setTopAndBottomOffset(-binding.gameDetailAppBarLayout.height)
             }
         }
     }
@@ -621,6 +623,7 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
     private fun notifyVoucherListChanged() {
         // voucherListBinding is assigned only in showVoucherListDialog, so this relies on the
         // sheet having been built.
+        if (!::voucherListBinding.isInitialized) return
         val adapter = voucherListBinding.voucherList.adapter as BaseQuickAdapter<*, *>
         adapter.u()
     }
@@ -656,7 +659,7 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
         voucherListBinding = VoucherListBinding.inflate(layoutInflater)
         bottomSheetDialog.setContentView(voucherListBinding.root)
         val behavior = bottomSheetDialog.behavior
-        behavior.b(false)
+        behavior.isHideable = false
         if (bottomSheetDialog.getWindow() != null) {
             val window = bottomSheetDialog.getWindow()
             // design_bottom_sheet is the Material bottom sheet container, and its background is
@@ -681,7 +684,7 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
         voucherList.adapter = voucherAdapter
 
         // 设置 recyclerview 间隔
-        voucherListBinding.voucherList.a(object : RecyclerView.ItemDecoration() {
+        voucherListBinding.voucherList.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView,
                     state: RecyclerView.State) {
                 // Every item, including the last, gets 10dp of space below it.
@@ -706,17 +709,20 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
             bottomSheetDialog.show()
         }
         // 登录状态变为 1 或 2 时刷新代金券列表
-        LoginManager.getInstance().addListener(object : LoginStateListener {
-            override fun onStateChanged(loginType: Int) {
+        voucherLoginListener?.let { LoginManager.getInstance().removeLoginStateListener(it) }
+        voucherLoginListener = object : LoginStateListener {
+            override fun onLoginStateChanged(loginType: Int) {
                 if (loginType == 1 || loginType == 2) {
                     notifyVoucherListChanged()
                 }
             }
-        })
+        }
+        LoginManager.getInstance().addLoginStateListener(voucherLoginListener)
     }
 
     override fun showLoadComplete() {
         // This also depends on voucherListBinding, which showVoucherListDialog assigns.
+        if (!::voucherListBinding.isInitialized) return
         voucherListBinding.btnLayout.visibility = View.VISIBLE
     }
 }

@@ -91,16 +91,16 @@ public final class GameActivityActivity extends BaseActivity {
                 long gameId = GameActivityActivity.this.gameId;
                 // Passes true and the full requested count on every page, unlike the highlight
                 // tab, which caps its first page at three.
-                presenter.loadGifts(true, gameId, offset, count, onLoadDataCompleteCallback);
+                presenter.loadGifts(true, gameId, offset * count, count, onLoadDataCompleteCallback);
             }
         });
         ActivityGameActivityBinding activityGameActivityBinding3 = this.binding;
         RecyclerView recyclerView = activityGameActivityBinding3.gameActivityList;
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        recyclerView.a(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
-                int position = parent.g(view);
+                int position = parent.getChildAdapterPosition(view);
                 // The first row gets 15 dp above it and every row gets 10 dp below it. For
                 // example, three rows give 15 dp on top and 10 dp under each row.
                 if (position == 0) {

@@ -16,7 +16,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.ll.llgame.databinding.FragmentGameDetailSubBaseBinding;
 import com.ll.llgame.module.common.view.fragment.BaseFragment;
 import com.ll.llgame.module.game_detail.widget.GameDetailEmptyView;
-import com.proto.game.GameDetailProto;
+import com.game.proto.GameDetailProto;
 
 import java.util.HashMap;
 
@@ -31,7 +31,6 @@ public abstract class BaseDetailFragment extends BaseFragment {
     protected GameDetailProto.GameSoftDetail softData;
     protected GameDetailProto.GameExtraInfo softDataEx;
 
-    @Override
     public void clearViewCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();
@@ -73,7 +72,7 @@ public abstract class BaseDetailFragment extends BaseFragment {
         loadSoftDataFromArguments();
         createPresenter();
         GameDetailEmptyView emptyView = new GameDetailEmptyView();
-        Context context = p();
+        Context context = getContext();
         emptyView.init(context);
         if (!TextUtils.isEmpty(getEmptyHint())) {
             emptyView.setEmptyText(getEmptyHint());
@@ -92,9 +91,11 @@ public abstract class BaseDetailFragment extends BaseFragment {
         });
         final RecyclerView recyclerView = this.binding.gameDetailSubBaseRecyclerView;
         // Vertical list with no reversed layout.
-        LinearLayoutManager manager = new LinearLayoutManager(p(), 1, false);
-        manager.d(true);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext(), 1, false);
+        manager.setRecycleChildrenOnDetach(true);
         recyclerView.setLayoutManager((RecyclerView.LayoutManager) manager);
+        // A view made again after the pager dropped it gets the adapter that was already shown.
+        if (createAdapter().x() != null) recyclerView.setAdapter((RecyclerView.Adapter) createAdapter());
     }
 
     /**
@@ -103,7 +104,7 @@ public abstract class BaseDetailFragment extends BaseFragment {
      */
     private final void loadSoftDataFromArguments() {
         try {
-            final Bundle bundle = m();
+            final Bundle bundle = getArguments();
             if (bundle != null) {
                 byte[] data = bundle.getByteArray("KEY_OF_GAME_SUB_SOFT_DATA");
                 if (data != null) {
@@ -122,16 +123,16 @@ public abstract class BaseDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void w_() {
-        super.w_();
+    public void onFirstShow() {
+        super.onFirstShow();
         // The adapter is attached to the RecyclerView here rather than in initViews.
         final RecyclerView recyclerView = this.binding.gameDetailSubBaseRecyclerView;
         recyclerView.setAdapter((RecyclerView.Adapter) createAdapter());
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onDestroy() {
+        super.onDestroy();
         clearViewCache();
     }
 

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.a.a.c_2;
 import com.chad.library.a.a.e_2;
-import com.ll.llgame.account.login.LoginManager;
-import com.ll.llgame.account.login.LoginStateListener;
+import com.ll.llgame.core.login.LoginManager;
+import com.ll.llgame.core.login.LoginStateListener;
 import com.ll.llgame.module.common.event.AccountEvents;
 import com.ll.llgame.module.game_detail.adapter.GameDetailAdapter;
 import com.ll.llgame.module.game_detail.adapter.holder.GameDetailCommentHolder;
@@ -68,10 +68,10 @@ public final class CommentFragment extends BaseDetailFragment
     }
 
     @Override
-    public void w_() {
-        super.w_();
+    public void onFirstShow() {
+        super.onFirstShow();
         // The listener is added here and removed again in k.
-        LoginManager.getInstance().addListener((LoginStateListener) this);
+        LoginManager.getInstance().addLoginStateListener((LoginStateListener) this);
     }
 
     @Override
@@ -83,18 +83,18 @@ public final class CommentFragment extends BaseDetailFragment
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onDestroy() {
+        super.onDestroy();
         // k relies on createPresenter having run, since presenter is only assigned there. refresh
         // runs before the listener is removed.
         this.presenter.refresh();
-        LoginManager.getInstance().removeListener((LoginStateListener) this);
-        EventBus.getDefault().c(this);
+        LoginManager.getInstance().removeLoginStateListener((LoginStateListener) this);
+        EventBus.getDefault().unregister(this);
         this.clearViewCache();
     }
 
     @Override
-    public void onLoginStatusChanged(int newStatus) {
+    public void onLoginStateChanged(int newStatus) {
         switch (newStatus) {
             // Only statuses 1 and 2 trigger a reload; other statuses are ignored.
             case 1:
@@ -120,20 +120,20 @@ public final class CommentFragment extends BaseDetailFragment
     }
 
     public CommentFragment() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void initViews() {
         super.initViews();
         // Adds 10dp below comment rows only; other rows get no extra spacing.
-        this.getBinding().gameDetailSubBaseRecyclerView.a((RecyclerView.ItemDecoration) (new RecyclerView.ItemDecoration() {
+        this.getBinding().gameDetailSubBaseRecyclerView.addItemDecoration((RecyclerView.ItemDecoration) (new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int position = parent.g(view);
-                RecyclerView.ViewHolder holder = parent.d(position);
+                int position = parent.getChildAdapterPosition(view);
+                RecyclerView.ViewHolder holder = parent.findViewHolderForAdapterPosition(position);
                 if (holder instanceof GameDetailCommentHolder) {
-                    outRect.bottom = DensityUtils.dip2px(CommentFragment.this.p(), 10.0F);
+                    outRect.bottom = DensityUtils.dip2px(CommentFragment.this.getContext(), 10.0F);
                 }
 
             }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.a.a.c_2;
+import com.game.proto.GameDetailProto;
 import com.chad.library.a.a.e_2;
 import com.ll.llgame.module.game_detail.adapter.GameDetailSectionAdapter;
 import com.ll.llgame.module.game_detail.adapter.holder.CommunityBannerHolder;
@@ -35,7 +36,7 @@ public final class CommunityFragment extends BaseDetailFragment implements Commu
         presenter = new StrategyQaPresenter();
         presenter.attachView(this);
         presenter.bindSoftData(this.getSoftData());
-        presenter.bindSoftDataEx(getSoftDataEx());
+        presenter.bindSoftDataEx(getSoftDataEx() != null ? getSoftDataEx() : GameDetailProto.GameExtraInfo.getDefaultInstance());
     }
 
     @Override
@@ -71,29 +72,29 @@ public final class CommunityFragment extends BaseDetailFragment implements Commu
     @Override
     protected void initViews() {
         super.initViews();
-        getBinding().gameDetailSubBaseRecyclerView.a(new RecyclerView.ItemDecoration() {
+        getBinding().gameDetailSubBaseRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect,
                                        View view,
                                        RecyclerView parent,
                                        RecyclerView.State state) {
-                int position = parent.g(view);
-                RecyclerView.ViewHolder holder = parent.d(position);
+                int position = parent.getChildAdapterPosition(view);
+                RecyclerView.ViewHolder holder = parent.findViewHolderForAdapterPosition(position);
                 // The banner at position 0 gets 15dp above and 10dp below. Strategy and Q&A rows
                 // get 10dp below.
                 if (position == 0 && holder instanceof CommunityBannerHolder) {
-                    outRect.top = DensityUtils.dip2px(CommunityFragment.this.p(), 15f);
-                    outRect.bottom = DensityUtils.dip2px(CommunityFragment.this.p(), 10f);
+                    outRect.top = DensityUtils.dip2px(CommunityFragment.this.getContext(), 15f);
+                    outRect.bottom = DensityUtils.dip2px(CommunityFragment.this.getContext(), 10f);
                 } else if (holder instanceof GameStrategyHolder || holder instanceof GameDetailQaHolder) {
-                    outRect.bottom = DensityUtils.dip2px(CommunityFragment.this.p(), 10f);
+                    outRect.bottom = DensityUtils.dip2px(CommunityFragment.this.getContext(), 10f);
                 }
             }
         });
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onDestroy() {
+        super.onDestroy();
         // k relies on createPresenter having run first, since presenter is only assigned there.
         presenter.refresh();
         clearViewCache();

@@ -44,7 +44,7 @@ public final class GameDetailHighlightFragment extends BaseDetailFragment implem
         // Every offset above 0 goes to loadWelfare with the requested count, so gifts are never
         // paged past the first three.
         WelfareContract.WelfarePresenter welfarePresenter2 = this.presenter;
-        welfarePresenter2.loadWelfare(offset, count, onLoadDataCompleteCallback);
+        welfarePresenter2.loadWelfare(offset * count, count, onLoadDataCompleteCallback);
     }
 
     @Override
@@ -55,13 +55,13 @@ public final class GameDetailHighlightFragment extends BaseDetailFragment implem
     @Override
     protected void initViews() {
         super.initViews();
-        getBinding().recyclerView.a(new RecyclerView.ItemDecoration() {
+        getBinding().gameDetailSubBaseRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
                 // Only rows held by an ActivityNoticeHolder get a 10 dp bottom gap. All other rows
                 // keep zero offsets.
-                if (recyclerView.d(recyclerView.g(view)) instanceof ActivityNoticeHolder) {
-                    rect.bottom = DensityUtils.dpToPx(GameDetailHighlightFragment.this.p(), 10.0f);
+                if (recyclerView.findViewHolderForAdapterPosition(recyclerView.getChildAdapterPosition(view)) instanceof ActivityNoticeHolder) {
+                    rect.bottom = DensityUtils.dpToPx(GameDetailHighlightFragment.this.getContext(), 10.0f);
                 }
             }
         });
@@ -75,15 +75,15 @@ public final class GameDetailHighlightFragment extends BaseDetailFragment implem
     }
 
     @Override
-    public void w_() {
-        super.w_();
+    public void onFirstShow() {
+        super.onFirstShow();
         // Keep this paired with the removal in H() so the listener is added and removed once each.
         LoginManager.getInstance().addLoginStateListener((LoginStateListener) this);
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onDetach() {
+        super.onDetach();
         LoginManager.getInstance().removeLoginStateListener((LoginStateListener) this);
     }
 
@@ -102,8 +102,8 @@ public final class GameDetailHighlightFragment extends BaseDetailFragment implem
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onDestroy() {
+        super.onDestroy();
         clearViewCache();
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.proto.GameDetailProto;
-import com.veltevio.statistics.api.StatisticsManager;
+import com.game.proto.GameDetailProto;
+import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.R;
-import com.ll.llgame.core.router.PageRouter;
+import com.ll.llgame.common.router.PageRouter;
 import com.ll.llgame.module.common.event.AccountEvents;
 import com.ll.llgame.module.game_detail.adapter.GameDetailAccountAdapter;
 import com.ll.llgame.module.game_detail.contract.TradeContract;
@@ -34,7 +34,7 @@ public final class GameDetailSaleFragment extends BaseDetailFragment implements 
     private final GameDetailAccountAdapter adapter = new GameDetailAccountAdapter();
 
     public GameDetailSaleFragment() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -60,19 +60,19 @@ public final class GameDetailSaleFragment extends BaseDetailFragment implements 
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onDestroy() {
+        super.onDestroy();
         // presenter is used without a null check, so createPresenter must have run before this.
         TradeContract.TradePresenter tradePresenter = this.presenter;
         tradePresenter.refresh();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         clearViewCache();
     }
 
     @Override
     protected void loadData(int offset, int count, com.chad.library.a.a.e_2<?> onLoadDataCompleteCallback) {
         TradeContract.TradePresenter tradePresenter = this.presenter;
-        tradePresenter.loadTrades(offset, count, onLoadDataCompleteCallback);
+        tradePresenter.loadTrades(offset * count, count, onLoadDataCompleteCallback);
     }
 
     @Override
@@ -82,8 +82,8 @@ public final class GameDetailSaleFragment extends BaseDetailFragment implements 
 
     @Override
     public void updateFollowState(boolean canSell, boolean canRecycle) {
-        RecyclerView recyclerView = getBinding().recyclerView;
-        recyclerView.b(this.itemDecoration);
+        RecyclerView recyclerView = getBinding().gameDetailSubBaseRecyclerView;
+        recyclerView.removeItemDecoration(this.itemDecoration);
         getBinding().gameDetailSubBaseNoDataTitle.setTitle("小号交易");
         // With both allowed, selling takes the primary slot and recycling the secondary one. With
         // only one allowed, it takes the primary slot. With neither, no action is set but the
@@ -166,11 +166,11 @@ public final class GameDetailSaleFragment extends BaseDetailFragment implements 
         super.initViews();
         // Colour 0 is fully transparent, so only the spacing shows. The instance is kept in a
         // field so updateFollowState can pass the same object to the RecyclerView.
-        LinearDecoration decoration = new LinearDecoration.Builder(p()).setSpace(10.0F)
+        LinearDecoration decoration = new LinearDecoration.Builder(getContext()).setSpace(10.0F)
                 .setPosition(LinearDecoration.Position.BOTTOM).setColor(0).build();
         this.itemDecoration = decoration;
-        RecyclerView recyclerView = getBinding().recyclerView;
-        recyclerView.a(this.itemDecoration);
+        RecyclerView recyclerView = getBinding().gameDetailSubBaseRecyclerView;
+        recyclerView.addItemDecoration(this.itemDecoration);
     }
 
     @Override

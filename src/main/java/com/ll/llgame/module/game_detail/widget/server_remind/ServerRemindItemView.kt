@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.veltevio.basic_lib.util.ImageOptions
 import com.veltevio.statistics.core.StatisticsManager
-import com.ll.llgame.base.utils.PageRouter
+import com.ll.llgame.common.router.PageRouter
 import com.ll.llgame.databinding.OpenServerRemindMeGameItemBinding
 import com.ll.llgame.module.game_detail.model.SoftInfo
 import com.ll.llgame.view.widget.download.DownloadProgressBar

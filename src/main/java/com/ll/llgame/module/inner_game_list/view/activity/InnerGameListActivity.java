@@ -141,7 +141,7 @@ public final class InnerGameListActivity extends BaseActivity implements InnerGa
         if (activityInnerGameListBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        activityInnerGameListBinding5.list.a(new RecyclerView.ItemDecoration() {
+        activityInnerGameListBinding5.list.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 Intrinsics.checkParameterIsNotNull(outRect, "outRect");
@@ -151,10 +151,10 @@ public final class InnerGameListActivity extends BaseActivity implements InnerGa
                 Integer num = null;
                 // Views matched as CommonGameListItemHolder get a 10dp top gap. Other item types
                 // get no top gap.
-                if ((parent.d(view) instanceof CommonGameListItemHolder)) {
+                if ((parent.getChildViewHolder(view) instanceof CommonGameListItemHolder)) {
                     outRect.top = DensityUtils.dip2px((Context) InnerGameListActivity.this, 10.0f);
                 }
-                int position = parent.f(view);
+                int position = parent.getChildAdapterPosition(view);
                 RecyclerView.Adapter adapter = parent.getAdapter();
                 // If there is no adapter, num stays null and no bottom gap is applied.
                 if (adapter != null) {
@@ -209,7 +209,7 @@ public final class InnerGameListActivity extends BaseActivity implements InnerGa
             activityInnerGameListBinding2.titleBar.setRightTextOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
-                    PageRouter.openCouponPage$default(0, 1, null);
+                    PageRouter.openCouponPage(0);
                     // This reads title when the click happens, so it reports the value from the
                     // most recent setTitle call.
                     StatisticsManager.getInstance().getBuilder().add("page", InnerGameListActivity.this.title).report(201568);

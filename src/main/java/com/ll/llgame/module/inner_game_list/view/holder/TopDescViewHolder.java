@@ -3,7 +3,6 @@ package com.ll.llgame.module.inner_game_list.view.holder;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c.c_2;
 import com.chad.library.a.a.d_2;
 import com.ll.llgame.databinding.InnerGameListTopDescBinding;
 import com.ll.llgame.module.inner_game_list.item.TopDescItem;
@@ -27,7 +26,7 @@ public final class TopDescViewHolder extends d_2<TopDescItem> {
     @Override // com.chad.library.a.a.d_2
     public void a(TopDescItem data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
-        super.a((c_2) data);
+        super.a(data);
         TextView textView = this.binding.topDesc;
         Intrinsics.checkExpressionValueIsNotNull(textView, "binding.topDesc");
         textView.setText(data.getText());

@@ -2,7 +2,6 @@ package com.ll.llgame.module.inner_game_list.view.holder;
 
 import android.view.View;
 
-import com.chad.library.a.a.c.c_2;
 import com.chad.library.a.a.d_2;
 import com.ll.llgame.databinding.InnerGameListTopImageBinding;
 import com.ll.llgame.module.inner_game_list.item.TopImageItem;
@@ -28,7 +27,7 @@ public final class TopImageViewHolder extends d_2<TopImageItem> {
     @Override // com.chad.library.a.a.d_2
     public void a(TopImageItem data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
-        super.a((c_2) data);
+        super.a(data);
         // No load listener is passed, so this holder never sees when the image finishes loading or
         // fails to load.
         this.binding.image.load(data.getImageUrl(), ImageOptions.defaultOptions(), (DrawableLoadListener) null);

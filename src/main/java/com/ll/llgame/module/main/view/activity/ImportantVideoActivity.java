@@ -64,12 +64,12 @@ public class ImportantVideoActivity extends BaseActivity {
     private void initViews() {
         // 16:9 player spanning the screen width, pinned to the parent
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(screenWidth, screenWidth * 9 / 16);
-        params.h = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.k = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         binding.videoPlayer.setLayoutParams(params);
 
-        binding.videoPlayer.a(videoUrl, videoTitle, 0);
-        binding.videoPlayer.j();
+        binding.videoPlayer.setUp(videoUrl, videoTitle, 0);
+        binding.videoPlayer.startVideo();
 
         ImageLoaderFactory.getInstance().loadBitmap(thumbUrl, this::showThumb);
         // Close goes through onBackPressed, so it passes the same e_2.C() check as the back key.
@@ -77,7 +77,7 @@ public class ImportantVideoActivity extends BaseActivity {
     }
 
     private void showThumb(Bitmap thumb) {
-        binding.videoPlayer.ag.setImageBitmap(thumb);
+        binding.videoPlayer.posterImageView.setImageBitmap(thumb);
     }
 
     private void onCloseClicked(View view) {
@@ -94,13 +94,13 @@ public class ImportantVideoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        binding.videoPlayer.U();
+        binding.videoPlayer.releaseAllVideos();
     }
 
     @Override
     public void onBackPressed() {
         // When this returns true, the back press is consumed and the activity stays open.
-        if (cn.jzvd.e_2.C()) {
+        if (cn.jzvd.Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -109,6 +109,6 @@ public class ImportantVideoActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        binding.videoPlayer.T();
+        binding.videoPlayer.goOnPlayOnPause();
     }
 }

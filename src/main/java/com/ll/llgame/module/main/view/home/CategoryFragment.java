@@ -16,7 +16,7 @@ import com.ll.llgame.core.manager.category.CategoryStore;
 import com.ll.llgame.databinding.CategoryBinding;
 import com.ll.llgame.module.common.view.fragment.BaseFragment;
 import com.ll.llgame.module.main.item.CategoryItem;
-import com.xxlib.utils.prefs.PreferenceUtils;
+import com.xxlib.utils.preference.PreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,16 +106,16 @@ public class CategoryFragment extends BaseFragment  implements ViewPager.OnPageC
           }
 
           // 设置pager
-          pagerAdapter = new TabPagerAdapter(x(), tabs);
+          pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), tabs);
           binding.viewPager.setAdapter(pagerAdapter);
           // Every page is kept alive, so switching tabs never recreates a fragment.
           binding.viewPager.setOffscreenPageLimit(tabs.size());
-          binding.viewPager.a(this);
+          binding.viewPager.addOnPageChangeListener(this);
           // The listener is registered first, so this selection already reaches onPageSelected.
           binding.viewPager.setCurrentItem(currentIndex);
 
           // 设置tab
-          binding.tabIndicator.setup(currentIndex, tabs, binding.viewPager, x());
+          binding.tabIndicator.setup(currentIndex, tabs, binding.viewPager, getChildFragmentManager());
           binding.tabIndicator.setCurrentTab(currentIndex);
 
           // These events report the tab shown on open. "精选" only when featured is both enabled and
@@ -165,7 +165,7 @@ public class CategoryFragment extends BaseFragment  implements ViewPager.OnPageC
           // Only the last tab is replaced, so the page count stays the same. The indicator is set
           // up again to show the new title.
           tabs.set(tabs.size() - 1, new TabIndicator.TabItem(0, categoryName, false, newTabFragment));
-          binding.tabIndicator.setup(0, tabs, binding.viewPager, x());
+          binding.tabIndicator.setup(0, tabs, binding.viewPager, getChildFragmentManager());
           binding.tabIndicator.setCurrentTab(tabs.size() - 1);
           binding.viewPager.setCurrentItem(tabs.size() - 1);
      }

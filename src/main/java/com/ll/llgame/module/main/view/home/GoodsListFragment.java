@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.base.data.ItemData;
-import com.common.base.view.BaseView;
+import com.sdk.core.mvp.BaseView;
 import com.veltevio.statistics.core.StatisticsManager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.ll.llgame.R;
 import com.ll.llgame.core.manager.GlobalData;
-import com.ll.llgame.core.manager.activity.ActivityTracker;
+import com.ll.llgame.core.manager.ActivityStackManager;
 import com.ll.llgame.databinding.GoodsListBinding;
 import com.ll.llgame.module.common.event.AccountEvents;
 import com.ll.llgame.module.common.view.fragment.BaseFragment;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Goods list under a collapsible app bar with banner, top list and sort/search bar. The presenter
  * fills the list page by page. Refresh requests arrive as ExchangeListRefreshEvent.
  */
-public class GoodsListFragment extends BaseFragment implements ListContract.GoodsView {
+public class GoodsListFragment extends BaseFragment implements ListContract.GoodsView, BaseView {
      private GoodsListBinding binding;
      private AccountGoodsAdapter adapter;
      private ListContract.Presenter presenter;
@@ -59,7 +59,7 @@ public class GoodsListFragment extends BaseFragment implements ListContract.Good
      public View onCreateView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
           binding = GoodsListBinding.inflate(inflater, container, false);
-          EventBus.getDefault().a(this);
+          EventBus.getDefault().register(this);
           return binding.getRoot();
      }
 
@@ -87,16 +87,16 @@ public class GoodsListFragment extends BaseFragment implements ListContract.Good
 
      private void initAdapter() {
           emptyView = new com.chad.library.a.a.d.b_2();
-          emptyView.a(p());
+          emptyView.a(getContext());
           emptyView.a("暂时还没有商品哦~");
           emptyView.a(1);
           emptyView.a(position -> {
                onLoadMore(position);
           });
 
-          binding.recyclerView.setLayoutManager(new LinearLayoutManager(p(),
+          binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),
                   LinearLayoutManager.VERTICAL, false));
-          binding.recyclerView.a(new ItemSpacingDecoration());
+          binding.recyclerView.addItemDecoration(new ItemSpacingDecoration());
 
           adapter = new AccountGoodsAdapter();
           adapter.a(emptyView);
@@ -104,10 +104,10 @@ public class GoodsListFragment extends BaseFragment implements ListContract.Good
                loadProducts(page, pageSize, listener);
           });
 
-          binding.sortBar.setBackgroundColor(u().getColor(R.color.common_gray_bg));
+          binding.sortBar.setBackgroundColor(getResources().getColor(R.color.common_gray_bg));
           updateBanner();
           initSortPopup();
-          binding.appBarLayout.a((AppBarLayout.OnOffsetChangedListener) (appBar, offset) -> {
+          binding.appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBar, offset) -> {
                onAppBarOffsetChanged(appBar, offset);
           });
      }
@@ -140,7 +140,7 @@ public class GoodsListFragment extends BaseFragment implements ListContract.Good
                binding.sortBar.setBackgroundColor(Color.WHITE);
                binding.sortBar.setSortTitleTypeSize(14);
           } else {
-               binding.sortBar.setBackgroundColor(u().getColor(R.color.common_gray_bg));
+               binding.sortBar.setBackgroundColor(getResources().getColor(R.color.common_gray_bg));
                binding.sortBar.setSortTitleTypeSize(19);
           }
      }
@@ -153,8 +153,8 @@ public class GoodsListFragment extends BaseFragment implements ListContract.Good
           } else {
                binding.bannerView.setData(new ScreenshotGalleryItem()
                        .setItems(GlobalData.exchangeBannerList)
-                       .setPaddingStart(DensityUtils.dp2px(p(), 15))
-                       .setPaddingEnd(DensityUtils.dp2px(p(), 15)));
+                       .setPaddingStart(DensityUtils.dp2px(getContext(), 15))
+                       .setPaddingEnd(DensityUtils.dp2px(getContext(), 15)));
                binding.bannerView.setVisibility(View.VISIBLE);
           }
      }
@@ -172,7 +172,7 @@ public class GoodsListFragment extends BaseFragment implements ListContract.Good
      private void bindListeners() {
           binding.sortBar.setSortTypeListener(this::onSortTypeClick);
           binding.sortBar.setSortSearchListener(GoodsListFragment::onSearchSubmit);
-          binding.recyclerView.a(new RecyclerView.OnScrollListener() {
+          binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                @Override
                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -180,9 +180,9 @@ public class GoodsListFragment extends BaseFragment implements ListContract.Good
                     // ScrollUpEvent. dy of 0 or more posts HideMainFloatAdEvent.
                     if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
                          if (dy < 0) {
-                              EventBus.getDefault().d(new AccountEvents.ScrollUpEvent());
+                              EventBus.getDefault().post(new AccountEvents.ScrollUpEvent());
                          } else {
-                              EventBus.getDefault().d(new AccountEvents.HideMainFloatAdEvent());
+                              EventBus.getDefault().post(new AccountEvents.HideMainFloatAdEvent());
                          }
                     }
                }
@@ -209,8 +209,8 @@ public class GoodsListFragment extends BaseFragment implements ListContract.Good
 
      private class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
           @Override
-          public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
-               super.b(c, parent, state);
+          public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+               super.onDraw(c, parent, state);
 
                int childCount = parent.getChildCount();
 
@@ -237,7 +237,7 @@ public class GoodsListFragment extends BaseFragment implements ListContract.Good
           @Override
           public void getItemOffsets(Rect outRect, View view,
                                      RecyclerView parent, RecyclerView.State state) {
-               int pos = parent.f(view);
+               int pos = parent.getChildAdapterPosition(view);
 
                // Views without an adapter position get no spacing.
                if (pos < 0) {
@@ -284,39 +284,39 @@ public class GoodsListFragment extends BaseFragment implements ListContract.Good
      }
 
      @Override
-     public void k() {
-          super.k();
+     public void onDestroy() {
+          super.onDestroy();
           if (presenter != null) {
                presenter.release();
           }
-          EventBus.getDefault().c(this);
+          EventBus.getDefault().unregister(this);
      }
 
      private void showSortPopup(View view) {
           // The popup is shifted right to half the anchor width minus 15.5dp, and raised 9dp.
           // Example: 200px anchor at density 2 → x = 100 - 31 = 69px.
           sortPopup.showAsDropDown(view, view.getWidth() / 2 -
-                  DensityUtils.dp2px(p(), 15.5F),
-                  - DensityUtils.dp2px(p(), 9));
+                  DensityUtils.dp2px(getContext(), 15.5F),
+                  - DensityUtils.dp2px(getContext(), 9));
      }
 
      private void scrollToTop(boolean refresh) {
-          CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) binding.appBarLayout.getLayoutParams()).b();
+          CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) binding.appBarLayout.getLayoutParams()).getBehavior();
 
           if (behavior instanceof AppBarLayout.Behavior) {
                AppBarLayout.Behavior appBarBehavior = (AppBarLayout.Behavior) behavior;
                // Moves the app bar back to offset 0, i.e. fully expanded, before the list moves.
-               if (appBarBehavior.b() != 0) {
-                    appBarBehavior.a(0);
+               if (appBarBehavior.getTopAndBottomOffset() != 0) {
+                    appBarBehavior.setTopAndBottomOffset(0);
                }
           }
 
           if (refresh) {
-               binding.recyclerView.c(0);
+               binding.recyclerView.smoothScrollToPosition(0);
                // The refresh path also lays out the app bar again after the offset reset.
                binding.appBarLayout.requestLayout();
           } else {
-               binding.recyclerView.a(0);
+               binding.recyclerView.scrollToPosition(0);
           }
      }
 
@@ -330,7 +330,7 @@ public class GoodsListFragment extends BaseFragment implements ListContract.Good
 
                // Created once on the top activity, then shown again on later refreshes.
                if (loadingDialog == null) {
-                    loadingDialog = DialogHelper.showLoadingDialog(ActivityTracker.getInstance().getTopActivity());
+                    loadingDialog = DialogHelper.showLoadingDialog(ActivityStackManager.getInstance().getTopActivity());
                } else {
                     loadingDialog.show();
                }

@@ -18,9 +18,10 @@ import com.chad.library.a.a.d_2;
 import com.veltevio.basic_lib.util.ImageOptions;
 import com.veltevio.basic_lib.widget.CommonImageView;
 import com.ll.llgame.R;
-import com.ll.llgame.module.common.utils.JumpTypeUtils;
 import com.ll.llgame.module.main.item.ScreenshotGalleryItem;
-import com.protocol.data.BannerProto;
+import com.game.proto.BannerProto;
+
+import banner.BannerClickHandler;
 import com.xxlib.utils.DensityUtils;
 
 import java.util.ArrayList;
@@ -173,7 +174,6 @@ public class BannerHolder extends d_2<ScreenshotGalleryItem> implements View.OnT
             } else {
                 view.setTag(bannerInfo.getImageUrl());
             }
-            view.setTag(bannerInfo.getImageUrl());
             imageView.setOverrideScaleType(false);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             bannerViews.add(view);
@@ -202,7 +202,7 @@ public class BannerHolder extends d_2<ScreenshotGalleryItem> implements View.OnT
             Map<String, String> extra = new HashMap<>();
             extra.put("title", info.getTitle());
             extra.put("index", String.valueOf(((ScreenshotGalleryItem)s_4).items.indexOf(info)));
-            extra.put("type", JumpTypeUtils.getTypeName(info.getJumpInfo().getJumpType()));
+            extra.put("type", BannerClickHandler.getJumpTypeName(info.getData().getDataType()));
             view.setTag(extra);
 
             s_4.getClickListener().onClick(view);

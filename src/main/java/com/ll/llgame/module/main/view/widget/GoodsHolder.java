@@ -11,12 +11,12 @@ import com.veltevio.basic_lib.util.ImageOptions;
 import com.veltevio.basic_lib.util.glide.DrawableLoadListener;
 import com.veltevio.basic_lib.widget.CommonImageView;
 import com.ll.llgame.R;
-import com.ll.llgame.base.core.PageRouter;
+import com.ll.llgame.common.router.PageRouter;
 import com.ll.llgame.module.favorite.manager.FavoriteManager;
 import com.ll.llgame.module.main.item.RankGroupItem;
 import com.ll.llgame.utils.PriceFormatUtil;
 import com.ll.llgame.view.widget.PriceTextView;
-import com.protocol.data.GoodsProto;
+import com.game.proto.ListProtos;
 import com.xxlib.utils.HtmlUtils;
 import com.xxlib.utils.TimeUtils;
 
@@ -60,7 +60,7 @@ public class GoodsHolder extends d_2<RankGroupItem> implements View.OnClickListe
         super.a(item);
 
         goodsId = item.getSubject().getGoodsId();
-        iconView.load(item.getSubject().getGameInfo().getBaseInfo().getIcon().getUrl(), ImageOptions.getDefault(), (DrawableLoadListener) null);
+        iconView.load(item.getSubject().getGameInfo().getBaseInfo().getThumbnail().getUrl(), ImageOptions.getDefault(), (DrawableLoadListener) null);
         // The favorite button is only shown for level 2 items.
         if (item.getLevel() == 2) {
             favoriteView.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public class GoodsHolder extends d_2<RankGroupItem> implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        GoodsProto.GoodsInfo subject = (GoodsProto.GoodsInfo) v.getTag();
+        ListProtos.Subject subject = (ListProtos.Subject) v.getTag();
         // A view without a goods tag does nothing when clicked.
         if (subject != null) {
             PageRouter.jumpToGoodsDetail(subject.getGoodsId());

@@ -14,11 +14,11 @@ import com.chad.library.a.a.d_2
 import com.veltevio.basic_lib.util.ImageOptions
 import com.veltevio.statistics.core.StatisticsManager
 import com.ll.llgame.R
-import com.ll.llgame.base.util.PageRouter
-import com.ll.llgame.base.util.stack.ActivityStackManager
+import com.ll.llgame.common.router.PageRouter
+import com.ll.llgame.core.manager.ActivityStackManager
 import com.ll.llgame.databinding.HolderImportantGameBinding
 import com.ll.llgame.module.main.item.ImportantGameData
-import com.proto.model.GameDetailProto
+import com.game.proto.GameDetailProto
 import com.xxlib.utils.ApplicationUtils
 import com.xxlib.utils.DensityUtils
 import com.xxlib.utils.ViewUtils
@@ -116,7 +116,7 @@ class ImportantGameViewHolder(itemView: View) : d_2<ImportantGameData>(itemView)
             textView.setSingleLine()
             textView.ellipsize = TextUtils.TruncateAt.END
             val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            textView.text = appDetailData.base.summary
+            textView.text = appDetailData.base.shortDesc
             binding.holderImportantGameBottomLayout.addView(textView, layoutParams)
         }
 

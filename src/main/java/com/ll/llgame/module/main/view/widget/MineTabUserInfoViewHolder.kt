@@ -11,13 +11,13 @@ import com.ll.llgame.R
 import com.ll.llgame.core.login.LoginManager
 import com.ll.llgame.core.login.LoginStateListener
 import com.ll.llgame.core.manager.ChannelConfig
-import com.ll.llgame.core.manager.PageRouter
+import com.ll.llgame.common.router.PageRouter
 import com.ll.llgame.core.manager.RedDotManager
 import com.ll.llgame.core.manager.UserInfoManager
 import com.ll.llgame.databinding.MineTabUserInfoLayoutBinding
 import com.ll.llgame.module.common.event.AccountEvents
 import com.ll.llgame.module.main.item.MineTabUserData
-import com.ll.llgame.util.PriceFormatUtil
+import com.ll.llgame.utils.PriceFormatUtil
 import com.xxlib.utils.ApplicationUtils
 import com.xxlib.utils.DensityUtils
 import org.greenrobot.eventbus.EventBus

@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.protocol.data.VoucherProto;
+import com.game.proto.VoucherProto;
 import com.ll.llgame.databinding.ViewNewUserVoucherBinding;
-import com.ll.llgame.base.login.LoginCallback;
-import com.ll.llgame.base.login.LoginManager;
-import com.ll.llgame.base.core.UserInfoManager;
+import com.ll.llgame.core.login.LoginCallback;
+import com.ll.llgame.core.login.LoginManager;
+import com.ll.llgame.core.manager.UserInfoManager;
 import com.ll.llgame.module.common.event.AccountEvents;
 import com.ll.llgame.module.main.account.AccountManager;
 import com.ll.llgame.module.main.item.NewUserGiftData;
@@ -57,7 +57,7 @@ public final class NewUserVoucherView extends FrameLayout {
                 if (!UserInfoManager.getUserInfo().isLogined()) {
                     LoginManager.getInstance().login(getContext(), new LoginCallback() {
                         @Override
-                        public void onResult(int result) {
+                        public void onLoginResult(int result) {
                             if (result == 0) {
                                 AccountManager.Companion.getInstance().requestVoucher();
                                 EventBus.getDefault().post(new AccountEvents.HideNewUserVoucherGuideEvent());

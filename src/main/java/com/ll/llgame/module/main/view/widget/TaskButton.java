@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.protocol.data.TaskProto;
+import com.game.proto.TaskProto;
 import com.ll.llgame.R;
 
 /**

@@ -18,10 +18,11 @@ import com.ll.llgame.databinding.ActivityMyLikeBinding;
 import com.ll.llgame.module.message.contract.MessageListContract;
 import com.ll.llgame.module.message.presenter.TypeFourPresenter;
 import com.ll.llgame.module.message.view.adapter.MessageAdapter;
+import com.ll.llgame.module.message.view.widget.MessageItemClickListener;
 import com.ll.llgame.view.activity.BaseActivity;
 import com.ll.llgame.view.widget.GPGameTitleBar;
 import com.ll.llgame.view.widget.divider.ListDivider;
-import com.network.protocol.request.RequestHost;
+import com.sdk.core.mvp.BaseView;
 
 /**
  * Shows like messages, loaded through the type 4 presenter, in a paged list.
@@ -69,6 +70,7 @@ public final class MyLikeMsgActivity extends BaseActivity implements MessageList
 
         // 设置adapter
         final MessageAdapter adapter = new MessageAdapter();
+        adapter.setOnItemChildClickListener(MessageItemClickListener.INSTANCE);
         // Each page request goes to the presenter, which finishes it through the given callback.
         adapter.a(new f<c_2>() {
             @Override
@@ -101,14 +103,14 @@ public final class MyLikeMsgActivity extends BaseActivity implements MessageList
         listView.setAdapter(adapter);
 
         // 设置分割线
-        binding.list.a(new ListDivider(this));
+        binding.list.addItemDecoration(new ListDivider(this));
     }
 
     @Override
-    public RequestHost getRequest() {
+    public BaseView getRequest() {
         // Requires this activity to be a RequestHost through BaseActivity. Otherwise the cast
         // throws ClassCastException.
-        return (RequestHost) this;
+        return (BaseView) this;
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.veltevio.basic_lib.widget.viewpager.TabIndicator;
 import com.veltevio.basic_lib.widget.viewpager.TabPagerAdapter;
-import com.veltevio.tracking.core.StatisticsManager;
+import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.R;
 import com.ll.llgame.databinding.ActivityMyQuestionAndAnswerBinding;
 import com.ll.llgame.module.message.view.list.ExpertMessageListFragment;
@@ -36,19 +36,19 @@ public class MyQuestionAndAnswerActivity extends BaseActivity {
     }
 
     private void initPageListener() {
-        binding.viewPager.a(new ViewPager.f() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void d_(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void e_(int position) {
+            public void onPageSelected(int position) {
                 // Position 0 is the questions tab. Any other position, here only the answers tab,
                 // reports the second event.
                 if (position == 0) {
@@ -75,8 +75,8 @@ public class MyQuestionAndAnswerActivity extends BaseActivity {
         list.add(new TabIndicator.TabInfo(0, "我的提问", ExpertMessageListFragment.class));
         list.add(new TabIndicator.TabInfo(1, "我的回答", QaMessageListFragment.class));
 
-        binding.tabIndicator.init(0, list, binding.viewPager, m());
-        TabPagerAdapter adapter = new TabPagerAdapter(m(), list);
+        binding.tabIndicator.init(0, list, binding.viewPager, getSupportFragmentManager());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), list);
         // Keeps one neighbouring page alive, so with two tabs both fragments stay loaded.
         binding.viewPager.setOffscreenPageLimit(1);
         binding.viewPager.setAdapter(adapter);

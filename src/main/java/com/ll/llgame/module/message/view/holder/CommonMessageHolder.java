@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.game.proto.BannerProto;
 import com.game.proto.MessageProto;
 import com.ll.llgame.R;
-import com.ll.llgame.core.helper.PageRouter;
+import com.ll.llgame.common.router.PageRouter;
 import com.ll.llgame.databinding.HolderCommonMessageBinding;
 import com.ll.llgame.module.message.model.CommonMessageData;
 import com.ll.llgame.utils.TimeFormatter;
@@ -62,7 +62,7 @@ public final class CommonMessageHolder extends com.chad.library.a.a.d_2<CommonMe
         CommonMessageData data = mData;
         MessageProto.MessageInfo info = data.getData();
         BannerProto.ActionInfo action = info.getAction();
-        int actionType = action.getActionType();
+        int actionType = action.getDataType();
         // action types 29 and 30 open the message detail page, the rest go through the banner handler
         if (actionType != 29 && actionType != 30) {
           // The banner is built with id 0 and the message's own action, so the handler acts on
@@ -70,7 +70,7 @@ public final class CommonMessageHolder extends com.chad.library.a.a.d_2<CommonMe
           BannerProto.BannerInfo.Builder btn = BannerProto.BannerInfo.newBuilder().setId(0L);
           CommonMessageData data1 = mData;
           MessageProto.MessageInfo info1 = data1.getData();
-          BannerProto.BannerInfo target = btn.setAction(info1.getAction()).setTitle(e(R.string.msg_detail_title)).build();
+          BannerProto.BannerInfo target = btn.setData(info1.getAction()).setTitle(e(R.string.msg_detail_title)).build();
           BannerClickHandler.handle(itemView.getContext(), target);
         } else {
           CommonMessageData data2 = mData;

@@ -11,7 +11,7 @@ import com.veltevio.basic_lib.widget.drawable.RedDotDrawable;
 import com.ll.llgame.R;
 import com.ll.llgame.databinding.HolderCommonMessageBinding;
 import com.ll.llgame.module.message.model.NotificationMessageItem;
-import com.ll.llgame.util.TimeFormatter;
+import com.ll.llgame.utils.TimeFormatter;
 import com.xxlib.utils.DensityUtils;
 import com.xxlib.utils.log.LogUtil;
 

@@ -43,7 +43,7 @@ public final class NoticeMessageHolder extends com.chad.library.a.a.d_2<CommonMe
   public void a(CommonMessageData data) {
     super.a(data);
     MessageProto.MessageInfo info = data.getData();
-    if (info.isRead()) {
+    if (info.getIsRead()) {
       // Read rows clear the drawable, so a recycled row does not keep another row's dot.
       binding.messageTitle.setCompoundDrawables(null, null, null, null);
     } else {
@@ -61,7 +61,7 @@ public final class NoticeMessageHolder extends com.chad.library.a.a.d_2<CommonMe
     LogUtil.d(this.logTag, "time : " + time);
     String tagName = this.logTag;
     MessageProto.MessageInfo info7 = data.getData();
-    LogUtil.d(tagName, "isRead : " + info7.isRead());
+    LogUtil.d(tagName, "isRead : " + info7.getIsRead());
     TextView textView = binding.messageTitle;
     textView.setText(title);
     if (TextUtils.isEmpty(content)) {

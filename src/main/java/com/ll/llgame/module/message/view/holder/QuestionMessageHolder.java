@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.veltevio.basic_lib.widget.CommonImageView;
 import com.game.proto.QuestionProto;
 import com.ll.llgame.R;
-import com.ll.llgame.core.helper.PageRouter;
+import com.ll.llgame.common.router.PageRouter;
 import com.ll.llgame.module.message.model.QuestionMessageData;
 import com.ll.llgame.utils.TimeFormatter;
 import com.xxlib.utils.ToastUtil;

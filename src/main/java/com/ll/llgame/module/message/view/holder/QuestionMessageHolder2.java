@@ -7,10 +7,10 @@ import com.chad.library.a.a.d_2;
 import com.veltevio.basic_lib.util.ImageOptions;
 import com.veltevio.basic_lib.widget.CommonImageView;
 import com.ll.llgame.R;
-import com.ll.llgame.base.util.PageRouter;
+import com.ll.llgame.common.router.PageRouter;
 import com.ll.llgame.module.message.model.QuestionMessageItem;
-import com.ll.llgame.util.TimeFormatter;
-import com.proto.model.QuestionProto;
+import com.ll.llgame.utils.TimeFormatter;
+import com.game.proto.QuestionProto;
 import com.xxlib.utils.DensityUtils;
 import com.xxlib.utils.ToastUtil;
 

@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.game.proto.base.ViewHost;
+import com.sdk.core.mvp.BaseView;
 import com.ll.llgame.databinding.FragmentCommonListBinding;
 import com.ll.llgame.module.common.view.fragment.BaseFragment;
 import com.ll.llgame.module.message.contract.MessageListContract;
 import com.ll.llgame.module.message.view.adapter.QuestionAnswerAdapter;
-import com.ll.llgame.view.widget.decoration.ListItemDecoration;
+import com.ll.llgame.view.widget.divider.ListDivider;
 
 import java.util.HashMap;
 
@@ -50,8 +50,8 @@ public abstract class BaseMessageListFragment
   }
 
   @Override
-  public void onActivityCreated() {
-    super.onActivityCreated();
+  public void onActivityCreated(Bundle b) {
+    super.onActivityCreated(b);
     FragmentCommonListBinding binding = this.binding;
     RecyclerView recyclerView = binding.fragmentCommonList;
     // Requires onViewCreated to have run: the adapter only exists after setupRecyclerView.
@@ -65,7 +65,7 @@ public abstract class BaseMessageListFragment
     recyclerView.setLayoutManager(
         new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
     FragmentCommonListBinding binding2 = this.binding;
-    binding2.fragmentCommonList.addItemDecoration(new ListItemDecoration(getContext()));
+    binding2.fragmentCommonList.addItemDecoration(new ListDivider(getContext()));
     this.adapter = new QuestionAnswerAdapter();
     com.chad.library.a.a.d.b_2 emptyStatus = new com.chad.library.a.a.d.b_2();
     emptyStatus.a(getContext());
@@ -88,7 +88,6 @@ public abstract class BaseMessageListFragment
 
   protected abstract String getEmptyText();
 
-  @Override
   public void clearCache() {
     // The map may never have been created, hence the null check.
     HashMap hashMap = this.viewCache;
@@ -106,7 +105,7 @@ public abstract class BaseMessageListFragment
   }
 
   @Override
-  public ViewHost getViewHost() {
+  public BaseView getViewHost() {
     // The fragment itself is the view host handed out to callers.
     return this;
   }

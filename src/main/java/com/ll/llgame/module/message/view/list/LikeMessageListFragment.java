@@ -3,7 +3,7 @@ package com.ll.llgame.module.message.view.list;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import com.ll.llgame.core.helper.RedDotManager;
+import com.ll.llgame.core.manager.RedDotManager;
 import com.ll.llgame.module.message.contract.NoticeListContract;
 import com.ll.llgame.module.message.presenter.TypeThreePresenter;
 import com.ll.llgame.module.message.view.widget.MyLikeTipsView;

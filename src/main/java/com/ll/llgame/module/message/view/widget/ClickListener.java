@@ -3,7 +3,7 @@ package com.ll.llgame.module.message.view.widget;
 import android.view.View;
 
 import com.veltevio.statistics.core.StatisticsManager;
-import com.ll.llgame.base.util.PageRouter;
+import com.ll.llgame.common.router.PageRouter;
 
 /**
  * Holds no state, so one shared instance serves every MyLikeTipsView; each tap opens the

@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.a.a.c_2;
 import com.chad.library.a.a.d.b_2;
 import com.chad.library.a.a.e_2;
-import com.veltevio.analytics.core.StatisticsManager;
+import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.R;
 import com.ll.llgame.common.data.BannerData;
-import com.ll.llgame.common.data.UserInfoManager;
+import com.ll.llgame.core.manager.UserInfoManager;
 import com.ll.llgame.databinding.ActivitySearchMainBinding;
 import com.ll.llgame.module.common.event.AccountEvents;
 import com.ll.llgame.module.common.view.widget.FooterSpaceDecoration;
@@ -35,7 +35,7 @@ import com.ll.llgame.module.search.presenter.SearchFuzzySubscriber;
 import com.ll.llgame.utils.keyboard.KeyboardHeightListener;
 import com.ll.llgame.utils.keyboard.helper.KeyboardHeightHelper;
 import com.ll.llgame.view.activity.BaseActivity;
-import com.network.protocol.client.PageView;
+import com.sdk.core.mvp.BaseView;
 import com.xxlib.utils.DensityUtils;
 import com.xxlib.utils.ToastUtil;
 import com.xxlib.utils.input.KeyboardUtil;
@@ -125,7 +125,7 @@ public class SearchMainActivity extends BaseActivity implements
      */
     private void onResultItemClick(int viewType, int position, e_2 item) {
         suggestItems = item;
-        mPresenter.requestSearchResult(position, keyword);
+        mPresenter.requestSearchResult(viewType, keyword);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class SearchMainActivity extends BaseActivity implements
         mBinding = ActivitySearchMainBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         initViews();
         initAdapters();
@@ -164,11 +164,11 @@ public class SearchMainActivity extends BaseActivity implements
         mBinding.hotRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mBinding.resultRecyclerView.setBackgroundColor(Color.parseColor("#F4F4F4"));
         mBinding.resultRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        mBinding.resultRecyclerView.a(new FooterSpaceDecoration());
+        mBinding.resultRecyclerView.addItemDecoration(new FooterSpaceDecoration());
 
         initListeners();
 
-        animInterpolator = new androidx.e.a.a.a_2();
+        animInterpolator = new androidx.interpolator.view.animation.FastOutLinearInInterpolator();
     }
 
 
@@ -182,7 +182,7 @@ public class SearchMainActivity extends BaseActivity implements
         searchButtonParams.rightMargin = DensityUtils.dip2px(this, 15);
 
 
-        mBinding.resultRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mBinding.resultRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dstX, int dstY) {
                 super.onScrolled(recyclerView, dstX, dstY);
@@ -375,7 +375,7 @@ public class SearchMainActivity extends BaseActivity implements
             if (resultStatusView != null) {
                 resultStatusView.a(3);
             }
-            suggestItems.a();
+            if (suggestItems != null) suggestItems.a();
         }else {
             if (suggestItems != null) {
                 suggestItems.a(list);
@@ -403,7 +403,7 @@ public class SearchMainActivity extends BaseActivity implements
             mPresenter.detachView();
         }
 
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         applyGameView = null;
 
     }
@@ -420,7 +420,7 @@ public class SearchMainActivity extends BaseActivity implements
     }
 
     @Override
-    public PageView getPageView() {
+    public BaseView getPageView() {
         return this;
     }
 

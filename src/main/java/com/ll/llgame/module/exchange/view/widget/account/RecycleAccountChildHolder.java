@@ -14,7 +14,7 @@ import com.ll.llgame.module.exchange.model.RecycleAccountItem;
 import com.ll.llgame.utils.PriceFormatUtil;
 import com.ll.llgame.view.dialog.CommonDialogBuilder;
 import com.ll.llgame.view.dialog.DialogHelper;
-import com.proto.model.GameProto;
+import com.game.proto.GameProto;
 import com.xxlib.utils.AppContext;
 import com.xxlib.utils.DensityUtils;
 import com.xxlib.utils.NumberUtils;
@@ -82,9 +82,9 @@ public final class RecycleAccountChildHolder extends d_2<RecycleAccountItem> {
                 // dialog is shown and nothing is posted.
                 if (RecycleAccountChildHolder.this.checkRecyclable()) {
                     EventBus eventBus = EventBus.getDefault();
-                    AccountEvents.RecycleAccountEvent event = new AccountEvents.RecycleAccountEvent();
+                    AccountEvents.RecycleAccountEvent2 event = new AccountEvents.RecycleAccountEvent2();
                     // Uses s_4 as it is at click time, not the data parameter captured at bind.
-                    event.setAccount(RecycleAccountChildHolder.this.s_4);
+                    event.setItem(RecycleAccountChildHolder.this.s_4);
                     eventBus.post(event);
                 }
 

@@ -11,7 +11,7 @@ import com.ll.llgame.module.common.event.AccountEvents;
 import com.ll.llgame.module.exchange.model.SaleAccountGroup;
 import com.ll.llgame.module.exchange.model.SellAccountItem;
 import com.ll.llgame.utils.PriceFormatUtil;
-import com.proto.model.GameProto;
+import com.game.proto.GameProto;
 import com.xxlib.utils.AppContext;
 import com.xxlib.utils.DensityUtils;
 import com.xxlib.utils.StringUtils;

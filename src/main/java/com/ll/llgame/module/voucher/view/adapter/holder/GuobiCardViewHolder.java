@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import com.chad.library.a.a.d_2;
 import com.ll.llgame.R;
-import com.ll.llgame.base.manager.PageRouter;
+import com.ll.llgame.common.router.PageRouter;
 import com.ll.llgame.module.voucher.view.adapter.data.VoucherData;
 import com.ll.llgame.utils.TimeFormatter;
-import com.protocol.data.VoucherProto;
+import com.game.proto.VoucherProto;
 import com.xxlib.utils.DensityUtils;
 import com.xxlib.utils.MoneyUtils;
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.chad.library.a.a.d_2;
 import com.ll.llgame.R;
-import com.ll.llgame.base.manager.PageRouter;
+import com.ll.llgame.common.router.PageRouter;
 import com.ll.llgame.module.voucher.view.adapter.data.VoucherFundData;
 
 /**

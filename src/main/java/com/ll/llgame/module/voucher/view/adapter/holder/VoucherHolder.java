@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.chad.library.a.a.d_2;
-import com.veltevio.sdk.statistics.StatisticsManager;
+import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.R;
-import com.ll.llgame.base.router.PageRouter;
+import com.ll.llgame.common.router.PageRouter;
 import com.ll.llgame.databinding.VoucherHolderBinding;
 import com.ll.llgame.module.voucher.manager.VoucherManager;
 import com.ll.llgame.module.voucher.view.adapter.data.VoucherData;
 import com.ll.llgame.utils.TimeFormatter;
-import com.proto.message.VoucherProto;
+import com.game.proto.VoucherProto;
 import com.xxlib.utils.DensityUtils;
 import com.xxlib.utils.TimeUtils;
 import com.xxlib.utils.log.LogUtil;

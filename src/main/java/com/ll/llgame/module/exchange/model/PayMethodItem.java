@@ -1,0 +1,40 @@
+package com.ll.llgame.module.exchange.model;
+
+import com.chad.library.a.a.c.c_2;
+
+import java.util.List;
+
+/**
+ * The payment method row (201): the methods offered and the balance.
+ */
+public class PayMethodItem extends c_2 {
+    private final List<Integer> options;
+    private final String remain;
+    private String selectedMethod;
+
+    public PayMethodItem(List<Integer> options, String remain) {
+        this.options = options;
+        this.remain = remain;
+    }
+
+    public List<Integer> getOptions() {
+        return options;
+    }
+
+    public String getRemain() {
+        return remain;
+    }
+
+    public String getSelectedMethod() {
+        return selectedMethod;
+    }
+
+    public void setSelectedMethod(String selectedMethod) {
+        this.selectedMethod = selectedMethod;
+    }
+
+    @Override
+    public int g() {
+        return 201;
+    }
+}

@@ -1,0 +1,37 @@
+package com.ll.llgame.module.exchange.model;
+
+import com.chad.library.a.a.c.c_2;
+import com.game.proto.GameProto;
+
+/**
+ * A sub-account row of the recycle list (type 3): the account and the recycle rate of its game.
+ */
+public class RecycleAccountItem extends c_2 {
+    private final GameProto.GameUin accountGameUin;
+    private final double recycleRate;
+
+    public RecycleAccountItem(GameProto.GameUin accountGameUin, double recycleRate) {
+        this.accountGameUin = accountGameUin;
+        this.recycleRate = recycleRate;
+    }
+
+    /**
+     * The sub-account's id at the server.
+     */
+    public long getId() {
+        return accountGameUin.getId();
+    }
+
+    public GameProto.GameUin getAccountGameUin() {
+        return accountGameUin;
+    }
+
+    public double getRecycleRate() {
+        return recycleRate;
+    }
+
+    @Override
+    public int g() {
+        return 3;
+    }
+}

@@ -1,0 +1,103 @@
+package com.ll.llgame.module.exchange.presenter;
+
+import com.chad.library.a.a.c.c_2;
+import com.chad.library.a.a.e_2;
+import com.game.proto.TradeProto;
+import com.game.proto.request.RequestCallback;
+import com.game.proto.request.RequestResult;
+import com.ll.llgame.module.exchange.contract.RecordContract;
+import com.ll.llgame.module.exchange.model.TradeRecordItem;
+import com.ll.llgame.module.exchange.request.GoodsRequests;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The user's trade records (accountId 0: purchases and sales) or income history (accountId 1),
+ * page by page: server is the page index, user the page size.
+ */
+public class RecordPresenter implements RecordContract.Presenter {
+
+    public static final long RECORDS = 0;
+    public static final long INCOME = 1;
+
+    private RecordContract.View view;
+
+    @Override
+    public void attachView(RecordContract.View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void loadRecords(long accountId, int server, int user, e_2 callback) {
+        view.setAccountId(accountId);
+        load(accountId, server, user, callback);
+    }
+
+    @Override
+    public void loadMoreRecords(long accountId, int server, int user, e_2 callback) {
+        load(accountId, server, user, callback);
+    }
+
+    private void load(long accountId, final int page, int pageSize, final e_2 callback) {
+        RequestCallback requestCallback = new RequestCallback() {
+            @Override
+            public void onSuccess(RequestResult result) {
+                if (view == null) {
+                    return;
+                }
+                view.hideLoading();
+                TradeProto.TradeRecord record = (TradeProto.TradeRecord) result.data;
+                view.showRecord(record);
+                List<c_2> items = new ArrayList<>();
+                for (TradeProto.RecordItem item : record.getRecordsList()) {
+                    items.add(new TradeRecordItem(item));
+                }
+                if (page == 0 && items.isEmpty()) {
+                    view.showEmpty();
+                }
+                view.setPage(page + 1);
+                callback.a(items);
+            }
+
+            @Override
+            public void onFailure(RequestResult result) {
+                if (view == null) {
+                    return;
+                }
+                view.hideLoading();
+                view.showRetry();
+                callback.a();
+            }
+
+            @Override
+            public void onProgress(int current, int total) {
+            }
+        };
+        boolean sent = accountId == INCOME ? GoodsRequests.requestIncomeHistory(page, pageSize, requestCallback)
+                : GoodsRequests.requestRecords(0, page, pageSize, requestCallback);
+        if (!sent) {
+            view.hideLoading();
+            view.showRetry();
+            callback.a();
+        }
+    }
+
+    /**
+     * Records are kept by the order service; it offers no deleting.
+     */
+    @Override
+    public void deleteRecord(TradeProto.TradeRecord record) {
+    }
+
+    /**
+     * Orders expire by themselves; the order service offers no cancelling.
+     */
+    @Override
+    public void cancelRecord(TradeProto.TradeRecord record) {
+    }
+
+    public void release() {
+        view = null;
+    }
+}

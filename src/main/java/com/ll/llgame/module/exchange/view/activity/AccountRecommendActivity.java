@@ -1,0 +1,109 @@
+package com.ll.llgame.module.exchange.view.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.chad.library.a.a.c.c_2;
+import com.chad.library.a.a.d.b_2;
+import com.chad.library.a.a.e_2;
+import com.chad.library.a.a.f;
+import com.game.proto.ListProtos;
+import com.game.proto.TradeProto;
+import com.game.proto.request.RequestCallback;
+import com.game.proto.request.RequestResult;
+import com.ll.llgame.databinding.ActivityAccountRecommendBinding;
+import com.ll.llgame.module.common.event.AccountEvents;
+import com.ll.llgame.module.exchange.request.GoodsRequests;
+import com.ll.llgame.module.main.item.RankGroupItem;
+import com.ll.llgame.module.main.view.adapter.AccountGoodsAdapter;
+import com.ll.llgame.view.activity.BaseActivity;
+import com.xxlib.utils.DensityUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * All goods recommended with one goods item, paged. Extra: INTENT_KEY_OF_GOODS_ID.
+ */
+public class AccountRecommendActivity extends BaseActivity {
+
+    public static final String INTENT_KEY_OF_GOODS_ID = "INTENT_KEY_OF_GOODS_ID";
+
+    private ActivityAccountRecommendBinding binding;
+    private AccountGoodsAdapter adapter;
+    private long goodsId;
+
+    public static void start(Context context, long goodsId) {
+        Intent intent = new Intent(context, AccountRecommendActivity.class);
+        intent.putExtra(INTENT_KEY_OF_GOODS_ID, goodsId);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityAccountRecommendBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        EventBus.getDefault().register(this);
+
+        goodsId = getIntent().getLongExtra(INTENT_KEY_OF_GOODS_ID, 0);
+        binding.accountRecommendBack.setOnClickListener(v -> finish());
+
+        b_2 statusView = new b_2();
+        statusView.a(this);
+        statusView.a(state -> adapter.u());
+        adapter = new AccountGoodsAdapter();
+        adapter.a(statusView);
+        adapter.a((f<c_2>) this::loadPage);
+        binding.accountRecommendList.setLayoutManager(new LinearLayoutManager(this));
+        binding.accountRecommendList.setAdapter(adapter);
+    }
+
+    private void loadPage(int page, int pageSize, final e_2<c_2> callback) {
+        boolean sent = GoodsRequests.requestRecommendGoods(goodsId, page, pageSize, new RequestCallback() {
+            @Override
+            public void onSuccess(RequestResult result) {
+                int margin = DensityUtils.dp2px(AccountRecommendActivity.this, 15);
+                List<c_2> items = new ArrayList<>();
+                for (ListProtos.Subject subject : ((TradeProto.TradeAccount) result.data).getListList()) {
+                    RankGroupItem item = new RankGroupItem().setSubject(subject).setLabel("相关推荐页")
+                            .setSpanCount(margin).setColumnIndex(margin);
+                    item.setSize(page == 0 && items.isEmpty() ? margin : 0);
+                    item.setOffset(margin);
+                    items.add(item);
+                }
+                callback.a(items);
+            }
+
+            @Override
+            public void onFailure(RequestResult result) {
+                callback.a();
+            }
+
+            @Override
+            public void onProgress(int current, int total) {
+            }
+        });
+        if (!sent) {
+            callback.a();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRefreshExchangeListEvent(AccountEvents.ExchangeListRefreshEvent event) {
+        adapter.u();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+}

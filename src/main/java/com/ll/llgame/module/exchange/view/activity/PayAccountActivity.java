@@ -1,0 +1,185 @@
+package com.ll.llgame.module.exchange.view.activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.chad.library.a.a.c.c_2;
+import com.chad.library.a.a.e_2;
+import com.game.proto.TradeProto;
+import com.ll.llgame.R;
+import com.ll.llgame.databinding.ActivityPayAccountBinding;
+import com.ll.llgame.module.common.event.AccountEvents;
+import com.ll.llgame.module.exchange.adapter.AccountPayAdapter;
+import com.ll.llgame.module.exchange.contract.OrderContract;
+import com.ll.llgame.module.exchange.contract.PayContract;
+import com.ll.llgame.module.exchange.model.AccountDetailItem;
+import com.ll.llgame.module.exchange.model.PayMethodItem;
+import com.ll.llgame.module.exchange.model.PayTipItem;
+import com.ll.llgame.module.exchange.presenter.OrderPresenter;
+import com.ll.llgame.module.exchange.presenter.PayPresenter;
+import com.ll.llgame.module.exchange.view.widget.BuyAccountButton;
+import com.ll.llgame.view.activity.BaseActivity;
+import com.ll.llgame.view.dialog.DialogHelper;
+import com.sdk.core.mvp.BaseView;
+import com.xxlib.utils.ToastUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Payment of one order: the goods, the payment methods and the pay button with the order's
+ * countdown. Extra: INTENT_KEY_OF_ORDER_ID.
+ */
+public class PayAccountActivity extends BaseActivity implements PayContract.View, OrderContract.View, BaseView {
+
+    public static final String INTENT_KEY_OF_ORDER_ID = "INTENT_KEY_OF_ORDER_ID";
+
+    private ActivityPayAccountBinding binding;
+    private PayContract.Presenter payPresenter;
+    private OrderContract.Presenter orderPresenter;
+    private AccountPayAdapter adapter;
+    private PayMethodItem payMethodItem;
+    private Dialog loadingDialog;
+    private TradeProto.OrderInfo order;
+
+    public static void start(Context context, String orderId) {
+        Intent intent = new Intent(context, PayAccountActivity.class);
+        intent.putExtra(INTENT_KEY_OF_ORDER_ID, orderId);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityPayAccountBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        EventBus.getDefault().register(this);
+
+        String orderId = getIntent().getStringExtra(INTENT_KEY_OF_ORDER_ID);
+        binding.payAccountBack.setOnClickListener(v -> finish());
+
+        adapter = new AccountPayAdapter();
+        binding.payAccountList.setLayoutManager(new LinearLayoutManager(this));
+        binding.payAccountList.setAdapter(adapter);
+        binding.payAccountBuyButton.setClickCallback(this::onPayClick);
+
+        payPresenter = new PayPresenter(orderId);
+        payPresenter.attachView(this);
+        orderPresenter = new OrderPresenter(orderId);
+        orderPresenter.attachView(this);
+        showLoading();
+        orderPresenter.refresh();
+    }
+
+    private void onPayClick() {
+        if (order == null || binding.payAccountBuyButton.getBtnState() != 1) {
+            return;
+        }
+        showLoading();
+        payPresenter.submitPay(new e_2<c_2>() {
+            @Override
+            public void a(List<?> list) {
+                binding.payAccountBuyButton.cancelCountDown();
+                binding.payAccountBuyButton.setBtnState(2);
+            }
+
+            @Override
+            public void a() {
+            }
+        }, order.getAccount());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAccountPaymentCheckMethodEvent(AccountEvents.AccountPaymentCheckMethodEvent event) {
+        if (payMethodItem != null) {
+            payPresenter.selectPayMethod(payMethodItem.getSelectedMethod());
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCountDownTimeEvent(AccountEvents.AccountPayFailedEvent event) {
+        if (event instanceof BuyAccountButton.PayFailedEvent
+                && ((BuyAccountButton.PayFailedEvent) event).getButton() == binding.payAccountBuyButton) {
+            binding.payAccountBuyButton.setBtnState(4);
+            ToastUtil.show(R.string.account_pay_expired);
+        }
+    }
+
+    @Override
+    public BaseView getBaseView() {
+        return this;
+    }
+
+    @Override
+    public void showOrder(TradeProto.OrderInfo newOrder) {
+        order = newOrder;
+        payMethodItem = new PayMethodItem(newOrder.getPayOptionsList(), newOrder.getRemain());
+        payPresenter.setPayOptions(newOrder.getPayOptionsList(), newOrder.getRemain());
+        List<c_2> rows = new ArrayList<>();
+        rows.add(new AccountDetailItem(101, newOrder.getAccount()));
+        rows.add(payMethodItem);
+        rows.add(new PayTipItem());
+        adapter.a(rows);
+        binding.payAccountBuyButton.setExpireTime(newOrder.getExpireTime());
+        showStatus(newOrder.getState());
+    }
+
+    @Override
+    public void showPayResult(TradeProto.PayResult result) {
+        binding.payAccountResult.setVisibility(View.VISIBLE);
+        binding.payAccountResult.setText(result.getMessage());
+    }
+
+    @Override
+    public void showMessage(String message) {
+        ToastUtil.show(message);
+    }
+
+    @Override
+    public void showRetry() {
+        hideLoading();
+        ToastUtil.show(R.string.gp_game_no_net);
+    }
+
+    /**
+     * The order's state: 1 waiting for payment (countdown), 2 paid, 4 expired.
+     */
+    @Override
+    public void showStatus(int status) {
+        binding.payAccountBuyButton.setBtnState(status);
+    }
+
+    private void showLoading() {
+        if (loadingDialog == null) {
+            loadingDialog = DialogHelper.showLoadingDialog(this);
+        } else {
+            loadingDialog.show();
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        adapter.release();
+        binding.payAccountBuyButton.cancelCountDown();
+        binding.payAccountBuyButton.clearClickCallback();
+        EventBus.getDefault().unregister(this);
+        hideLoading();
+    }
+}

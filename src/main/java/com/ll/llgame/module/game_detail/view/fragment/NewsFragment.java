@@ -1,0 +1,44 @@
+package com.ll.llgame.module.game_detail.view.fragment;
+
+import com.chad.library.a.a.c_2;
+import com.chad.library.a.a.e_2;
+import com.ll.llgame.module.game_detail.adapter.GameDetailSubAdapter;
+import com.ll.llgame.module.game_detail.contract.NewsContract;
+import com.ll.llgame.module.game_detail.presenter.DetailListPresenter;
+import com.sdk.core.mvp.BaseView;
+
+/**
+ * News tab of a game not yet out: its news and notices, page by page.
+ */
+public final class NewsFragment extends BaseDetailFragment implements NewsContract.NewsView {
+    private final GameDetailSubAdapter adapter = new GameDetailSubAdapter();
+    private NewsContract.NewsPresenter presenter;
+
+    @Override
+    protected void createPresenter() {
+        presenter = new DetailListPresenter();
+        presenter.attachView(this);
+        presenter.bindSoftData(getSoftData());
+    }
+
+    @Override
+    protected c_2<?, ?> createAdapter() {
+        return adapter;
+    }
+
+    @Override
+    protected CharSequence getEmptyHint() {
+        return "暂无资讯";
+    }
+
+    @Override
+    protected void loadData(int index, int limit, e_2<?> onLoadDataCompleteCallback) {
+        // The adapter counts pages; the news request counts rows.
+        presenter.loadNews(index * limit, limit, onLoadDataCompleteCallback);
+    }
+
+    @Override
+    public BaseView getRequestHelper() {
+        return this;
+    }
+}

@@ -1,0 +1,26 @@
+package com.ll.llgame.module.main.item;
+
+import com.chad.library.a.a.c.c_2;
+import com.game.proto.AccountExchangeData;
+
+/**
+ * A row of the recycle records (view type 3001): one recycled sub-account. setRecycleLog returns
+ * this for chaining.
+ */
+public class HolderRecycleRecordItemData extends c_2 {
+    private AccountExchangeData.RecycleLog recycleLog;
+
+    @Override
+    public int g() {
+        return 3001;
+    }
+
+    public AccountExchangeData.RecycleLog getRecycleLog() {
+        return recycleLog;
+    }
+
+    public HolderRecycleRecordItemData setRecycleLog(AccountExchangeData.RecycleLog recycleLog) {
+        this.recycleLog = recycleLog;
+        return this;
+    }
+}

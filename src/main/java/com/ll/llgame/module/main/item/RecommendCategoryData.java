@@ -1,0 +1,28 @@
+package com.ll.llgame.module.main.item;
+
+import com.chad.library.a.a.c.c_2;
+import com.game.proto.GameDetailProto;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The hot-category row of the home feed (view type 1005).
+ */
+public class RecommendCategoryData extends c_2 {
+    private final List<GameDetailProto.GameCategory> categories = new ArrayList<>();
+
+    @Override
+    public int g() {
+        return 1005;
+    }
+
+    public void setCategories(List<GameDetailProto.GameCategory> list) {
+        categories.clear();
+        categories.addAll(list);
+    }
+
+    public List<GameDetailProto.GameCategory> getCategories() {
+        return categories;
+    }
+}

@@ -1,0 +1,63 @@
+package com.ll.llgame.module.main.item;
+
+import android.view.View;
+
+import com.chad.library.a.a.c.c_2;
+import com.game.proto.GameDetailProto;
+
+/**
+ * A game row of a game list (view type 20002, CommonGameListItemHolder): the game, its
+ * background style and the listeners told of taps on the row and on its button.
+ */
+public class SearchResultItem extends c_2 {
+    private final GameDetailProto.GameSoftDetail softData;
+    private int bgType;
+    private String extraData;
+    private View.OnClickListener onClickItemListener;
+    private View.OnClickListener onClickButtonListener;
+
+    public SearchResultItem(GameDetailProto.GameSoftDetail softData) {
+        this.softData = softData;
+    }
+
+    @Override
+    public int g() {
+        return 20002;
+    }
+
+    public GameDetailProto.GameSoftDetail getSoftData() {
+        return softData;
+    }
+
+    public int getBgType() {
+        return bgType;
+    }
+
+    public void setBgType(int bgType) {
+        this.bgType = bgType;
+    }
+
+    public String getExtraData() {
+        return extraData;
+    }
+
+    public void setExtraData(String extraData) {
+        this.extraData = extraData;
+    }
+
+    public View.OnClickListener getOnClickItemListener() {
+        return onClickItemListener;
+    }
+
+    public void setOnClickItemListener(View.OnClickListener onClickItemListener) {
+        this.onClickItemListener = onClickItemListener;
+    }
+
+    public View.OnClickListener getOnClickButtonListener() {
+        return onClickButtonListener;
+    }
+
+    public void setOnClickButtonListener(View.OnClickListener onClickButtonListener) {
+        this.onClickButtonListener = onClickButtonListener;
+    }
+}

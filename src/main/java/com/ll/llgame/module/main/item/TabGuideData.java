@@ -1,0 +1,30 @@
+package com.ll.llgame.module.main.item;
+
+import com.chad.library.a.a.c.c_2;
+
+/**
+ * The guide line at the foot of the Mine tab (type 3007): a text and the web page it opens.
+ */
+public class TabGuideData extends c_2 {
+
+    private final String text;
+    private final String url;
+
+    public TabGuideData(String text, String url) {
+        this.text = text;
+        this.url = url;
+    }
+
+    @Override
+    public int g() {
+        return 3007;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,171 @@
+package com.ll.llgame.module.main.view.home;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.chad.library.a.a.c.c_2;
+import com.chad.library.a.a.d.b_2;
+import com.chad.library.a.a.e_2;
+import com.game.proto.MineTabProto;
+import com.game.proto.request.RequestCallback;
+import com.game.proto.request.RequestResult;
+import com.ll.llgame.R;
+import com.ll.llgame.core.login.LoginManager;
+import com.ll.llgame.core.login.LoginStateListener;
+import com.ll.llgame.databinding.FragmentMineBinding;
+import com.ll.llgame.module.common.event.AccountEvents;
+import com.ll.llgame.module.common.view.fragment.BaseFragment;
+import com.ll.llgame.module.main.item.MineBlankData;
+import com.ll.llgame.module.main.item.MineTabUserData;
+import com.ll.llgame.module.main.item.MineUserGameData;
+import com.ll.llgame.module.main.item.MineUserGameNoLoginData;
+import com.ll.llgame.module.main.item.ModuleListData;
+import com.ll.llgame.module.main.item.ScreenshotGalleryItem;
+import com.ll.llgame.module.main.item.TabGuideData;
+import com.ll.llgame.module.main.item.TaskItemData;
+import com.ll.llgame.module.main.request.MineRequest;
+import com.ll.llgame.module.main.view.adapter.MineMultiAdapter;
+import com.ll.llgame.module.my_game.adapter.model.UserGameItem;
+import com.xxlib.utils.DateUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The 我的 tab: the Mine list (header, the user's games, banner, tasks, guide) from the mine page reply.
+ * It reloads when the login state changes and when its tab is tapped again.
+ */
+public class MineFragment extends BaseFragment implements LoginStateListener {
+
+    private FragmentMineBinding binding;
+    private MineMultiAdapter adapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = FragmentMineBinding.inflate(inflater, container, false);
+        binding.mineList.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new MineMultiAdapter();
+        b_2 statusView = new b_2();
+        statusView.a(getContext());
+        adapter.a(statusView);
+        adapter.c(false);
+        adapter.d(false);
+        adapter.a((page, pageSize, callback) -> requestPage(page, callback));
+        binding.mineList.setAdapter(adapter);
+
+        LoginManager.getInstance().addLoginStateListener(this);
+        EventBus.getDefault().register(this);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        LoginManager.getInstance().removeLoginStateListener(this);
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    private void requestPage(int page, final e_2<c_2> callback) {
+        // The page is one request; the list does not page.
+        if (page > 0) {
+            callback.a(new ArrayList<c_2>());
+            return;
+        }
+        boolean sent = MineRequest.requestMinePage(new RequestCallback() {
+            @Override
+            public void onSuccess(RequestResult result) {
+                if (!isAdded() || !(result.data instanceof MineTabProto.MinePageRes)) {
+                    callback.a();
+                    return;
+                }
+                callback.a(toItems((MineTabProto.MinePageRes) result.data));
+            }
+
+            @Override
+            public void onFailure(RequestResult result) {
+                callback.a();
+            }
+
+            @Override
+            public void onProgress(int current, int total) {
+            }
+        });
+        if (!sent) {
+            callback.a();
+        }
+    }
+
+    private List<c_2> toItems(MineTabProto.MinePageRes res) {
+        List<c_2> items = new ArrayList<>();
+        MineTabProto.MineUserCount user = res.getUser();
+        items.add(new MineTabUserData()
+                .setLogined(res.getLogined())
+                .setVipLevel(user.getVipLevel())
+                .setGrowthValue(user.getGrowthValue())
+                .setVoucherCount(user.getVoucherCount())
+                .setGiftCount(user.getGiftCount())
+                .setReservationCount(user.getReservationCount())
+                .setBalance(user.getBalance())
+                .setCreditStatus(user.getCreditStatus())
+                .setCreditValue(user.getCreditValue()));
+        items.add(new MineBlankData(10));
+
+        if (res.getLogined()) {
+            List<UserGameItem> games = new ArrayList<>();
+            for (MineTabProto.UserGame game : res.getUserGameList()) {
+                games.add(new UserGameItem(game.getGame(),
+                        getString(R.string.mine_user_game_extra, DateUtil.formatDate(game.getLastLoginTime()))));
+            }
+            items.add(new MineUserGameData(games));
+        } else {
+            items.add(new MineUserGameNoLoginData());
+        }
+
+        if (res.getBannerCount() > 0) {
+            items.add(new MineBlankData(10));
+            items.add(new ScreenshotGalleryItem().setItems(new ArrayList<>(res.getBannerList())));
+        }
+
+        if (res.getTaskCount() > 0) {
+            List<c_2> tasks = new ArrayList<>();
+            for (MineTabProto.MineTask task : res.getTaskList()) {
+                tasks.add(new TaskItemData(task.getTitle(), task.getDesc(), task.getInfo()));
+            }
+            items.add(new MineBlankData(10));
+            items.add(new ModuleListData().setItemList(tasks));
+        }
+
+        if (!TextUtils.isEmpty(res.getGuideText())) {
+            items.add(new TabGuideData(res.getGuideText(), res.getGuideUrl()));
+        }
+        return items;
+    }
+
+    @Override
+    public void onLoginStateChanged(int newStatus) {
+        if (adapter != null) {
+            adapter.u();
+        }
+    }
+
+    @Override
+    public void onPageRefresh() {
+        if (adapter != null) {
+            adapter.u();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onToolbarVisibilityEvent(AccountEvents.ToolbarVisibilityEvent event) {
+        binding.mineTopBar.setTitleVisible(event.getVisible());
+    }
+}

@@ -1,0 +1,34 @@
+package com.ll.llgame.module.open.view.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.a.a.d_2;
+import com.ll.llgame.R;
+import com.ll.llgame.module.my_game.adapter.model.OpenServerContentItem;
+import com.xxlib.utils.DateUtil;
+
+/**
+ * One server opening: game name, server name and opening time.
+ */
+public class OpenServerContentHolder extends d_2<OpenServerContentItem> {
+
+    private final TextView nameView;
+    private final TextView serverView;
+    private final TextView timeView;
+
+    public OpenServerContentHolder(View itemView) {
+        super(itemView);
+        nameView = itemView.findViewById(R.id.open_server_content_name);
+        serverView = itemView.findViewById(R.id.open_server_content_server);
+        timeView = itemView.findViewById(R.id.open_server_content_time);
+    }
+
+    @Override
+    public void a(OpenServerContentItem data) {
+        super.a(data);
+        nameView.setText(data.getAppName());
+        serverView.setText(data.getServerName());
+        timeView.setText(DateUtil.formatDate(data.getOpenTime()));
+    }
+}

@@ -1,0 +1,56 @@
+package com.ll.llgame.module.reservation.view.widget;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import com.ll.llgame.R;
+import com.ll.llgame.databinding.WidgetApplyNewGameBinding;
+import com.ll.llgame.module.common.event.AccountEvents;
+import com.xxlib.utils.ToastUtil;
+import com.xxlib.utils.preference.PreferenceUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * The "apply for a new game" form laid over the search screen: the game name and a contact.
+ * Submitting keeps the contact for the next form; submitting, cancelling or tapping the shade
+ * posts CloseApplyGameEvent, on which the screen removes the form.
+ */
+public class ApplyNewGameView extends FrameLayout {
+    private static final String KEY_APPLY_GAME_LATEST_CONTACT = "KEY_APPLY_GAME_LATEST_CONTACT";
+
+    private final WidgetApplyNewGameBinding binding;
+
+    public ApplyNewGameView(Context context) {
+        super(context);
+        binding = WidgetApplyNewGameBinding.inflate(LayoutInflater.from(context), this, true);
+        binding.applyGameShade.setOnClickListener(v -> close());
+        binding.applyGameCancel.setOnClickListener(v -> close());
+        binding.applyGameSubmit.setOnClickListener(v -> submit());
+    }
+
+    public void setGameName(String gameName) {
+        binding.applyGameName.setText(gameName);
+    }
+
+    public void setContact(String contact) {
+        binding.applyGameContact.setText(contact);
+    }
+
+    private void submit() {
+        String gameName = binding.applyGameName.getText().toString().trim();
+        if (TextUtils.isEmpty(gameName)) {
+            ToastUtil.show(R.string.apply_game_name_empty);
+            return;
+        }
+        PreferenceUtils.putString(KEY_APPLY_GAME_LATEST_CONTACT, binding.applyGameContact.getText().toString().trim());
+        ToastUtil.show(R.string.apply_game_submitted);
+        close();
+    }
+
+    private void close() {
+        EventBus.getDefault().post(new AccountEvents.CloseApplyGameEvent());
+    }
+}

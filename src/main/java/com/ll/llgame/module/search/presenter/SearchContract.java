@@ -1,0 +1,43 @@
+package com.ll.llgame.module.search.presenter;
+
+import com.ll.llgame.module.main.item.SearchResultItem;
+import com.sdk.core.mvp.BaseView;
+
+import java.util.List;
+
+/**
+ * The search screen and its presenter: history and hot words before a search, then result pages
+ * and suggestions in the result list.
+ */
+public interface SearchContract {
+
+    interface SearchView {
+        void showHistoryList(List<com.chad.library.a.a.c.c_2> list);
+
+        void showHotList(List<com.chad.library.a.a.c.c_2> list);
+
+        /** Result pages and suggestions; null when the request failed. */
+        void showSuggestList(List<SearchResultItem> list);
+
+        void showEmptyState();
+
+        com.chad.library.a.a.c_2 getHistoryAdapter();
+
+        BaseView getPageView();
+    }
+
+    interface SearchPresenter {
+        void attachView(SearchView view);
+
+        /** Shows the history kept on the device and asks for the hot words. */
+        void loadData();
+
+        /** Asks for one page (from 0) of the results of a keyword. */
+        void requestSearchResult(int page, String keyword);
+
+        /** Records a searched keyword in the history. */
+        void search(String keyword);
+
+        void detachView();
+    }
+}

@@ -1,0 +1,33 @@
+package com.ll.llgame.view.widget.page;
+
+import com.chad.library.a.a.c.c_2;
+
+import java.util.List;
+
+/**
+ * Loads a list page by page: page 0 through {@link #loadPage(int, PageCallback)}, later pages
+ * through {@link #loadPage(int, int, PageCallback)}. Each load ends in one callback call.
+ */
+public abstract class PagePresenter {
+
+    public interface PageCallback {
+        void showData(List<c_2> list);
+
+        void showError();
+    }
+
+    /**
+     * Loads the given page of at most limit rows.
+     */
+    public void load(int limit, int page, PageCallback callback) {
+        if (page == 0) {
+            loadPage(limit, callback);
+        } else {
+            loadPage(limit, page, callback);
+        }
+    }
+
+    protected abstract void loadPage(int limit, PageCallback callback);
+
+    protected abstract void loadPage(int limit, int page, PageCallback callback);
+}

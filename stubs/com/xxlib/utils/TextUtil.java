@@ -1,0 +1,12 @@
+// A small replacement of the maker's utility library (com.xxlib), written from the app's callers:
+// only the members the app calls.
+package com.xxlib.utils;
+
+import android.text.Html;
+
+public class TextUtil {
+
+    public static CharSequence fromHtml(String html) {
+        return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
+    }
+}
