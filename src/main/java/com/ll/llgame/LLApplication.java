@@ -4,10 +4,14 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 
 import com.ll.llgame.core.manager.ActivityStackManager;
+import com.veltevio.SubscriberIndex;
 import com.veltevio.basic_lib.floatview.LocalFloatViewManager;
 import com.veltevio.basic_lib.floatview.TextFloatView;
 import com.veltevio.basic_lib.floatview.ViewFactoryRegistry;
 import com.xxlib.utils.AppContext;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 import app.config.AppConfig;
 import app.config.ServerUrls;
@@ -18,6 +22,11 @@ public class LLApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContext.init(this);
+        try {
+            EventBus.builder().addIndex(new SubscriberIndex()).installDefaultEventBus();
+        } catch (EventBusException e) {
+            // installed already: the default bus is set once per process
+        }
         registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
         ServerUrls.switchEnvironment(false);
         try {

@@ -158,12 +158,27 @@ object PageRouter {
 
     @JvmStatic
     fun openVoucherList(appName: String?, pkgName: String?, param: String?) {
-        startWebViewActivity(null, "代金券", ServerUrls.appVouchersUrl)
+        openGameVoucher(param?.toLongOrNull() ?: -1L, appName, pkgName)
     }
 
     @JvmStatic
     fun openMyVoucher() {
-        startWebViewActivity(null, "我的代金券", ServerUrls.appVouchersUrl)
+        openGameVoucher(-1L, "", "")
+    }
+
+    /**
+     * 代金券页：appId 为游戏 id 时是该游戏可领的代金券，-1 时是我的代金券
+     */
+    private fun openGameVoucher(appId: Long, appName: String?, pkgName: String?) {
+        val target = ActivityStackManager.getInstance().topActivity ?: AppContext.getContext()
+        val intent = Intent(target, com.ll.llgame.module.voucher.view.activity.GameVoucherActivity::class.java)
+        intent.putExtra(com.ll.llgame.module.voucher.view.activity.GameVoucherActivity.INTENT_KEY_OF_APP_ID, appId)
+        intent.putExtra(com.ll.llgame.module.voucher.view.activity.GameVoucherActivity.INTENT_KEY_OF_APP_NAME, appName ?: "")
+        intent.putExtra(com.ll.llgame.module.voucher.view.activity.GameVoucherActivity.INTENT_KEY_OF_PKG_NAME, pkgName ?: "")
+        if (target !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        target.startActivity(intent)
     }
 
     @JvmStatic
@@ -437,7 +452,18 @@ object PageRouter {
 
     @JvmStatic
     fun openVoucher(voucherData: Any?) {
-        showLowerVersionTip()
+        if (voucherData !is com.ll.llgame.module.voucher.view.adapter.data.VoucherData) {
+            showLowerVersionTip()
+            return
+        }
+        val target = ActivityStackManager.getInstance().topActivity ?: AppContext.getContext()
+        val intent = Intent(target, com.ll.llgame.module.voucher.view.activity.voucher_detail.BaseVoucherDetailActivity::class.java)
+        intent.putExtra(com.ll.llgame.module.voucher.view.activity.voucher_detail.BaseVoucherDetailActivity.INTENT_KEY_OF_VOUCHER, voucherData.data.toByteArray())
+        intent.putExtra(com.ll.llgame.module.voucher.view.activity.voucher_detail.BaseVoucherDetailActivity.INTENT_KEY_OF_VOUCHER_TYPE, voucherData.type)
+        if (target !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        target.startActivity(intent)
     }
 
     @JvmStatic
