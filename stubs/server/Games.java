@@ -84,6 +84,11 @@ final class Games {
                     .setImageUrl(b.str("image"))
                     .setData(BannerProto.ActionInfo.newBuilder().setDataType(b.i32("action_type")).setParam(b.str("param"))));
         }
+        for (Rec e : data.recs("entrance")) {
+            home.addEntrances(HomeDataProto.Entrance.newBuilder().setId(e.i64("id")).setTitle(e.str("title"))
+                    .setIconUrl(e.str("icon"))
+                    .setData(BannerProto.ActionInfo.newBuilder().setDataType(e.i32("action_type")).setParam(e.str("param"))));
+        }
         // The new-user guide shows until the user has claimed the new-user vouchers.
         if (data.has("new_user") && !Vouchers.claimedNewUserVouchers(user)) {
             Rec guide = data.rec("new_user");
@@ -106,7 +111,7 @@ final class Games {
         for (Long c : data.longs("hot_category")) {
             Rec cat = Backend.catalog.categories.get(c);
             if (cat != null) {
-                home.addHotCategories(GameDetailProto.GameCategory.newBuilder().setName(cat.str("name")));
+                home.addHotCategories(GameDetailProto.GameCategory.newBuilder().setId(c).setName(cat.str("name")));
             }
         }
         return Backend.Reply.of(HomeDataProto.HomeDataRsp.newBuilder().setCode(0).setHomeData(home).build());

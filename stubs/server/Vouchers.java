@@ -19,6 +19,7 @@ final class Vouchers {
     static final int RECEIVE = 2;
     static final int EXCHANGE = 3;
     static final int NEW_USER = 4;
+    static final int NEW_USER_CLAIMED = 1030;
     static final int DETAIL = 5;
     static final int MINE = 6;
     static final int GUOBI_FUND = 7;
@@ -191,7 +192,8 @@ final class Vouchers {
     /** The new-user vouchers of the discover guide, all at once; 1010 once they were claimed. */
     private static LiuLiuXVoucherData.LiuLiuXVoucherProto claimNewUser(State.User user) {
         if (claimedNewUserVouchers(user)) {
-            return LiuLiuXVoucherData.LiuLiuXVoucherProto.newBuilder().setResult(State.VOUCHER_CLAIMED)
+            // The app's code for a new-user gift taken already (AccountManager.VoucherCallback: 1030).
+            return LiuLiuXVoucherData.LiuLiuXVoucherProto.newBuilder().setResult(NEW_USER_CLAIMED)
                     .setErrMsg("您已经领取过新人礼包了").build();
         }
         int result = State.NOT_FOUND;

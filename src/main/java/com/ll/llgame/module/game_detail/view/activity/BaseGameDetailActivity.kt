@@ -382,6 +382,7 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
 
         // Cancel the running animation so a reversal mid-animation does not fight the earlier one.
         binding.ivGameDetailFloatingTryPlay.animate().cancel()
+        binding.ivGameDetailFloatingTryPlay.visibility = View.VISIBLE
         binding.ivGameDetailFloatingTryPlay.animate().scaleX(1.0f).scaleY(1.0f).alpha(1.0f)
                 .setDuration(200).setInterpolator(interpolator)
                 .setListener(object : AnimatorListenerAdapter() {

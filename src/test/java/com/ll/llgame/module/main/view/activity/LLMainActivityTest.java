@@ -1,16 +1,32 @@
 package com.ll.llgame.module.main.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ll.llgame.R;
+import androidx.viewpager.widget.ViewPager;
 
+import com.ll.llgame.Await;
+import com.ll.llgame.R;
+import com.ll.llgame.core.manager.UserInfoManager;
+import com.ll.llgame.module.common.event.AccountEvents;
+import com.ll.llgame.module.main.view.adapter.MainPagerAdapter;
+import com.ll.llgame.module.main.view.home.CategoryFragment;
+import com.ll.llgame.module.main.view.home.GoodsListFragment;
+import com.ll.llgame.module.main.view.home.MineFragment;
+import com.ll.llgame.module.main.view.widget.NewUserVoucherView;
+import com.xxlib.utils.preference.PreferenceUtils;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LLMainActivityTest {
@@ -24,5 +40,60 @@ public class LLMainActivityTest {
         assertEquals("交易", ((TextView) activity.findViewById(R.id.main_tab_exchange)).getText().toString());
         assertEquals("我的", ((TextView) activity.findViewById(R.id.main_tab_mine)).getText().toString());
         assertTrue(discover.isSelected());
+    }
+
+    @Test
+    public void tabTapsSwitchPagesAndMainGameListEventReturnsToDiscover() {
+        LLMainActivity activity = Robolectric.buildActivity(LLMainActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.main_view_pager);
+        MainPagerAdapter adapter = (MainPagerAdapter) pager.getAdapter();
+        assertEquals(3, adapter.getCount());
+        assertTrue(adapter.getItem(0) instanceof CategoryFragment);
+        assertTrue(adapter.getItem(1) instanceof GoodsListFragment);
+        assertTrue(adapter.getItem(2) instanceof MineFragment);
+
+        TextView mine = activity.findViewById(R.id.main_tab_mine);
+        mine.performClick();
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(mine.isSelected());
+        assertTrue(!((TextView) activity.findViewById(R.id.main_tab_discover)).isSelected());
+
+        EventBus.getDefault().post(new AccountEvents.MainGameListEvent());
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(((TextView) activity.findViewById(R.id.main_tab_discover)).isSelected());
+    }
+
+    /** The feed of a logged-out user posts the new-user guide; the activity's handlers show, hide and close it. */
+    @Test
+    public void newUserGuideFromFeedFollowsScrollAndClaimEvents() {
+        UserInfoManager.logout();
+        PreferenceUtils.putBoolean("KEY_OF_SHOW_EXCHANGE_GUIDE", false);
+        LLMainActivity activity = Robolectric.buildActivity(LLMainActivity.class).setup().get();
+
+        Await.until(() -> findGuide(activity) != null);
+        NewUserVoucherView guide = findGuide(activity);
+        assertEquals("新人专享礼包", ((TextView) guide.findViewById(R.id.title)).getText().toString());
+        assertTrue(PreferenceUtils.getBoolean("KEY_OF_SHOW_EXCHANGE_GUIDE"));
+
+        EventBus.getDefault().post(new AccountEvents.HideMainFloatAdEvent());
+        assertEquals(View.GONE, guide.getVisibility());
+        EventBus.getDefault().post(new AccountEvents.ScrollUpEvent());
+        assertEquals(View.VISIBLE, guide.getVisibility());
+
+        AccountEvents.NewUserVoucherEvent claimed = new AccountEvents.NewUserVoucherEvent();
+        claimed.setSuccess(false);
+        EventBus.getDefault().post(claimed);
+        assertEquals(activity.getString(R.string.discover_voucher_has_received), ShadowToast.getTextOfLatestToast());
+        assertNull(findGuide(activity));
+    }
+
+    private static NewUserVoucherView findGuide(LLMainActivity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof NewUserVoucherView) {
+                return (NewUserVoucherView) content.getChildAt(i);
+            }
+        }
+        return null;
     }
 }

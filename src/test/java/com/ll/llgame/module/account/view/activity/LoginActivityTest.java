@@ -1,0 +1,137 @@
+package com.ll.llgame.module.account.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.ll.llgame.Await;
+import com.ll.llgame.R;
+import com.ll.llgame.core.login.LoginManager;
+import com.ll.llgame.core.login.LoginStateListener;
+import com.ll.llgame.core.manager.UserInfoManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The login page behind core LoginManager.login(ctx, cb), driven as a user does against the stub
+ * server: password login (wrong, then right), phone + SMS code login, third-party buttons.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private final List<Integer> results = new ArrayList<>();
+    private final List<Integer> states = new ArrayList<>();
+    private final LoginStateListener listener = states::add;
+
+    @Before
+    public void setUp() {
+        UserInfoManager.logout();
+        LoginManager.getInstance().addLoginStateListener(listener);
+    }
+
+    @After
+    public void tearDown() {
+        LoginManager.getInstance().removeLoginStateListener(listener);
+        UserInfoManager.logout();
+    }
+
+    /** Opens the login page the way LoginManager.login does and returns it. */
+    private LoginActivity openLoginPage() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginManager.getInstance().login(caller, results::add);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void passwordLoginRefusedWithWrongPasswordThenSucceedsAndReachesCallbackAndListeners() {
+        LoginActivity page = openLoginPage();
+
+        page.findViewById(R.id.login_password_btn).performClick();
+        assertEquals("请输入账号和密码", ShadowToast.getTextOfLatestToast());
+
+        type(page, R.id.login_account, "player03");
+        type(page, R.id.login_password, "wrong-password");
+        page.findViewById(R.id.login_password_btn).performClick();
+        Await.until(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        // 1026 clears the cached salt; the page stays open for another try and nobody is told.
+        assertEquals("", com.ll.llgame.module.account.manager.LoginManager.getSalt2("player03"));
+        assertFalse(page.isFinishing());
+        assertFalse(UserInfoManager.getInstance().isLogined());
+        assertEquals(List.of(), results);
+        assertEquals(List.of(), states);
+
+        type(page, R.id.login_password, "qwerty88");
+        page.findViewById(R.id.login_password_btn).performClick();
+        Await.until(() -> !results.isEmpty());
+
+        assertEquals(List.of(0), results);
+        assertEquals(List.of(LoginManager.LOGIN_STATE_LOGIN), states);
+        assertTrue(UserInfoManager.getInstance().isLogined());
+        assertEquals("休闲玩家", UserInfoManager.getUserInfo().getNickName());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void phoneLoginChecksInputSendsCodeAndLogsInWithTheCode() {
+        LoginActivity page = openLoginPage();
+        page.findViewById(R.id.login_tab_phone).performClick();
+
+        page.findViewById(R.id.login_send_code).performClick();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        type(page, R.id.login_phone, "13800000002");
+        page.findViewById(R.id.login_phone_btn).performClick();
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+
+        page.findViewById(R.id.login_send_code).performClick();
+        assertFalse(page.findViewById(R.id.login_send_code).isEnabled());
+        Await.until(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(page, R.id.login_code, "111111");
+        page.findViewById(R.id.login_phone_btn).performClick();
+        Await.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of(), results);
+
+        type(page, R.id.login_code, "000002");
+        page.findViewById(R.id.login_phone_btn).performClick();
+        Await.until(() -> !results.isEmpty());
+
+        assertEquals(List.of(0), results);
+        assertEquals(List.of(LoginManager.LOGIN_STATE_LOGIN), states);
+        assertEquals("江湖少侠", UserInfoManager.getUserInfo().getNickName());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void thirdPartyButtonsSayNotAvailableAndLeaveUserLoggedOut() {
+        LoginActivity page = openLoginPage();
+
+        page.findViewById(R.id.login_qq).performClick();
+        assertEquals("QQ登录暂不可用", ShadowToast.getTextOfLatestToast());
+        page.findViewById(R.id.login_wechat).performClick();
+        assertEquals("微信登录暂不可用", ShadowToast.getTextOfLatestToast());
+
+        assertFalse(page.isFinishing());
+        assertFalse(UserInfoManager.getInstance().isLogined());
+        assertEquals(List.of(), results);
+    }
+}

@@ -1,0 +1,66 @@
+package com.ll.llgame.module.exchange.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.a.a.c_2;
+import com.ll.llgame.Await;
+import com.ll.llgame.R;
+import com.ll.llgame.common.router.PageRouter;
+import com.ll.llgame.module.exchange.ExchangeTestUser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Trade records and income (player03: goods 300002, 300005, 300003 on sale, 300007 sold for 168),
+ * opened by PageRouter.openOnSaleGoods.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TradeRecordActivityTest {
+
+    @Test
+    public void recordsTabShowsSalesNewestFirstAndIncomeTabTheMoneyEarned() {
+        ExchangeTestUser.login("player03", "qwerty88");
+        Robolectric.buildActivity(Activity.class).setup();
+        ExchangeTestUser.clearStarted();
+        PageRouter.openOnSaleGoods();
+        Intent intent = ExchangeTestUser.nextStarted();
+        assertEquals(TradeRecordActivity.class.getName(), intent.getComponent().getClassName());
+        TradeRecordActivity activity = Robolectric.buildActivity(TradeRecordActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.trade_record_list);
+
+        c_2<?, ?> records = (c_2<?, ?>) list.getAdapter();
+        Await.until(() -> records.n().size() >= 4);
+        List<Integer> types = new ArrayList<>();
+        for (Object item : records.n()) {
+            types.add(((com.chad.library.a.a.c.c_2) item).g());
+        }
+        assertEquals(List.of(305, 305, 305, 303), types);
+        View first = ExchangeTestUser.row(list, 0);
+        assertEquals("星辰远征 开局号 送金币", ((TextView) first.findViewById(R.id.sale_record_title)).getText().toString());
+        assertEquals("出售中", ((TextView) first.findViewById(R.id.sale_record_state)).getText().toString());
+        View sold = ExchangeTestUser.row(list, 3);
+        assertEquals("已售出", ((TextView) sold.findViewById(R.id.sale_record_state)).getText().toString());
+
+        activity.findViewById(R.id.trade_record_tab_income).performClick();
+        assertTrue(activity.findViewById(R.id.trade_record_tab_income).isSelected());
+        c_2<?, ?> income = (c_2<?, ?>) list.getAdapter();
+        Await.until(() -> income.n().size() == 1);
+        View row = ExchangeTestUser.row(list, 0);
+        assertEquals("三国谋略 名将收集号", ((TextView) row.findViewById(R.id.income_history_title)).getText().toString());
+        assertEquals("+¥168.00", ((TextView) row.findViewById(R.id.income_history_amount)).getText().toString());
+    }
+}

@@ -1,0 +1,115 @@
+package com.ll.llgame.module.inner_game_list.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.a.a.c.c_2;
+import com.ll.llgame.Await;
+import com.ll.llgame.R;
+import com.ll.llgame.module.inner_game_list.item.TopDescItem;
+import com.ll.llgame.module.inner_game_list.item.TopImageItem;
+import com.ll.llgame.module.main.item.SearchResultItem;
+import com.ll.llgame.module.voucher.view.activity.GameVoucherActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** 专区: the list's title, top image and description on page 0, its games; show type 3 adds 我的代金券. */
+@RunWith(RobolectricTestRunner.class)
+public class InnerGameListActivityTest {
+
+    @Test
+    public void listShowsTitleHeadersAndGamesWithoutRightEntry() {
+        InnerGameListActivity activity = open(1);
+        RecyclerView list = activity.findViewById(R.id.list);
+        Await.until(() -> rows(list).size() > 2);
+
+        assertEquals("武侠专区", ((com.ll.llgame.view.widget.GPGameTitleBar) activity.findViewById(R.id.title_bar))
+                .getMidTitle().getText().toString());
+        List<c_2> rows = rows(list);
+        assertTrue(rows.get(0) instanceof TopImageItem);
+        assertTrue(rows.get(1) instanceof TopDescItem);
+        assertEquals(8, rows.size());
+        assertEquals(1, ((SearchResultItem) rows.get(2)).getBgType());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("江湖路远，侠义长存。精选武侠手游合集。"));
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("剑影江湖"));
+        assertTrue(!texts(activity.getWindow().getDecorView()).contains("我的代金券"));
+
+        // A list without a top image gets only its description ahead of the games.
+        InnerGameListActivity strategy = open(2);
+        RecyclerView strategyList = strategy.findViewById(R.id.list);
+        Await.until(() -> rows(strategyList).size() > 1);
+        assertTrue(rows(strategyList).get(0) instanceof TopDescItem);
+        assertEquals(4, ((SearchResultItem) rows(strategyList).get(1)).getBgType());
+    }
+
+    @Test
+    public void voucherListShowsMyVouchersEntryThatOpensMyVouchers() {
+        InnerGameListActivity activity = open(3);
+        RecyclerView list = activity.findViewById(R.id.list);
+        Await.until(() -> rows(list).size() > 0);
+        View entry = find(activity.getWindow().getDecorView(), "我的代金券");
+        assertEquals(View.VISIBLE, entry.getVisibility());
+        shadowOf(activity).clearNextStartedActivities();
+
+        entry.performClick();
+
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GameVoucherActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(-1L, intent.getLongExtra(GameVoucherActivity.INTENT_KEY_OF_APP_ID, 0));
+    }
+
+    private static InnerGameListActivity open(long id) {
+        Intent intent = new Intent().putExtra("INTENT_KEY_OF_GAME_LIST_ID", id);
+        return Robolectric.buildActivity(InnerGameListActivity.class, intent).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<c_2> rows(RecyclerView list) {
+        return ((com.chad.library.a.a.c_2<c_2, ?>) list.getAdapter()).n();
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

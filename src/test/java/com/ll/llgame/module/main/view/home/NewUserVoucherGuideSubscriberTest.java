@@ -1,0 +1,134 @@
+package com.ll.llgame.module.main.view.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.a.a.c.c_2;
+import com.ll.llgame.Await;
+import com.ll.llgame.R;
+import com.ll.llgame.core.manager.UserInfoManager;
+import com.ll.llgame.module.game_detail.view.activity.BaseGameDetailActivity;
+import com.ll.llgame.module.inner_game_list.view.activity.InnerGameListActivity;
+import com.ll.llgame.module.main.item.DividerData;
+import com.ll.llgame.module.main.item.ImportantGameData;
+import com.ll.llgame.module.main.item.NewUserVoucherData;
+import com.ll.llgame.module.main.item.QuickEntrancesData;
+import com.ll.llgame.module.main.item.RecommendCategoryData;
+import com.ll.llgame.module.main.item.RecommendModuleData;
+import com.ll.llgame.module.main.item.ScreenshotGalleryItem;
+import com.ll.llgame.module.main.item.TitleData;
+import com.ll.llgame.module.main.view.activity.ImportantVideoActivity;
+import com.ll.llgame.module.main.view.activity.LLMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The 推荐 tab: DiscoverPresenter's feed in MainMultiAdapter, and where its taps lead. */
+@RunWith(RobolectricTestRunner.class)
+public class NewUserVoucherGuideSubscriberTest {
+
+    @Test
+    public void feedShowsRowsInOrderAndTapsOpenModuleListGameDetailAndCategory() {
+        UserInfoManager.logout();
+        LLMainActivity activity = Robolectric.buildActivity(LLMainActivity.class).setup().get();
+        ViewPager pager = CategoryFragmentTest.categoryFragment(activity).getView().findViewById(R.id.view_pager);
+        RecyclerView feed = (RecyclerView) ((NewUserVoucherGuideSubscriber) CategoryFragmentTest.pagerItem(pager, 1)).getView();
+        List<c_2> rows = rows(feed);
+        Await.until(() -> rows(feed).size() > 5);
+
+        List<Class<?>> types = new ArrayList<>();
+        for (c_2 row : rows(feed)) {
+            types.add(row.getClass());
+        }
+        assertEquals(List.of(ScreenshotGalleryItem.class, QuickEntrancesData.class, NewUserVoucherData.class,
+                ImportantGameData.class, RecommendModuleData.class, RecommendModuleData.class, RecommendModuleData.class,
+                TitleData.class, RecommendCategoryData.class, DividerData.class), types);
+        CategoryFragmentTest.layout(feed);
+        assertTrue(CategoryFragmentTest.containsText(feed, "编辑推荐"));
+        assertTrue(CategoryFragmentTest.containsText(feed, "热门题材"));
+        shadowOf(activity).clearNextStartedActivities();
+
+        feed.findViewById(R.id.game_module_more).performClick();
+        Intent moduleList = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InnerGameListActivity.class.getName(), moduleList.getComponent().getClassName());
+        assertEquals(1, moduleList.getLongExtra("INTENT_KEY_OF_GAME_LIST_ID", -1));
+
+        clickText(feed, "仙侠奇缘");
+        assertEquals(1006, shadowOf(activity).getNextStartedActivity().getLongExtra(BaseGameDetailActivity.INTENT_KEY_ID, -1));
+
+        clickText(feed, "武侠");
+        assertEquals(3, pager.getCurrentItem());
+    }
+
+    /** The important game's video button opens ImportantVideoActivity with the video's url and title. */
+    @Test
+    public void importantGameVideoButtonOpensVideoPage() {
+        LLMainActivity activity = Robolectric.buildActivity(LLMainActivity.class).setup().get();
+        ViewPager pager = CategoryFragmentTest.categoryFragment(activity).getView().findViewById(R.id.view_pager);
+        RecyclerView feed = (RecyclerView) ((NewUserVoucherGuideSubscriber) CategoryFragmentTest.pagerItem(pager, 1)).getView();
+        Await.until(() -> rows(feed).size() > 5);
+        for (c_2 row : rows(feed)) {
+            if (row instanceof ImportantGameData) {
+                ImportantGameData game = (ImportantGameData) row;
+                game.setRecommendData(game.getRecommendData().toBuilder().setVideoUrl("http://f.gamehub.example/video/1004.mp4")
+                        .setVideoTitle("机甲风暴 实机演示").build());
+            }
+        }
+        feed.getAdapter().notifyDataSetChanged();
+        CategoryFragmentTest.layout(feed);
+        shadowOf(activity).clearNextStartedActivities();
+
+        View video = feed.findViewById(R.id.holder_important_play_video);
+        assertEquals(View.VISIBLE, video.getVisibility());
+        video.performClick();
+
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImportantVideoActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("http://f.gamehub.example/video/1004.mp4", intent.getStringExtra("INTENT_KEY_OF_VIDEO_URL"));
+        assertEquals("机甲风暴 实机演示", intent.getStringExtra("INTENT_KEY_OF_VIDEO_TITLE"));
+        ImportantVideoActivity page = Robolectric.buildActivity(ImportantVideoActivity.class, intent).setup().get();
+        assertTrue(CategoryFragmentTest.containsText(page.getWindow().getDecorView(), "机甲风暴 实机演示"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<c_2> rows(RecyclerView feed) {
+        return ((com.chad.library.a.a.c_2<c_2, ?>) feed.getAdapter()).n();
+    }
+
+    private static void clickText(View root, String text) {
+        View view = find(root, text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

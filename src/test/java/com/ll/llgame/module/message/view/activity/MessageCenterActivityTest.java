@@ -1,0 +1,193 @@
+package com.ll.llgame.module.message.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ll.llgame.Await;
+import com.ll.llgame.R;
+import com.ll.llgame.core.manager.UserInfoManager;
+import com.ll.llgame.module.account.manager.LoginManager;
+import com.ll.llgame.module.message.view.list.ExpertMessageListFragment;
+import com.ll.llgame.module.message.view.list.LikeMessageListFragment;
+import com.ll.llgame.module.message.view.list.NoticeMessageListFragment;
+import com.ll.llgame.module.message.view.list.QaMessageListFragment;
+import com.ll.llgame.module.message.view.widget.MyLikeTipsView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** player01's message pages: message centre tabs, likes, Q&A tabs, comments, and the detail page. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCenterActivityTest {
+
+    @Before
+    public void setUp() {
+        UserInfoManager.logout();
+        LoginManager.loginByUnityToken("player01", "123456", false);
+        Await.until(() -> "星海旅人".equals(UserInfoManager.getUserInfo().getNickName()));
+    }
+
+    @After
+    public void tearDown() {
+        UserInfoManager.logout();
+    }
+
+    /** Waits for rows containing text, lays the list out and returns the row showing it. */
+    private static View rowShowing(RecyclerView list, String text) {
+        View[] row = new View[1];
+        Await.until(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 8000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) {
+                    row[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return row[0];
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void messageCentreListsNoticesAndInteractionsAndOpensDetailAndLikes() {
+        MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+
+        RecyclerView notices = fragment(centre, NoticeMessageListFragment.class).getView().findViewById(R.id.list);
+        rowShowing(notices, "欢迎来到游戏中心");
+        View own = rowShowing(notices, "代金券即将过期");
+        own.performClick();
+        Intent detail = nextStarted();
+        assertEquals(TextAndPictureActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("代金券即将过期", detail.getStringExtra("INTENT_KEY_OF_TITLE"));
+        assertEquals("您有 1 张代金券将于 3 天后过期。", detail.getStringExtra("INTENT_KEY_OF_CONTENT"));
+
+        LikeMessageListFragment likeTab = fragment(centre, LikeMessageListFragment.class);
+        RecyclerView interactions = likeTab.getView().findViewById(R.id.list);
+        rowShowing(interactions, "江湖少侠 回复了你的点评");
+        rowShowing(interactions, "点评有礼活动开始啦");
+        ViewGroup container = (ViewGroup) interactions.getParent();
+        View tips = null;
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i) instanceof MyLikeTipsView) {
+                tips = container.getChildAt(i);
+            }
+        }
+        tips.performClick();
+        assertEquals(MyLikeMsgActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void likesPageListsTheUsersLikesAndARowOpensItsDetailWithThoseExtras() {
+        MyLikeMsgActivity likes = Robolectric.buildActivity(MyLikeMsgActivity.class).setup().get();
+        RecyclerView list = likes.findViewById(R.id.list);
+
+        rowShowing(list, "萌新玩家 赞了你的回答");
+        View row = rowShowing(list, "江湖少侠 赞了你的点评");
+        // player02's like is not player01's.
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertFalse(texts(list.getChildAt(i)).contains("星海旅人 赞了你的点评"));
+        }
+
+        row.performClick();
+        Intent detail = nextStarted();
+        assertEquals(TextAndPictureActivity.class.getName(), detail.getComponent().getClassName());
+        TextAndPictureActivity page = Robolectric.buildActivity(TextAndPictureActivity.class, detail).setup().get();
+        List<String> shown = texts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("江湖少侠 赞了你的点评"));
+        assertTrue(shown.toString(), shown.contains("这游戏画面真不错"));
+        // No picture param: the image is hidden.
+        assertEquals(View.GONE, page.findViewById(R.id.image).getVisibility());
+    }
+
+    @Test
+    public void detailPageWithoutContentHidesTheText() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextAndPictureActivity.class)
+                .putExtra("INTENT_KEY_OF_TITLE", "只有标题");
+        Activity page = Robolectric.buildActivity(TextAndPictureActivity.class, intent).setup().get();
+
+        assertTrue(texts(page.getWindow().getDecorView()).contains("只有标题"));
+        assertEquals(View.GONE, page.findViewById(R.id.content_text).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.image).getVisibility());
+    }
+
+    @Test
+    public void questionAndAnswerTabsListTheUsersQuestionsAndAnswers() {
+        MyQuestionAndAnswerActivity qa = Robolectric.buildActivity(MyQuestionAndAnswerActivity.class).setup().get();
+
+        RecyclerView asked = fragment(qa, ExpertMessageListFragment.class).getView().findViewById(R.id.fragment_common_list);
+        View replied = rowShowing(asked, "星辰远征怎么快速升级？");
+        assertTrue(texts(replied).contains("每天完成日常任务和星域挑战，经验加成最高。"));
+
+        RecyclerView answered = fragment(qa, QaMessageListFragment.class).getView().findViewById(R.id.fragment_common_list);
+        rowShowing(answered, "参加限时活动和每日签到都有机会获得。");
+        rowShowing(answered, "每 6 分钟恢复 1 点，也可以用能量块。");
+    }
+
+    @Test
+    public void myCommentsShowTipsRowThenTheCommentsWithFriendMark() {
+        MyCommentActivity comments = Robolectric.buildActivity(MyCommentActivity.class).setup().get();
+        RecyclerView list = comments.findViewById(R.id.list);
+
+        rowShowing(list, "好友对你的点评和回复会显示在这里");
+        rowShowing(list, "江湖少侠(好友点评)");
+        rowShowing(list, "路过的玩家");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertFalse(texts(list.getChildAt(i)).contains("星海旅人(好友点评)"));
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.ll.llgame.module.voucher.view.activity.voucher_detail;
+
+import static com.ll.llgame.module.voucher.VoucherTestUser.host;
+import static com.ll.llgame.module.voucher.VoucherTestUser.layout;
+import static com.ll.llgame.module.voucher.VoucherTestUser.row;
+import static com.ll.llgame.module.voucher.VoucherTestUser.startNext;
+import static com.ll.llgame.module.voucher.VoucherTestUser.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.game.proto.VoucherProto;
+import com.ll.llgame.Await;
+import com.ll.llgame.R;
+import com.ll.llgame.common.router.PageRouter;
+import com.ll.llgame.module.voucher.VoucherTestUser;
+import com.ll.llgame.module.voucher.view.activity.GameVoucherActivity;
+import com.ll.llgame.module.voucher.view.adapter.VoucherAdapter;
+import com.ll.llgame.module.voucher.view.adapter.data.VoucherData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The voucher detail (V3): the remaining amount row, then the spend records. */
+@RunWith(RobolectricTestRunner.class)
+public class BaseVoucherDetailActivityTest {
+
+    @Test
+    public void tappedVoucherOpensDetailWithItsRemainingAmount() {
+        VoucherTestUser.loginNewUser();
+        host();
+        PageRouter.openVoucherList("星辰远征", "com.example.xingchen", "1001");
+        GameVoucherActivity screen = startNext(GameVoucherActivity.class);
+        RecyclerView list = screen.findViewById(R.id.game_voucher_list);
+        Await.until(() -> ((VoucherAdapter) list.getAdapter()).n().size() == 3);
+
+        row(list, 1).findViewById(R.id.root_voucher_layout).performClick();
+        BaseVoucherDetailActivity detail = startNext(BaseVoucherDetailActivity.class);
+        RecyclerView details = detail.findViewById(R.id.voucher_detail_list);
+        VoucherAdapter adapter = (VoucherAdapter) details.getAdapter();
+        Await.until(() -> !adapter.n().isEmpty());
+
+        assertTrue(texts(detail.findViewById(R.id.voucher_detail_title_bar)).contains("星辰远征代金券"));
+        // Face value 5, nothing used; the stub server keeps no spend records.
+        assertEquals(1, adapter.n().size());
+        assertTrue(texts(row(details, 0)).contains("5元"));
+    }
+
+    @Test
+    public void detailOfUnknownVoucherShowsLoadFailure() {
+        VoucherTestUser.loginNewUser();
+        host();
+        PageRouter.openVoucher(new VoucherData(1, VoucherProto.VoucherInfo.newBuilder().setId(424242)
+                .setTitle("未知券").build()));
+        BaseVoucherDetailActivity detail = startNext(BaseVoucherDetailActivity.class);
+        RecyclerView details = detail.findViewById(R.id.voucher_detail_list);
+
+        Await.until(() -> texts(layout(details)).contains("加载失败，点击重试"));
+    }
+}
