@@ -18,7 +18,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class SubscriberIndexTest {
 
-    private static final List<String> NOT_REGISTERED = List.of("VideoView", "DiscoverTopBar");
+    private static final List<String> NOT_REGISTERED = List.of("DiscoverTopBar");
 
     /**
      * The application installs the index into the default bus, and every entry names a method of
@@ -34,7 +34,7 @@ public class SubscriberIndexTest {
         List<String> broken = new ArrayList<>();
         for (Object value : index.values()) {
             SubscriberInfo info = (SubscriberInfo) value;
-            // Hosts written for this build that never register with the bus: their entries are unused.
+            // DiscoverTopBar never registers with the bus (nothing posts its event): its entry is unused.
             if (NOT_REGISTERED.contains(info.getSubscriberClass().getSimpleName())) {
                 continue;
             }

@@ -1,0 +1,213 @@
+package com.ll.llgame.module.game_detail.view.fragment;
+
+import static com.ll.llgame.module.voucher.VoucherTestUser.layout;
+import static com.ll.llgame.module.voucher.VoucherTestUser.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ll.llgame.Await;
+import com.ll.llgame.R;
+import com.ll.llgame.common.router.PageRouter;
+import com.ll.llgame.module.game_detail.model.CommentItem;
+import com.ll.llgame.module.game_detail.model.DataItem;
+import com.ll.llgame.module.game_detail.view.activity.GameActivityActivity;
+import com.ll.llgame.module.game_detail.view.activity.QuestionAndAnswerWebActivity;
+import com.ll.llgame.module.voucher.VoucherTestUser;
+import com.veltevio.basic_lib.widget.viewpager.TabIndicator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import module.game_detail.GameDetailActivity;
+
+/**
+ * The tabs of the game detail page, opened the app's way (PageRouter.openGameDetail on a tab id),
+ * each listing what the stub server holds for the game (stubs/data/community.txtpb, goods.txtpb).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameDetailTabsTest {
+
+    /** 1001 has a reservation: tabs 资讯 then 点评; news newest first; the sort select reorders comments. */
+    @Test
+    public void reservedGameShowsNewsThenCommentsReorderedBySortSelect() {
+        GameDetailActivity page = open(1001, -1);
+        TabIndicator tabs = page.findViewById(R.id.detail_tab_indicator);
+        assertEquals(List.of("资讯", "点评"), titles(tabs));
+
+        NewsFragment news = (NewsFragment) tabs.getTabInfos().get(0).getFragment();
+        Await.until(() -> news.createAdapter().n().size() >= 2);
+        assertEquals(List.of("新服「天狼星」开启", "12月版本更新公告"), activityTitles(news.createAdapter().n()));
+
+        tabs.setCurrentTabByTabId(1);
+        CommentFragment comments = (CommentFragment) tabs.getTabInfos().get(1).getFragment();
+        Await.until(() -> commentIds(comments).size() >= 4);
+        // 按热度 (default): the essence comment first (highlighted), then by likes.
+        List<Long> hot = commentIds(comments);
+        assertEquals(List.of(90001L, 90004L, 90002L, 90003L), dataComments(hot));
+        assertTrue(((CommentItem) comments.createAdapter().n().get(1)).isHighlighted());
+        RecyclerView list = layout(comments.getBinding().gameDetailSubBaseRecyclerView);
+        assertTrue(texts(list).contains("画面很精致，星域战斗爽快，就是前期升级有点慢。"));
+
+        TextView select = list.findViewById(R.id.tv_default_select);
+        assertEquals("按热度", select.getText().toString());
+        select.performClick();
+        PopupWindow popup = shadowOf(page.getApplication()).getLatestPopupWindow();
+        click(popup.getContentView(), "按时间");
+
+        Await.until(() -> {
+            List<Long> ids = commentIds(comments);
+            return dataComments(ids).equals(List.of(90003L, 90002L, 90001L, 90004L));
+        });
+        assertEquals("按时间", ((TextView) layout(list).findViewById(R.id.tv_default_select)).getText().toString());
+    }
+
+    /** 福利: the game's activities under 游戏活动 and its gifts under 游戏礼包; 更多 opens the activity list. */
+    @Test
+    public void welfareTabListsActivitiesAndGiftsAndMoreOpensActivityList() {
+        GameDetailActivity page = open(1002, 2);
+        TabIndicator tabs = page.findViewById(R.id.detail_tab_indicator);
+        assertEquals(List.of("点评", "福利", "交易", "社区"), titles(tabs));
+        GameDetailHighlightFragment welfare = (GameDetailHighlightFragment) tabs.getTabInfos().get(1).getFragment();
+        Await.until(() -> texts(layout(welfare.getBinding().gameDetailSubBaseRecyclerView)).contains("侠客礼包"));
+        String shown = texts(welfare.getBinding().gameDetailSubBaseRecyclerView);
+        assertInOrder(shown, "游戏活动", "拜师活动：师徒同登送坐骑", "游戏礼包", "侠客礼包");
+
+        shadowOf(page).clearNextStartedActivities();
+        click(welfare.getBinding().gameDetailSubBaseRecyclerView, "更多");
+        GameActivityActivity activities = VoucherTestUser.startNext(GameActivityActivity.class);
+        RecyclerView list = activities.findViewById(R.id.game_activity_list);
+        Await.until(() -> texts(layout(list)).contains("拜师活动：师徒同登送坐骑"));
+    }
+
+    /** 社区: strategies, then 游戏问答 with the tag row and questions; its 更多 opens the Q&A page on its URL. */
+    @Test
+    public void communityTabListsStrategiesAndQuestionsAndMoreOpensQaPage() {
+        GameDetailActivity page = open(1002, 4);
+        CommunityFragment community = (CommunityFragment) fragment(page, 3);
+        RecyclerView list = community.getBinding().gameDetailSubBaseRecyclerView;
+        Await.until(() -> texts(layout(list)).contains("哪个门派适合新手？"));
+        String shown = texts(list);
+        assertInOrder(shown, "游戏攻略", "门派选择指南", "游戏问答", "门派\n", "哪个门派适合新手？");
+
+        shadowOf(page).clearNextStartedActivities();
+        int qaHeader = 0;
+        while (!texts(VoucherTestUser.row(list, qaHeader)).startsWith("游戏问答")) {
+            qaHeader++;
+        }
+        click(VoucherTestUser.row(list, qaHeader), "更多");
+        Intent intent = shadowOf(page.getApplication()).getNextStartedActivity();
+        assertEquals(QuestionAndAnswerWebActivity.class.getName(), intent.getComponent().getClassName());
+        QuestionAndAnswerWebActivity qa = Robolectric.buildActivity(QuestionAndAnswerWebActivity.class, intent).setup().get();
+        assertEquals("http://h5.gamehub.example/qa/list?game=1002",
+                shadowOf((android.webkit.WebView) qa.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    /** 交易: the game's goods on sale under the 小号交易 header. */
+    @Test
+    public void tradeTabListsGoodsOfTheGame() {
+        GameDetailActivity page = open(1002, 3);
+        GameDetailSaleFragment trade = (GameDetailSaleFragment) fragment(page, 2);
+        RecyclerView list = trade.getBinding().gameDetailSubBaseRecyclerView;
+        Await.until(() -> texts(layout(list)).contains("剑影江湖 华山派大侠"));
+        assertTrue(texts(list).startsWith("小号交易"));
+        assertFalse(texts(list).contains("星辰远征"));
+    }
+
+    static GameDetailActivity open(long gameId, int tab) {
+        PageRouter.openGameDetail(VoucherTestUser.host(), "", "", gameId, tab);
+        GameDetailActivity page = VoucherTestUser.startNext(GameDetailActivity.class);
+        TabIndicator tabs = page.findViewById(R.id.detail_tab_indicator);
+        Await.until(() -> !tabs.getTabInfos().isEmpty());
+        return page;
+    }
+
+    private static Object fragment(GameDetailActivity page, int position) {
+        TabIndicator tabs = page.findViewById(R.id.detail_tab_indicator);
+        return tabs.getTabInfos().get(position).getFragment();
+    }
+
+    private static List<String> titles(TabIndicator tabs) {
+        List<String> titles = new ArrayList<>();
+        for (TabIndicator.TabInfo info : tabs.getTabInfos()) {
+            titles.add(info.getTitle());
+        }
+        return titles;
+    }
+
+    private static List<String> activityTitles(List<?> rows) {
+        List<String> titles = new ArrayList<>();
+        for (Object row : rows) {
+            if (row instanceof DataItem) {
+                titles.add(((DataItem) row).getData().getTitle());
+            }
+        }
+        return titles;
+    }
+
+    private static List<Long> commentIds(CommentFragment fragment) {
+        List<Long> ids = new ArrayList<>();
+        for (Object row : fragment.createAdapter().n()) {
+            if (row instanceof CommentItem) {
+                ids.add(((CommentItem) row).getCommentInfo().getCommentId());
+            }
+        }
+        return ids;
+    }
+
+    /** The comments of the data (ids 9000x) in list order; comments posted by other tests are left out. */
+    private static List<Long> dataComments(List<Long> ids) {
+        List<Long> data = new ArrayList<>(ids);
+        data.removeIf(id -> id < 90001 || id > 90004);
+        return data;
+    }
+
+    private static void assertInOrder(String shown, String... parts) {
+        int at = 0;
+        for (String part : parts) {
+            at = shown.indexOf(part, at);
+            assertTrue(part + " not in order in " + shown, at >= 0);
+        }
+    }
+
+    /** Taps the visible view showing the text. */
+    static void click(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text + " in " + texts(root));
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
