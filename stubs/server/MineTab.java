@@ -10,9 +10,6 @@ import com.game.proto.MineTabProto;
 import com.game.proto.NetProto;
 import com.game.proto.RightsProto;
 import com.game.proto.TaskProto;
-import com.google.protobuf.DescriptorProtos.DescriptorProto;
-import com.google.protobuf.DescriptorProtos.FieldDescriptorProto;
-import com.google.protobuf.DescriptorProtos.FileDescriptorProto;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.DynamicMessage;
 import com.google.protobuf.TextFormat;
@@ -73,33 +70,9 @@ final class MineTab {
     }
 
     static Rec load(Path file) throws IOException {
-        FileDescriptorProto.Builder proto = FileDescriptorProto.newBuilder()
-                .setName("mine_tab_data.proto").setPackage("minetabdata").setSyntax("proto3");
-        for (String[] msg : SCHEMA) {
-            DescriptorProto.Builder m = DescriptorProto.newBuilder().setName(msg[0]);
-            for (int i = 1; i < msg.length; i++) {
-                String[] parts = msg[i].split(" ");
-                boolean repeated = parts[0].equals("repeated");
-                String type = parts[repeated ? 1 : 0];
-                FieldDescriptorProto.Builder f = FieldDescriptorProto.newBuilder().setName(parts[repeated ? 2 : 1])
-                        .setNumber(i).setLabel(repeated ? FieldDescriptorProto.Label.LABEL_REPEATED
-                                : FieldDescriptorProto.Label.LABEL_OPTIONAL);
-                switch (type) {
-                    case "int32": f.setType(FieldDescriptorProto.Type.TYPE_INT32); break;
-                    case "int64": f.setType(FieldDescriptorProto.Type.TYPE_INT64); break;
-                    case "string": f.setType(FieldDescriptorProto.Type.TYPE_STRING); break;
-                    case "bool": f.setType(FieldDescriptorProto.Type.TYPE_BOOL); break;
-                    case "float": f.setType(FieldDescriptorProto.Type.TYPE_FLOAT); break;
-                    default: f.setType(FieldDescriptorProto.Type.TYPE_MESSAGE).setTypeName(".minetabdata." + type);
-                }
-                m.addField(f);
-            }
-            proto.addMessageType(m);
-        }
         Descriptors.Descriptor root;
         try {
-            root = Descriptors.FileDescriptor.buildFrom(proto.build(), new Descriptors.FileDescriptor[0])
-                    .findMessageTypeByName("MineTabData");
+            root = StubData.messageType("mine_tab_data.proto", "minetabdata", SCHEMA, "MineTabData");
         } catch (Descriptors.DescriptorValidationException e) {
             throw new IOException(e);
         }

@@ -113,18 +113,8 @@ final class StubData {
 
     static synchronized Descriptors.Descriptor descriptor() {
         if (root == null) {
-            FileDescriptorProto.Builder file = FileDescriptorProto.newBuilder()
-                    .setName("stub_data.proto").setPackage("stubdata").setSyntax("proto3");
-            for (String[] msg : SCHEMA) {
-                DescriptorProto.Builder m = DescriptorProto.newBuilder().setName(msg[0]);
-                for (int i = 1; i < msg.length; i++) {
-                    m.addField(field(msg[i], i));
-                }
-                file.addMessageType(m);
-            }
             try {
-                root = Descriptors.FileDescriptor.buildFrom(file.build(), new Descriptors.FileDescriptor[0])
-                        .findMessageTypeByName("StubData");
+                root = messageType("stub_data.proto", "stubdata", SCHEMA, "StubData");
             } catch (Descriptors.DescriptorValidationException e) {
                 throw new IllegalStateException(e);
             }
@@ -132,7 +122,26 @@ final class StubData {
         return root;
     }
 
-    private static FieldDescriptorProto field(String decl, int number) {
+    /**
+     * The message type rootName of a schema: one row a message, its name first, then its fields
+     * ("[repeated] type name", numbered from 1), built as the file fileName of package pkg.
+     */
+    static Descriptors.Descriptor messageType(String fileName, String pkg, String[][] schema, String rootName)
+            throws Descriptors.DescriptorValidationException {
+        FileDescriptorProto.Builder file = FileDescriptorProto.newBuilder()
+                .setName(fileName).setPackage(pkg).setSyntax("proto3");
+        for (String[] msg : schema) {
+            DescriptorProto.Builder m = DescriptorProto.newBuilder().setName(msg[0]);
+            for (int i = 1; i < msg.length; i++) {
+                m.addField(field(msg[i], i, pkg));
+            }
+            file.addMessageType(m);
+        }
+        return Descriptors.FileDescriptor.buildFrom(file.build(), new Descriptors.FileDescriptor[0])
+                .findMessageTypeByName(rootName);
+    }
+
+    private static FieldDescriptorProto field(String decl, int number, String pkg) {
         String[] parts = decl.split(" ");
         boolean repeated = parts[0].equals("repeated");
         String type = parts[repeated ? 1 : 0];
@@ -145,7 +154,7 @@ final class StubData {
             case "string": f.setType(FieldDescriptorProto.Type.TYPE_STRING); break;
             case "bool": f.setType(FieldDescriptorProto.Type.TYPE_BOOL); break;
             case "float": f.setType(FieldDescriptorProto.Type.TYPE_FLOAT); break;
-            default: f.setType(FieldDescriptorProto.Type.TYPE_MESSAGE).setTypeName(".stubdata." + type);
+            default: f.setType(FieldDescriptorProto.Type.TYPE_MESSAGE).setTypeName("." + pkg + "." + type);
         }
         return f.build();
     }

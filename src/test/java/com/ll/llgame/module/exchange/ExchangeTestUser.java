@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.ll.llgame.Await;
 import com.ll.llgame.core.manager.UserInfoManager;
 import com.ll.llgame.module.account.manager.LoginManager;
+import com.ll.llgame.module.voucher.VoucherTestUser;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,10 +33,7 @@ public final class ExchangeTestUser {
 
     /** The row the user sees at an adapter position, after a layout pass of the list. */
     public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(40000, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 40000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return VoucherTestUser.row(list, position);
     }
 
     /** All texts of a view tree (a dialog's window, an overlay), joined by newlines. */

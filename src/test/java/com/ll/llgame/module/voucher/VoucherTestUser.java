@@ -22,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Helper of the voucher tests. The stub server remembers claims for the whole run, so claims are
  * made by a user registered by the test itself (VIP level 0, nothing claimed yet).
@@ -82,10 +85,31 @@ public final class VoucherTestUser {
 
     /** A layout pass of a list, so that its rows are bound as the user would see them. */
     public static RecyclerView layout(RecyclerView list) {
+        return layout(list, 40000);
+    }
+
+    /** A layout pass of a list height pixels tall (1080 wide): the rows that fit are bound. */
+    public static RecyclerView layout(RecyclerView list, int height) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 40000);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
         return list;
+    }
+
+    /** Lays the list out (height pixels tall) until a row shows text; returns that row. */
+    public static View rowShowing(RecyclerView list, int height, String text) {
+        View[] row = new View[1];
+        Await.until(() -> {
+            layout(list, height);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shownTexts(list.getChildAt(i)).contains(text)) {
+                    row[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return row[0];
     }
 
     /** The latest dialog once one is showing. */
@@ -97,19 +121,47 @@ public final class VoucherTestUser {
     /** All texts of a view tree, joined by newlines. */
     public static String texts(View view) {
         StringBuilder out = new StringBuilder();
-        collect(view, out);
+        for (String text : shownTexts(view)) {
+            out.append(text).append('\n');
+        }
         return out.toString();
     }
 
-    private static void collect(View view, StringBuilder out) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            out.append(((TextView) view).getText()).append('\n');
+    /** The texts the user sees in a view tree (hidden views and what they hold left out), in order. */
+    public static List<String> shownTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
         }
-        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), out);
+                collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** The first text view of a view tree whose text is text (hidden ones included), or null. */
+    public static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -55,6 +55,20 @@ public class AccountDetailPresenter implements AccountDetailContract.Presenter {
     }
 
     private List<c_2> buildRows(TradeProto.AccountInfo info) {
+        List<c_2> rows = goodsRows(info);
+        if (info.getVipLevel() > 0) {
+            rows.add(new AccountDetailItem(106, info));
+        }
+        rows.add(new AccountDetailItem(107, info));
+        rows.add(new AccountDetailItem(108, info));
+        return rows;
+    }
+
+    /**
+     * The goods rows, also those of the order form: the goods, its description when it has one,
+     * its images and its release date.
+     */
+    public static List<c_2> goodsRows(TradeProto.AccountInfo info) {
         List<c_2> rows = new ArrayList<>();
         rows.add(new AccountDetailItem(101, info));
         if (!info.getDesc().isEmpty()) {
@@ -64,11 +78,6 @@ public class AccountDetailPresenter implements AccountDetailContract.Presenter {
             rows.add(new AccountDetailItem(103, info).setImage(image));
         }
         rows.add(new ReleaseDateItem(info.getReleaseTime()));
-        if (info.getVipLevel() > 0) {
-            rows.add(new AccountDetailItem(106, info));
-        }
-        rows.add(new AccountDetailItem(107, info));
-        rows.add(new AccountDetailItem(108, info));
         return rows;
     }
 

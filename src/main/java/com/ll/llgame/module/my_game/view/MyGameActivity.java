@@ -17,7 +17,6 @@ import com.chad.library.a.a.d.b_2;
 import com.chad.library.a.a.e_2;
 import com.game.proto.MineTabProto;
 import com.game.proto.RightsProto;
-import com.game.proto.request.RequestCallback;
 import com.game.proto.request.RequestResult;
 import com.ll.llgame.R;
 import com.ll.llgame.databinding.ActivityMyGameBinding;
@@ -29,6 +28,7 @@ import com.ll.llgame.module.my_game.adapter.model.MyRightsGameTopTabItem;
 import com.ll.llgame.module.my_game.adapter.model.OpenServerContentItem;
 import com.ll.llgame.module.my_game.request.MyGameRequest;
 import com.ll.llgame.view.activity.BaseActivity;
+import com.ll.llgame.view.widget.page.PageRequestCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -88,7 +88,7 @@ public class MyGameActivity extends BaseActivity {
             callback.a(new ArrayList<c_2>());
             return;
         }
-        boolean sent = MyGameRequest.requestMyGames(new RequestCallback() {
+        boolean sent = MyGameRequest.requestMyGames(new PageRequestCallback(callback) {
             @Override
             public void onSuccess(RequestResult result) {
                 if (isFinishing() || !(result.data instanceof MineTabProto.MyGamesRes)) {
@@ -96,15 +96,6 @@ public class MyGameActivity extends BaseActivity {
                     return;
                 }
                 callback.a(toItems((MineTabProto.MyGamesRes) result.data));
-            }
-
-            @Override
-            public void onFailure(RequestResult result) {
-                callback.a();
-            }
-
-            @Override
-            public void onProgress(int current, int total) {
             }
         });
         if (!sent) {

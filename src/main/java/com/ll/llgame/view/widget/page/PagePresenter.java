@@ -1,6 +1,7 @@
 package com.ll.llgame.view.widget.page;
 
 import com.chad.library.a.a.c.c_2;
+import com.chad.library.a.a.e_2;
 
 import java.util.List;
 
@@ -25,6 +26,23 @@ public abstract class PagePresenter {
         } else {
             loadPage(limit, page, callback);
         }
+    }
+
+    /**
+     * Loads the given page into the list library's page callback: its rows, or a failed page.
+     */
+    public void load(int limit, int page, final e_2<c_2> callback) {
+        load(limit, page, new PageCallback() {
+            @Override
+            public void showData(List<c_2> list) {
+                callback.a(list);
+            }
+
+            @Override
+            public void showError() {
+                callback.a();
+            }
+        });
     }
 
     protected abstract void loadPage(int limit, PageCallback callback);

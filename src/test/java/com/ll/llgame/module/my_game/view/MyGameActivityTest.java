@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ll.llgame.Await;
 import com.ll.llgame.R;
 import com.ll.llgame.core.manager.UserInfoManager;
-import com.ll.llgame.module.account.manager.LoginManager;
+import com.ll.llgame.module.exchange.ExchangeTestUser;
 import com.ll.llgame.module.exchange.view.activity.AccountForRecycleActivity;
 import com.ll.llgame.module.exchange.view.activity.AccountForSaleActivity;
 import com.ll.llgame.module.game_detail.view.activity.BaseGameDetailActivity;
@@ -41,9 +41,7 @@ public class MyGameActivityTest {
 
     @Before
     public void setUp() {
-        UserInfoManager.logout();
-        LoginManager.loginByUnityToken("player01", "123456", false);
-        Await.until(() -> "星海旅人".equals(UserInfoManager.getUserInfo().getNickName()));
+        ExchangeTestUser.login("player01", "123456");
     }
 
     @After

@@ -34,6 +34,7 @@ import com.ll.llgame.module.main.item.RankGroupItem;
 import com.ll.llgame.utils.PriceFormatUtil;
 import com.ll.llgame.view.activity.BaseActivity;
 import com.ll.llgame.view.dialog.DialogHelper;
+import com.ll.llgame.view.widget.page.PageRequestCallback;
 import com.sdk.core.mvp.BaseView;
 import com.xxlib.utils.DensityUtils;
 import com.xxlib.utils.ToastUtil;
@@ -128,7 +129,7 @@ public class AccountDetailActivity extends BaseActivity implements AccountDetail
     }
 
     private void loadCounterOffers(int page, int pageSize, final e_2<c_2> callback) {
-        boolean sent = GoodsRequests.requestCounterOffers(goodsId, page, pageSize, new RequestCallback() {
+        boolean sent = GoodsRequests.requestCounterOffers(goodsId, page, pageSize, new PageRequestCallback(callback) {
             @Override
             public void onSuccess(RequestResult result) {
                 List<c_2> items = new ArrayList<>();
@@ -136,15 +137,6 @@ public class AccountDetailActivity extends BaseActivity implements AccountDetail
                     items.add(new CounterOfferItem(offer));
                 }
                 callback.a(items);
-            }
-
-            @Override
-            public void onFailure(RequestResult result) {
-                callback.a();
-            }
-
-            @Override
-            public void onProgress(int current, int total) {
             }
         });
         if (!sent) {

@@ -12,7 +12,6 @@ import com.chad.library.a.a.e_2;
 import com.chad.library.a.a.f;
 import com.game.proto.ListProtos;
 import com.game.proto.TradeProto;
-import com.game.proto.request.RequestCallback;
 import com.game.proto.request.RequestResult;
 import com.ll.llgame.databinding.ActivityAccountRecommendBinding;
 import com.ll.llgame.module.common.event.AccountEvents;
@@ -20,6 +19,7 @@ import com.ll.llgame.module.exchange.request.GoodsRequests;
 import com.ll.llgame.module.main.item.RankGroupItem;
 import com.ll.llgame.module.main.view.adapter.AccountGoodsAdapter;
 import com.ll.llgame.view.activity.BaseActivity;
+import com.ll.llgame.view.widget.page.PageRequestCallback;
 import com.xxlib.utils.DensityUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -67,7 +67,7 @@ public class AccountRecommendActivity extends BaseActivity {
     }
 
     private void loadPage(int page, int pageSize, final e_2<c_2> callback) {
-        boolean sent = GoodsRequests.requestRecommendGoods(goodsId, page, pageSize, new RequestCallback() {
+        boolean sent = GoodsRequests.requestRecommendGoods(goodsId, page, pageSize, new PageRequestCallback(callback) {
             @Override
             public void onSuccess(RequestResult result) {
                 int margin = DensityUtils.dp2px(AccountRecommendActivity.this, 15);
@@ -80,15 +80,6 @@ public class AccountRecommendActivity extends BaseActivity {
                     items.add(item);
                 }
                 callback.a(items);
-            }
-
-            @Override
-            public void onFailure(RequestResult result) {
-                callback.a();
-            }
-
-            @Override
-            public void onProgress(int current, int total) {
             }
         });
         if (!sent) {

@@ -7,7 +7,6 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.chad.library.a.a.c.c_2;
 import com.game.proto.TradeProto;
 import com.ll.llgame.R;
 import com.ll.llgame.databinding.ActivityOrderFormDetailBinding;
@@ -15,8 +14,7 @@ import com.ll.llgame.module.common.event.AccountEvents;
 import com.ll.llgame.module.exchange.adapter.AccountInfoAdapter;
 import com.ll.llgame.module.exchange.contract.OrderContract;
 import com.ll.llgame.module.exchange.contract.PurchaseContract;
-import com.ll.llgame.module.exchange.model.AccountDetailItem;
-import com.ll.llgame.module.exchange.model.ReleaseDateItem;
+import com.ll.llgame.module.exchange.presenter.AccountDetailPresenter;
 import com.ll.llgame.module.exchange.presenter.OrderPresenter;
 import com.ll.llgame.module.exchange.presenter.PurchasePresenter;
 import com.ll.llgame.module.exchange.view.widget.BuyAccountButton;
@@ -28,9 +26,6 @@ import com.xxlib.utils.ToastUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Order form of one goods item: the goods, a remark for the seller and the buy button. The first
@@ -125,16 +120,7 @@ public class OrderFormDetailActivity extends BaseActivity implements OrderContra
 
     @Override
     public void showInfo(TradeProto.AccountInfo info) {
-        List<c_2> rows = new ArrayList<>();
-        rows.add(new AccountDetailItem(101, info));
-        if (!info.getDesc().isEmpty()) {
-            rows.add(new AccountDetailItem(102, info));
-        }
-        for (String image : info.getImagesList()) {
-            rows.add(new AccountDetailItem(103, info).setImage(image));
-        }
-        rows.add(new ReleaseDateItem(info.getReleaseTime()));
-        adapter.a(rows);
+        adapter.a(AccountDetailPresenter.goodsRows(info));
     }
 
     /**

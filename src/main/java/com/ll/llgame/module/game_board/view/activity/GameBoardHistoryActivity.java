@@ -8,7 +8,6 @@ import com.chad.library.a.a.c.c_2;
 import com.chad.library.a.a.e_2;
 import com.chad.library.a.a.f;
 import com.game.proto.GameBoardProto;
-import com.game.proto.request.RequestCallback;
 import com.game.proto.request.RequestResult;
 import com.ll.llgame.R;
 import com.ll.llgame.databinding.ActivityGameBoardHistoryBinding;
@@ -17,6 +16,7 @@ import com.ll.llgame.module.game_board.model.GameBoardHistoryData;
 import com.ll.llgame.module.game_board.model.GameBoardHistoryTopData;
 import com.ll.llgame.module.game_board.request.GameBoardRequest;
 import com.ll.llgame.view.activity.BaseActivity;
+import com.ll.llgame.view.widget.page.PageRequestCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class GameBoardHistoryActivity extends BaseActivity {
         adapter.a(new f<c_2>() {
             @Override
             public void onRequestData(int pageIndex, int pageSize, e_2<c_2> callback) {
-                GameBoardRequest.requestHistory(pageIndex, pageSize, new RequestCallback() {
+                GameBoardRequest.requestHistory(pageIndex, pageSize, new PageRequestCallback(callback) {
                     @Override
                     public void onSuccess(RequestResult result) {
                         if (isFinishing() || !(result.data instanceof GameBoardProto.GameBoardHistoryRsp)) {
@@ -63,15 +63,6 @@ public class GameBoardHistoryActivity extends BaseActivity {
                             list.add(new GameBoardHistoryData(history));
                         }
                         callback.a(list);
-                    }
-
-                    @Override
-                    public void onFailure(RequestResult result) {
-                        callback.a();
-                    }
-
-                    @Override
-                    public void onProgress(int current, int total) {
                     }
                 });
             }

@@ -1,58 +1,12 @@
 package com.ll.llgame.module.main.view.home;
 
-import android.text.TextUtils;
-
-import com.chad.library.a.a.c.c_2;
-import com.game.proto.LiuMaoData;
-import com.game.proto.request.RequestCallback;
-import com.ll.llgame.module.main.discover.DiscoverRequest;
-import com.ll.llgame.module.main.item.SearchResultItem;
-import com.ll.llgame.module.main.item.TitleData;
-import com.ll.llgame.module.main.view.adapter.TitleGameListAdapter;
-
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * One category tab of the discover pager: the category's games (TitleGameListAdapter rows), a
- * title row first when the reply names one.
+ * One category tab of the discover pager: the category's games, shown as ContentTabFragment
+ * shows them; its category id is reported with the tab's events.
  */
-public class CategoryListFragment extends GameListTabFragment {
-    private long categoryId;
-
-    public void setCategoryId(long categoryId) {
-        this.categoryId = categoryId;
-    }
+public class CategoryListFragment extends ContentTabFragment {
 
     public long getCategoryId() {
         return categoryId;
-    }
-
-    @Override
-    protected com.chad.library.a.a.c_2 createAdapter() {
-        return new TitleGameListAdapter();
-    }
-
-    @Override
-    protected boolean request(int page, int pageSize, RequestCallback callback) {
-        return DiscoverRequest.requestCategoryGames(categoryId, page, pageSize, callback);
-    }
-
-    @Override
-    protected List<c_2> buildItems(int page, LiuMaoData.LiuMaoDataProto response) {
-        return buildGameRows(page, response);
-    }
-
-    static List<c_2> buildGameRows(int page, LiuMaoData.LiuMaoDataProto response) {
-        List<c_2> list = new ArrayList<>();
-        if (page == 0 && !TextUtils.isEmpty(response.getGameListRes().getTitle())) {
-            list.add(new TitleData().setTitle(response.getGameListRes().getTitle()).setShowMore(false));
-        }
-        for (LiuMaoData.GameInfo gameInfo : response.getGameListRes().getGameInfoList()) {
-            SearchResultItem item = new SearchResultItem(gameInfo.getLauncherInfo());
-            item.setExtraData(gameInfo.getExtraData());
-            list.add(item);
-        }
-        return list;
     }
 }

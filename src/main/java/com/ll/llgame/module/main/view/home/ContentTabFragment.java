@@ -1,19 +1,26 @@
 package com.ll.llgame.module.main.view.home;
 
+import android.text.TextUtils;
+
 import com.chad.library.a.a.c.c_2;
 import com.game.proto.LiuMaoData;
 import com.game.proto.request.RequestCallback;
 import com.ll.llgame.module.main.discover.DiscoverRequest;
+import com.ll.llgame.module.main.item.SearchResultItem;
+import com.ll.llgame.module.main.item.TitleData;
 import com.ll.llgame.module.main.view.adapter.TitleGameListAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The last tab of the discover pager: the games of whichever category was put into the slot
- * last; CategoryFragment.selectCategory retargets it and calls reload().
+ * last; CategoryFragment.selectCategory retargets it and calls reload(). The games are
+ * TitleGameListAdapter rows, a title row first when the reply names one; CategoryListFragment
+ * shows a fixed category the same way.
  */
 public class ContentTabFragment extends GameListTabFragment {
-    private long categoryId;
+    protected long categoryId;
 
     public void setCategoryId(long categoryId) {
         this.categoryId = categoryId;
@@ -31,6 +38,15 @@ public class ContentTabFragment extends GameListTabFragment {
 
     @Override
     protected List<c_2> buildItems(int page, LiuMaoData.LiuMaoDataProto response) {
-        return CategoryListFragment.buildGameRows(page, response);
+        List<c_2> list = new ArrayList<>();
+        if (page == 0 && !TextUtils.isEmpty(response.getGameListRes().getTitle())) {
+            list.add(new TitleData().setTitle(response.getGameListRes().getTitle()).setShowMore(false));
+        }
+        for (LiuMaoData.GameInfo gameInfo : response.getGameListRes().getGameInfoList()) {
+            SearchResultItem item = new SearchResultItem(gameInfo.getLauncherInfo());
+            item.setExtraData(gameInfo.getExtraData());
+            list.add(item);
+        }
+        return list;
     }
 }

@@ -16,6 +16,7 @@ import com.game.proto.request.RequestCallback;
 import com.game.proto.request.RequestCallbackWrapper;
 import com.game.proto.request.RequestResult;
 import com.ll.llgame.module.common.view.fragment.BaseFragment;
+import com.ll.llgame.view.widget.page.PageRequestCallback;
 import com.sdk.core.mvp.BaseView;
 
 import java.util.List;
@@ -72,7 +73,7 @@ abstract class GameListTabFragment extends BaseFragment implements BaseView {
     }
 
     private void loadPage(final int page, int pageSize, final e_2<c_2> callback) {
-        boolean sent = request(page, pageSize, new RequestCallbackWrapper(new RequestCallback() {
+        boolean sent = request(page, pageSize, new RequestCallbackWrapper(new PageRequestCallback(callback) {
             @Override
             public void onSuccess(RequestResult result) {
                 if (result == null || !(result.data instanceof LiuMaoData.LiuMaoDataProto)
@@ -81,15 +82,6 @@ abstract class GameListTabFragment extends BaseFragment implements BaseView {
                     return;
                 }
                 callback.a(buildItems(page, (LiuMaoData.LiuMaoDataProto) result.data));
-            }
-
-            @Override
-            public void onFailure(RequestResult result) {
-                callback.a();
-            }
-
-            @Override
-            public void onProgress(int current, int total) {
             }
         }, this));
         if (!sent) {

@@ -12,7 +12,6 @@ import com.chad.library.a.a.c.c_2;
 import com.chad.library.a.a.d.b_2;
 import com.chad.library.a.a.e_2;
 import com.game.proto.MineTabProto;
-import com.game.proto.request.RequestCallback;
 import com.game.proto.request.RequestResult;
 import com.ll.llgame.R;
 import com.ll.llgame.core.login.LoginManager;
@@ -31,6 +30,7 @@ import com.ll.llgame.module.main.item.TaskItemData;
 import com.ll.llgame.module.main.request.MineRequest;
 import com.ll.llgame.module.main.view.adapter.MineMultiAdapter;
 import com.ll.llgame.module.my_game.adapter.model.UserGameItem;
+import com.ll.llgame.view.widget.page.PageRequestCallback;
 import com.xxlib.utils.DateUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -80,7 +80,7 @@ public class MineFragment extends BaseFragment implements LoginStateListener {
             callback.a(new ArrayList<c_2>());
             return;
         }
-        boolean sent = MineRequest.requestMinePage(new RequestCallback() {
+        boolean sent = MineRequest.requestMinePage(new PageRequestCallback(callback) {
             @Override
             public void onSuccess(RequestResult result) {
                 if (!isAdded() || !(result.data instanceof MineTabProto.MinePageRes)) {
@@ -88,15 +88,6 @@ public class MineFragment extends BaseFragment implements LoginStateListener {
                     return;
                 }
                 callback.a(toItems((MineTabProto.MinePageRes) result.data));
-            }
-
-            @Override
-            public void onFailure(RequestResult result) {
-                callback.a();
-            }
-
-            @Override
-            public void onProgress(int current, int total) {
             }
         });
         if (!sent) {

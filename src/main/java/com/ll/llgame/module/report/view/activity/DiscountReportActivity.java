@@ -10,7 +10,6 @@ import com.chad.library.a.a.c.c_2;
 import com.chad.library.a.a.d.b_2;
 import com.chad.library.a.a.e_2;
 import com.game.proto.MineTabProto;
-import com.game.proto.request.RequestCallback;
 import com.game.proto.request.RequestResult;
 import com.ll.llgame.R;
 import com.ll.llgame.databinding.ActivityDiscountReportBinding;
@@ -18,6 +17,7 @@ import com.ll.llgame.module.common.view.widget.ReportTableAdapter;
 import com.ll.llgame.module.my_game.request.MyGameRequest;
 import com.ll.llgame.module.report.model.DiscountReportItem;
 import com.ll.llgame.view.activity.BaseActivity;
+import com.ll.llgame.view.widget.page.PageRequestCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class DiscountReportActivity extends BaseActivity {
             callback.a(new ArrayList<c_2>());
             return;
         }
-        boolean sent = MyGameRequest.requestDiscountReports(appName, new RequestCallback() {
+        boolean sent = MyGameRequest.requestDiscountReports(appName, new PageRequestCallback(callback) {
             @Override
             public void onSuccess(RequestResult result) {
                 if (isFinishing() || !(result.data instanceof MineTabProto.DiscountReportRes)) {
@@ -78,15 +78,6 @@ public class DiscountReportActivity extends BaseActivity {
                     items.add(new DiscountReportItem(report));
                 }
                 callback.a(items);
-            }
-
-            @Override
-            public void onFailure(RequestResult result) {
-                callback.a();
-            }
-
-            @Override
-            public void onProgress(int current, int total) {
             }
         });
         if (!sent) {

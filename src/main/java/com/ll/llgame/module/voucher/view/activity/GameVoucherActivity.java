@@ -21,13 +21,10 @@ import com.ll.llgame.module.voucher.presenter.VoucherListPresenter;
 import com.ll.llgame.module.voucher.view.adapter.VoucherAdapter;
 import com.ll.llgame.module.voucher.view.adapter.data.VoucherData;
 import com.ll.llgame.view.activity.BaseActivity;
-import com.ll.llgame.view.widget.page.PagePresenter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import java.util.List;
 
 /**
  * The vouchers of one game with their claim buttons (app id of the game), or the user's own
@@ -85,17 +82,7 @@ public class GameVoucherActivity extends BaseActivity implements VoucherContract
         adapter.a(new f<c_2>() {
             @Override
             public void onRequestData(int pageIndex, int pageSize, e_2<c_2> callback) {
-                listPresenter.load(pageSize, pageIndex, new PagePresenter.PageCallback() {
-                    @Override
-                    public void showData(List<c_2> list) {
-                        callback.a(list);
-                    }
-
-                    @Override
-                    public void showError() {
-                        callback.a();
-                    }
-                });
+                listPresenter.load(pageSize, pageIndex, callback);
             }
         });
         binding.gameVoucherList.setAdapter(adapter);

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +15,7 @@ import com.ll.llgame.R;
 import com.ll.llgame.core.manager.UserInfoManager;
 import com.ll.llgame.module.account.view.activity.LoginActivity;
 import com.ll.llgame.module.common.event.AccountEvents;
+import com.ll.llgame.module.voucher.VoucherTestUser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -44,40 +42,11 @@ public class GameBoardVotingActivityTest {
 
     /** Lays the list out until a row shows text; returns that row. */
     private static View rowShowing(RecyclerView list, String text) {
-        View[] row = new View[1];
-        Await.until(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 20000);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (texts(list.getChildAt(i)).contains(text)) {
-                    row[0] = list.getChildAt(i);
-                    return true;
-                }
-            }
-            return false;
-        });
-        return row[0];
+        return VoucherTestUser.rowShowing(list, 20000, text);
     }
 
     private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        return VoucherTestUser.shownTexts(view);
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.ll.llgame.R;
 import com.ll.llgame.module.inner_game_list.item.TopDescItem;
 import com.ll.llgame.module.inner_game_list.item.TopImageItem;
 import com.ll.llgame.module.main.item.SearchResultItem;
+import com.ll.llgame.module.voucher.VoucherTestUser;
 import com.ll.llgame.module.voucher.view.activity.GameVoucherActivity;
 
 import org.junit.Test;
@@ -99,17 +100,6 @@ public class InnerGameListActivityTest {
     }
 
     private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return VoucherTestUser.find(view, text);
     }
 }

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +16,7 @@ import com.ll.llgame.module.account.manager.LoginManager;
 import com.ll.llgame.module.account.view.activity.LoginActivity;
 import com.ll.llgame.module.main.view.activity.LLMainActivity;
 import com.ll.llgame.module.my_game.view.MyGameActivity;
+import com.ll.llgame.module.voucher.VoucherTestUser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** The 我的 tab of LLMainActivity: its rows for a logged-out and a logged-in user, entrance taps. */
@@ -46,26 +43,7 @@ public class MineFragmentTest {
 
     /** Lays the mine list out (binding its rows, nested lists included) and returns its texts. */
     static List<String> shownTexts(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-        List<String> texts = new ArrayList<>();
-        collect(list, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        return VoucherTestUser.shownTexts(VoucherTestUser.layout(list, 6000));
     }
 
     private static RecyclerView mineList(LLMainActivity main) {

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -28,6 +26,7 @@ import com.ll.llgame.module.main.item.ScreenshotGalleryItem;
 import com.ll.llgame.module.main.item.TitleData;
 import com.ll.llgame.module.main.view.activity.ImportantVideoActivity;
 import com.ll.llgame.module.main.view.activity.LLMainActivity;
+import com.ll.llgame.module.voucher.VoucherTestUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,17 +117,6 @@ public class NewUserVoucherGuideSubscriberTest {
     }
 
     private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return VoucherTestUser.find(view, text);
     }
 }

@@ -9,21 +9,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ll.llgame.Await;
 import com.ll.llgame.R;
 import com.ll.llgame.core.manager.UserInfoManager;
-import com.ll.llgame.module.account.manager.LoginManager;
+import com.ll.llgame.module.exchange.ExchangeTestUser;
 import com.ll.llgame.module.message.view.list.ExpertMessageListFragment;
 import com.ll.llgame.module.message.view.list.LikeMessageListFragment;
 import com.ll.llgame.module.message.view.list.NoticeMessageListFragment;
 import com.ll.llgame.module.message.view.list.QaMessageListFragment;
 import com.ll.llgame.module.message.view.widget.MyLikeTipsView;
+import com.ll.llgame.module.voucher.VoucherTestUser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** player01's message pages: message centre tabs, likes, Q&A tabs, comments, and the detail page. */
@@ -42,9 +40,7 @@ public class MessageCenterActivityTest {
 
     @Before
     public void setUp() {
-        UserInfoManager.logout();
-        LoginManager.loginByUnityToken("player01", "123456", false);
-        Await.until(() -> "星海旅人".equals(UserInfoManager.getUserInfo().getNickName()));
+        ExchangeTestUser.login("player01", "123456");
     }
 
     @After
@@ -54,40 +50,11 @@ public class MessageCenterActivityTest {
 
     /** Waits for rows containing text, lays the list out and returns the row showing it. */
     private static View rowShowing(RecyclerView list, String text) {
-        View[] row = new View[1];
-        Await.until(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 8000);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (texts(list.getChildAt(i)).contains(text)) {
-                    row[0] = list.getChildAt(i);
-                    return true;
-                }
-            }
-            return false;
-        });
-        return row[0];
+        return VoucherTestUser.rowShowing(list, 8000, text);
     }
 
     private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        return VoucherTestUser.shownTexts(view);
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {

@@ -1,43 +1,20 @@
 package com.ll.llgame.module.exchange.view.widget.account;
 
 import android.view.View;
-import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
-import com.game.proto.TradeProto;
 import com.ll.llgame.R;
-import com.ll.llgame.module.exchange.model.TradeRecordItem;
-import com.ll.llgame.utils.PriceFormatUtil;
-import com.ll.llgame.utils.TimeFormatter;
 
 /**
  * A sale record (303): the goods sold.
  */
-public class SaleRecordAltHolder extends d_2<TradeRecordItem> {
-    private TextView titleView;
-    private TextView stateView;
-    private TextView amountView;
-    private TextView timeView;
+public class SaleRecordAltHolder extends SaleRecordHolder {
 
     public SaleRecordAltHolder(View itemView) {
         super(itemView);
-        titleView = itemView.findViewById(R.id.sale_record_title);
-        stateView = itemView.findViewById(R.id.sale_record_state);
-        amountView = itemView.findViewById(R.id.sale_record_amount);
-        timeView = itemView.findViewById(R.id.sale_record_time);
     }
 
     @Override
-    public void a(TradeRecordItem item) {
-        super.a(item);
-        TradeProto.RecordItem record = item.getRecord();
-        titleView.setText(record.getGoods().getTitle());
-        stateView.setText(stateText());
-        amountView.setText(r.getString(R.string.price_with_rmb_symbol, PriceFormatUtil.format(record.getAmount(), 2)));
-        timeView.setText(TimeFormatter.format(record.getTime() * 1000L));
-    }
-
-    private int stateText() {
+    protected int stateText() {
         return R.string.sale_record_sold;
     }
 }

@@ -11,7 +11,8 @@ import com.ll.llgame.utils.PriceFormatUtil;
 import com.ll.llgame.utils.TimeFormatter;
 
 /**
- * A sale record (305): the goods still on sale.
+ * A sale record (305): the goods still on sale. Binds every trade record row; the other record
+ * holders give their own views and state text.
  */
 public class SaleRecordHolder extends d_2<TradeRecordItem> {
     private TextView titleView;
@@ -20,11 +21,16 @@ public class SaleRecordHolder extends d_2<TradeRecordItem> {
     private TextView timeView;
 
     public SaleRecordHolder(View itemView) {
+        this(itemView, R.id.sale_record_title, R.id.sale_record_state, R.id.sale_record_amount,
+                R.id.sale_record_time);
+    }
+
+    protected SaleRecordHolder(View itemView, int titleId, int stateId, int amountId, int timeId) {
         super(itemView);
-        titleView = itemView.findViewById(R.id.sale_record_title);
-        stateView = itemView.findViewById(R.id.sale_record_state);
-        amountView = itemView.findViewById(R.id.sale_record_amount);
-        timeView = itemView.findViewById(R.id.sale_record_time);
+        titleView = itemView.findViewById(titleId);
+        stateView = itemView.findViewById(stateId);
+        amountView = itemView.findViewById(amountId);
+        timeView = itemView.findViewById(timeId);
     }
 
     @Override
@@ -37,7 +43,7 @@ public class SaleRecordHolder extends d_2<TradeRecordItem> {
         timeView.setText(TimeFormatter.format(record.getTime() * 1000L));
     }
 
-    private int stateText() {
+    protected int stateText() {
         return R.string.sale_record_on_sale;
     }
 }

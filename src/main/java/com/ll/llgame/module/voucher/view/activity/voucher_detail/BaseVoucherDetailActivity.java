@@ -15,13 +15,10 @@ import com.ll.llgame.module.voucher.presenter.GuobiCardPresenter;
 import com.ll.llgame.module.voucher.view.adapter.VoucherAdapter;
 import com.ll.llgame.module.voucher.view.adapter.data.VoucherData;
 import com.ll.llgame.view.activity.BaseActivity;
-import com.ll.llgame.view.widget.page.PagePresenter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import java.util.List;
 
 /**
  * One voucher: its remaining amount and its spend records.
@@ -63,17 +60,7 @@ public class BaseVoucherDetailActivity extends BaseActivity {
         adapter.a(new f<c_2>() {
             @Override
             public void onRequestData(int pageIndex, int pageSize, e_2<c_2> callback) {
-                presenter.load(pageSize, pageIndex, new PagePresenter.PageCallback() {
-                    @Override
-                    public void showData(List<c_2> list) {
-                        callback.a(list);
-                    }
-
-                    @Override
-                    public void showError() {
-                        callback.a();
-                    }
-                });
+                presenter.load(pageSize, pageIndex, callback);
             }
         });
         binding.voucherDetailList.setAdapter(adapter);

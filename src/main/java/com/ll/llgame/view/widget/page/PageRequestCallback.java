@@ -1,0 +1,27 @@
+package com.ll.llgame.view.widget.page;
+
+import com.chad.library.a.a.e_2;
+import com.game.proto.request.RequestCallback;
+import com.game.proto.request.RequestResult;
+
+/**
+ * The reply of a request that fills one list page: the subclass turns a reply into the page's
+ * rows; a failed request ends the page as failed.
+ */
+public abstract class PageRequestCallback implements RequestCallback {
+
+    private final e_2<?> pageCallback;
+
+    public PageRequestCallback(e_2<?> callback) {
+        this.pageCallback = callback;
+    }
+
+    @Override
+    public void onFailure(RequestResult result) {
+        pageCallback.a();
+    }
+
+    @Override
+    public void onProgress(int current, int total) {
+    }
+}
