@@ -3,7 +3,7 @@
 // comments, likes, open-server subscriptions), and the community counts of the game detail page.
 //   community/ll_game_comment              1 comments (sort 1 newest, 2 hot; id=app, page, size)
 //                                          2 post a comment (id=app, name=content)  3 like one (id=comment)
-//   page/ll_gift_center                    1 a game's gifts (id=app, offset, size, page from 1)
+//   page/ll_gift_center                    1 a game's gifts of one kind (id=app, offset, size, page=kind 1|2)
 //   page/ll_activity_center                1 a game's activities  2 its news (id=app, offset, size)
 //   community/question_and_answer_client   1 Q&A tags  2 questions (id=game, offset, size)
 //   community/ll_game_strategy_client      1 strategies (topic_id=game, name=keyword, offset, size)
@@ -224,9 +224,14 @@ final class Community {
 
     static Backend.Reply gifts(NetProto.QueryRequest query) {
         long game = gameOf(query.getId(), query.getName());
-        List<Rec> list = of("gift", game);
-        // A page (from 1) of size items after offset.
-        int from = Math.max(0, query.getOffset()) + Math.max(0, query.getPage() - 1) * query.getSize();
+        // page is the gift kind the welfare tab shows: 1 ordinary, 2 recharge (a gift without kind is 1).
+        List<Rec> list = new ArrayList<>();
+        for (Rec g : of("gift", game)) {
+            if (Math.max(1, g.i32("kind")) == query.getPage()) {
+                list.add(g);
+            }
+        }
+        int from = Math.max(0, query.getOffset());
         GameGiftData.GiftListRes.Builder res = GameGiftData.GiftListRes.newBuilder();
         for (int i = from; i < list.size() && i < from + query.getSize(); i++) {
             Rec g = list.get(i);

@@ -89,7 +89,7 @@ final class StubData {
             {"GameComment",
                     "int64 id", "int64 game", "int64 uin", "string nick_name", "string avatar", "int32 level",
                     "string content", "int64 time", "int32 like_count", "bool essence", "int32 reward_type"},
-            {"Gift", "int64 id", "int64 game", "string name", "string content", "int32 total", "int32 remaining"},
+            {"Gift", "int64 id", "int64 game", "string name", "string content", "int32 total", "int32 remaining", "int32 kind"},
             {"Activity", "int64 id", "int64 game", "int32 kind", "string title", "string tag_name", "string url", "int64 time"},
             {"QaTag", "int64 id", "int64 game", "string name"},
             {"GameQuestion",

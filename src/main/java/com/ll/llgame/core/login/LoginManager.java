@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ll.llgame.core.manager.UserInfoManager;
+import com.ll.llgame.module.account.view.activity.BindPhoneActivity;
 import com.ll.llgame.module.account.view.activity.LoginActivity;
 import com.ll.llgame.module.common.event.AccountEvents;
 
@@ -41,6 +42,8 @@ public class LoginManager {
     private final List<LoginStateListener> listeners = new CopyOnWriteArrayList<>();
 
     private LoginCallback pendingCallback;
+
+    private PhoneBindListener pendingBindListener;
 
     private LoginManager() {
     }
@@ -108,11 +111,21 @@ public class LoginManager {
     }
 
     /**
-     * 打开绑定手机号页的唯一位置。绑定页随账号模块加入，在那之前绑定按失败回调。
+     * 打开绑定手机号页的唯一位置。绑定页关闭时经 onBindPhoneResult 回调：绑定成功 0，取消 RESULT_FAILED。
      */
     public void startBindPhone(Activity activity, PhoneBindListener listener) {
+        pendingBindListener = listener;
+        activity.startActivity(new Intent(activity, BindPhoneActivity.class));
+    }
+
+    /**
+     * 绑定手机号页关闭
+     */
+    public void onBindPhoneResult(int result) {
+        PhoneBindListener listener = pendingBindListener;
+        pendingBindListener = null;
         if (listener != null) {
-            listener.onBindResult(RESULT_FAILED);
+            listener.onBindResult(result);
         }
     }
 

@@ -1,0 +1,141 @@
+package com.ll.llgame.module.account.view.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.common.proto.callback.AccountCallback;
+import com.common.proto.callback.CallbackResult;
+import com.game.proto.UserAccount;
+import com.ll.llgame.R;
+import com.ll.llgame.core.login.LoginManager;
+import com.ll.llgame.core.manager.UserInfoManager;
+import com.ll.llgame.databinding.ActivityBindPhoneBinding;
+import com.ll.llgame.module.account.request.UserAccountApi;
+import com.ll.llgame.view.activity.BaseActivity;
+import com.xxlib.utils.ToastUtil;
+
+/**
+ * 绑定手机号页：给手机号发绑定验证码，再用验证码把手机号绑定到当前账号。
+ * 由 core.login.LoginManager.startBindPhone 打开；关闭时回调绑定结果：成功 0，取消 RESULT_FAILED。
+ */
+public class BindPhoneActivity extends BaseActivity {
+
+    /**
+     * AccountProtos.LoginType.LT_Phone，bindContact 的手机号类型
+     */
+    private static final int TYPE_PHONE = 1;
+
+    private ActivityBindPhoneBinding binding;
+    private boolean bound;
+    private boolean resultReported;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityBindPhoneBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        binding.bindPhoneTitleBar.setTitle(getString(R.string.login_bind_phone_title));
+        binding.bindPhoneTitleBar.setLeftImgOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        binding.bindPhoneSendCode.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sendBindCode();
+            }
+        });
+        binding.bindPhoneBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                bindPhone();
+            }
+        });
+    }
+
+    private void sendBindCode() {
+        String phone = binding.bindPhoneNumber.getText().toString().trim();
+        if (TextUtils.isEmpty(phone)) {
+            ToastUtil.show(R.string.login_input_phone_tips);
+            return;
+        }
+        send(UserAccountApi.instance.requestBindCode(UserInfoManager.getUserName(), phone, TYPE_PHONE, AccountCallback.adapt(new ReplyCallback() {
+            @Override
+            void onReply() {
+                ToastUtil.show(R.string.login_code_sent_tips);
+            }
+        })));
+    }
+
+    private void bindPhone() {
+        final String phone = binding.bindPhoneNumber.getText().toString().trim();
+        String code = binding.bindPhoneCode.getText().toString().trim();
+        if (TextUtils.isEmpty(phone)) {
+            ToastUtil.show(R.string.login_input_phone_tips);
+            return;
+        }
+        if (TextUtils.isEmpty(code)) {
+            ToastUtil.show(R.string.login_input_code_tips);
+            return;
+        }
+        send(UserAccountApi.instance.bindContact(UserInfoManager.getUid(), null, phone, code, TYPE_PHONE, false, AccountCallback.adapt(new ReplyCallback() {
+            @Override
+            void onReply() {
+                UserInfoManager.getUserInfo().setPhoneNum(phone);
+                ToastUtil.show(R.string.login_bind_phone_success);
+                bound = true;
+                finish();
+            }
+        })));
+    }
+
+    private void send(boolean sent) {
+        if (!sent) {
+            ToastUtil.show(R.string.gp_game_no_net);
+        }
+    }
+
+    /**
+     * 结果 0 的回复交给 onReply，其他结果提示服务器的错误信息
+     */
+    private abstract static class ReplyCallback implements AccountCallback {
+
+        abstract void onReply();
+
+        @Override
+        public void onSuccess(CallbackResult result) {
+            if (((UserAccount.AccountProto) result.mResult).getResult() == 0) {
+                onReply();
+            } else {
+                onFailure(result);
+            }
+        }
+
+        @Override
+        public void onFailure(CallbackResult result) {
+            UserAccount.AccountProto rsp = (UserAccount.AccountProto) result.mResult;
+            if (rsp != null && !TextUtils.isEmpty(rsp.getErrMsg())) {
+                ToastUtil.showText(rsp.getErrMsg());
+            } else {
+                ToastUtil.show(R.string.gp_game_no_net);
+            }
+        }
+
+        @Override
+        public void onProgress(int current, int total) {
+        }
+    }
+
+    @Override
+    public void finish() {
+        if (!resultReported) {
+            resultReported = true;
+            LoginManager.getInstance().onBindPhoneResult(bound ? 0 : LoginManager.RESULT_FAILED);
+        }
+        super.finish();
+    }
+}
