@@ -239,6 +239,7 @@ class DiscoverPresenter : MainContract.Presenter {
                         newUserGuide.setTitle(guide.title)
                         newUserGuide.setDesc(guide.desc)
                         newUserGuide.getAvatars().addAll(guide.avatarsList)
+                        newUserGuide.getVoucherList().addAll(guide.vouchersList)
 
                         adapterList.add(newUserGuide)
 
