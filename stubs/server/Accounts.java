@@ -22,11 +22,12 @@ final class Accounts {
     static final int CMD_USER_EVENT = 25;
     static final int CMD_USER_STATUS = 45;
 
-    /** UpdateUserInfoRequest.bit_field bits: nickname in account, avatar, sex, nickname. */
+    /** UpdateUserInfoRequest.bit_field bits: nickname in account, avatar, sex, nickname, password. */
     static final int BIT_NICKNAME_IN_ACCOUNT = 2;
     static final int BIT_AVATAR = 64;
     static final int BIT_SEX = 128;
     static final int BIT_NICKNAME = 256;
+    static final int BIT_PASSWORD = 512;
 
     /** LoginRequest types. */
     static final int LOGIN_TOKEN = 101;
@@ -97,7 +98,7 @@ final class Accounts {
         if (u == null) {
             return result(CMD_BIND_CONTACT, State.SESSION_EXPIRED, "登录已过期，请重新登录");
         }
-        if (!request.getPhoneNum().isEmpty()) {
+        if (request.getEmail().isEmpty()) {
             if (!request.getCode().equals(Backend.state.issuedCodes.get(request.getPhoneNum()))) {
                 return result(CMD_BIND_CONTACT, State.WRONG_CODE, "验证码错误");
             }
@@ -113,7 +114,10 @@ final class Accounts {
         return result(CMD_BIND_CONTACT, State.OK, "");
     }
 
-    /** Nickname, avatar and sex of the logged-in user, as the request's bit field says. */
+    /**
+     * Nickname, avatar, sex and password (kept as md5(salt + password)) of the logged-in user, as
+     * the request's bit field says.
+     */
     private static UserAccount.AccountProto updateUser(AccountProtos.UpdateUserInfoRequest request, XXPBBase.SessionHeader header) {
         State.User u = Backend.state.session(header.getUin(), header.getToken());
         if (u == null) {
@@ -128,6 +132,9 @@ final class Accounts {
         }
         if ((bits & BIT_SEX) != 0) {
             u.sex = request.getSexValue();
+        }
+        if ((bits & BIT_PASSWORD) != 0) {
+            u.passwordMd5 = State.md5(u.salt + request.getPassword());
         }
         if ((bits & BIT_AVATAR) != 0) {
             u.avatar = "http://f.gamehub.example/avatar/" + u.uin + "_" + State.md5(request.getThumbnail().getData().toStringUtf8()) + ".png";

@@ -70,7 +70,8 @@ final class Backend {
         if (reply == null) {
             reply = Reply.fail(CODE_UNKNOWN, "no such request");
         }
-        NetProto.NetReply.Builder out = NetProto.NetReply.newBuilder().setCmd(envelope.getType()).setCode(reply.code);
+        NetProto.NetReply.Builder out = NetProto.NetReply.newBuilder().setCmd(envelope.getType()).setCode(reply.code)
+                .setMsg(reply.msg);
         if (reply.body != null) {
             out.setBody(reply.body.toByteString());
         }
@@ -94,7 +95,7 @@ final class Backend {
             case "user/ll_user_account":
                 return cmd == CMD_ACCOUNT ? Accounts.handle(body, envelope.getHeader()) : null;
             case "page/bt_ll_game_page":
-                // Query type 2 is the featured list (DiscoverRequest.requestFeatured), the others the home data.
+                // Query type 2 is the featured list (RequestHelper.requestFeatured), the others the home data.
                 return cmd != CMD_QUERY ? null : NetProto.QueryRequest.parseFrom(body).getType() == 2
                         ? Discover.featured(NetProto.QueryRequest.parseFrom(body)) : Games.home(NetProto.QueryRequest.parseFrom(body), user);
             case "page/bt_ll_game_class":

@@ -1,12 +1,13 @@
 // Part of the small replacement of the app's backend: a game's community services (query command
-// 1600), computed from stubs/data/community.txtpb and from what earlier requests stored (posted
-// comments, likes, open-server subscriptions), and the community counts of the game detail page.
+// 1600), computed from stubs/data/community.txtpb and from what earlier requests stored (likes,
+// open-server subscriptions), and the community counts of the game detail page.
 //   community/ll_game_comment              1 comments (sort 1 newest, 2 hot; id=app, page, size)
-//                                          2 post a comment (id=app, name=content)  3 like one (id=comment)
+//                                          3 like one (id=comment, kind=the liked target's type)
 //   page/ll_gift_center                    1 a game's gifts of one kind (id=app, offset, size, page=kind 1|2)
 //   page/ll_activity_center                1 a game's activities  2 its news (id=app, offset, size)
+//                                          (offset: the page index the list's adapter asks for, in pages of size)
 //   community/question_and_answer_client   1 Q&A tags  2 questions (id=game, offset, size)
-//   community/ll_game_strategy_client      1 strategies (topic_id=game, name=keyword, offset, size)
+//   community/ll_game_strategy_client      1 strategies (topic_id=game, name=keyword, offset=page index, size)
 //   page/ll_opentest_info                  1 subscribe to the open-server remind (id=game)
 package server;
 
@@ -37,7 +38,6 @@ final class Community {
 
     /** Comment query types and sorts. */
     static final int COMMENT_LIST = 1;
-    static final int COMMENT_POST = 2;
     static final int COMMENT_LIKE = 3;
     static final int SORT_TIME = 1;
     static final int SORT_HOT = 2;
@@ -51,9 +51,8 @@ final class Community {
 
     static final int LIKED_BEFORE = 1020;
     static final int SUBSCRIBED_BEFORE = 1020;
-    static final int MAX_COMMENT_LENGTH = 500;
 
-    /** A comment of the data or a posted one, with its like count as it stands. */
+    /** A comment of the data, with its like count as it stands. */
     private static final class Comment {
         long id;
         long game;
@@ -73,7 +72,6 @@ final class Community {
     private static Catalog storedFor;
     private static final List<Comment> comments = new ArrayList<>();
     private static final Map<Long, Set<Long>> subscriptions = new HashMap<>();
-    private static long nextCommentId;
 
     private Community() {
     }
@@ -86,7 +84,6 @@ final class Community {
         storedFor = Backend.catalog;
         comments.clear();
         subscriptions.clear();
-        nextCommentId = 1;
         for (Rec r : Backend.catalog.data.recs("game_comment")) {
             Comment c = new Comment();
             c.id = r.i64("id");
@@ -101,8 +98,32 @@ final class Community {
             c.essence = r.bool("essence");
             c.rewardType = r.i32("reward_type");
             comments.add(c);
-            nextCommentId = Math.max(nextCommentId, c.id + 1);
         }
+        // The game board's comments are liked on this service too; they belong to no game's list.
+        for (Rec b : Backend.catalog.data.recs("game_board")) {
+            for (Rec g : b.recs("game")) {
+                for (Rec r : g.recs("comment")) {
+                    Comment c = new Comment();
+                    c.id = r.i64("id");
+                    c.nickName = r.str("nick_name");
+                    c.avatar = r.str("icon");
+                    c.content = r.str("content");
+                    c.likeCount = r.i32("like_count");
+                    comments.add(c);
+                }
+            }
+        }
+    }
+
+    /** The like count of a comment as it stands. */
+    static int likeCount(long id) {
+        load();
+        for (Comment c : comments) {
+            if (c.id == id) {
+                return c.likeCount;
+            }
+        }
+        return 0;
     }
 
     static long now() {
@@ -130,31 +151,6 @@ final class Community {
                     res.addComments(info(c));
                 }
                 return Backend.Reply.of(CommentProtos.CommentProto.newBuilder().setResult(0).setCommentListRes(res).build());
-            }
-            case COMMENT_POST: {
-                if (user == null) {
-                    return Backend.Reply.fail(Backend.CODE_LOGIN_NEEDED, "请先登录");
-                }
-                long game = gameOf(query.getId(), "");
-                String content = query.getName().trim();
-                if (game == 0) {
-                    return Backend.Reply.of(CommentProtos.CommentProto.newBuilder().setResult(State.NOT_FOUND).build());
-                }
-                if (content.isEmpty() || content.length() > MAX_COMMENT_LENGTH) {
-                    return Backend.Reply.fail(State.NOT_FOUND, "点评内容为空或过长");
-                }
-                Comment c = new Comment();
-                c.id = nextCommentId++;
-                c.game = game;
-                c.uin = user.uin;
-                c.nickName = user.nickname;
-                c.avatar = user.avatar;
-                c.level = user.vipLevel;
-                c.content = content;
-                c.time = now();
-                comments.add(c);
-                return Backend.Reply.of(CommentProtos.CommentProto.newBuilder().setResult(0)
-                        .setCommentListRes(CommentProtos.CommentListRes.newBuilder().addComments(info(c))).build());
             }
             case COMMENT_LIKE: {
                 if (user == null) {
@@ -231,7 +227,7 @@ final class Community {
                 list.add(g);
             }
         }
-        int from = Math.max(0, query.getOffset());
+        int from = Math.max(0, query.getOffset()) * query.getSize();
         GameGiftData.GiftListRes.Builder res = GameGiftData.GiftListRes.newBuilder();
         for (int i = from; i < list.size() && i < from + query.getSize(); i++) {
             Rec g = list.get(i);
@@ -247,7 +243,7 @@ final class Community {
         }
         List<Rec> list = activitiesOf(gameOf(query.getId(), ""), query.getType());
         ActivityData.ActivityListRes.Builder res = ActivityData.ActivityListRes.newBuilder();
-        int from = Math.max(0, query.getOffset());
+        int from = Math.max(0, query.getOffset()) * query.getSize();
         for (int i = from; i < list.size() && i < from + query.getSize(); i++) {
             Rec a = list.get(i);
             res.addActivities(ServerProto.ServerInfo.newBuilder().setId(a.i64("id")).setTitle(a.str("title"))
@@ -329,7 +325,7 @@ final class Community {
         }
         list.sort((a, b) -> Long.compare(b.i64("time"), a.i64("time")));
         StrategyProto.StrategyList.Builder res = StrategyProto.StrategyList.newBuilder();
-        int from = Math.max(0, query.getOffset());
+        int from = Math.max(0, query.getOffset()) * query.getSize();
         for (int i = from; i < list.size() && i < from + query.getSize(); i++) {
             Rec s = list.get(i);
             res.addList(StrategyProto.StrategyInfo.newBuilder().setId(s.i64("id")).setTitle(s.str("title"))
@@ -385,7 +381,9 @@ final class Community {
         if (server != null) {
             b.setOpenServiceInfo(GameDetailProto.OpenServiceInfo.newBuilder().setServerName(server.str("server_name"))
                     .setOpenType(server.i32("open_type")).setOpenStatus(opened(server) ? 1 : 0)
-                    .setOpenTime(server.i64("open_time")));
+                    .setOpenTime(server.i64("open_time"))
+                    // The game lists read type (1: opens on demand) and time mode (1: a set date and time).
+                    .setType(server.i32("open_type")).setTimeMode(server.i64("open_time") > 0 ? 1 : 0));
         }
     }
 

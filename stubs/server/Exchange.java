@@ -269,6 +269,12 @@ final class Exchange {
         return Double.parseDouble(Float.toString(r.f32(name)));
     }
 
+    /** A game's exchange rule (its sub-accounts' sale and recycle), or null; the game detail sends it. */
+    static synchronized Rec rule(long gameId) {
+        init();
+        return rules.get(gameId);
+    }
+
     /** (Re)reads the data when the server was started anew since the last request. */
     private static void init() {
         if (loadedFor == Backend.state) {

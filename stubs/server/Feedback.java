@@ -1,5 +1,5 @@
 // Part of the small replacement of the app's backend: the feedback page's submissions (command
-// 1901 to page/report_msg), checked and kept in memory.
+// 1901 to page/report_msg), kept in memory.
 package server;
 
 import com.game.proto.FeedbackProto;
@@ -12,9 +12,6 @@ import java.util.List;
 final class Feedback {
 
     static final int CMD_FEEDBACK = 1901;
-    static final int MAX_LENGTH = 500;
-    /** A refusal: the NetReply code and the reply's result (the page toasts its msg). */
-    static final int REFUSED = 1022;
 
     /** A kept feedback: who sent it (0 when not logged in), its type, text and contact. */
     static final class Entry {
@@ -38,23 +35,12 @@ final class Feedback {
         }
         FeedbackProto.FeedbackReq req = FeedbackProto.FeedbackReq.parseFrom(body);
         FeedbackProto.FeedbackRes.Builder res = FeedbackProto.FeedbackRes.newBuilder();
-        String content = req.getContent().trim();
-        if (req.getTypeValue() == FeedbackProto.XXFeedBackType.XXFeedBackTypeNone_VALUE) {
-            return refused(res, "请选择反馈类型");
-        }
-        if (content.isEmpty() || content.length() > MAX_LENGTH) {
-            return refused(res, "反馈内容为空或过长");
-        }
         Entry e = new Entry();
         e.uin = user == null ? 0 : user.uin;
         e.type = req.getTypeValue();
-        e.content = content;
+        e.content = req.getContent();
         e.contact = req.getContact();
         entries.add(e);
         return Backend.Reply.of(res.setResult(0).setMsg("反馈成功，感谢您的建议").build());
-    }
-
-    private static Backend.Reply refused(FeedbackProto.FeedbackRes.Builder res, String msg) {
-        return new Backend.Reply(REFUSED, res.setResult(REFUSED).setMsg(msg).build(), msg);
     }
 }

@@ -182,7 +182,7 @@ final class GameBoard {
                         .setContent(top.str("content")).setSourceType(top.i32("source_type"))
                         .setNickName(top.str("nick_name"))
                         .setIcon(ImageProtos.Thumbnail.newBuilder().setUrl(top.str("icon")))
-                        .setLikeCount(top.i32("like_count")));
+                        .setLikeCount(Community.likeCount(top.i64("id"))));
             }
             list.add(b);
         }

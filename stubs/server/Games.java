@@ -71,6 +71,17 @@ final class Games {
         if (g.i32("discount") > 0) {
             b.setDiscount(GameDetailProto.DiscountInfo.newBuilder().setValue(g.i32("discount")));
         }
+        b.setTryPlayCount(g.i32("try_play_count"));
+        Rec rule = Exchange.rule(id);
+        if (rule != null) {
+            b.setIsSellable(rule.bool("sale_allowed"));
+            if (rule.f32("recycle_rate") > 0) {
+                b.setRecycleInfo(GameDetailProto.RecycleInfo.newBuilder().setRatio(rule.f32("recycle_rate")));
+            }
+            // The recharge price ratios that recycling checks: 1 (full price), as no game of the data
+            // recharges below it (a discount of 1 or more reads as none).
+            b.setDiscount(b.getDiscount().toBuilder().setMinRate(1).setMaxRate(1));
+        }
         Community.fillDetail(b, id);
         return b.build();
     }
@@ -92,12 +103,23 @@ final class Games {
         // The new-user guide shows until the user has claimed the new-user vouchers.
         if (data.has("new_user") && !Vouchers.claimedNewUserVouchers(user)) {
             Rec guide = data.rec("new_user");
-            home.setNewUserVoucherInfo(HomeDataProto.NewUserVoucherInfo.newBuilder()
-                    .setTitle(guide.str("title")).setDesc(guide.str("desc")).addAllAvatars(guide.strs("avatar")));
+            HomeDataProto.NewUserVoucherInfo.Builder info = HomeDataProto.NewUserVoucherInfo.newBuilder()
+                    .setTitle(guide.str("title")).setDesc(guide.str("desc")).addAllAvatars(guide.strs("avatar"));
+            for (Long id : guide.longs("voucher")) {
+                Rec v = Backend.catalog.vouchers.get(id);
+                if (v != null) {
+                    info.addVouchers(Vouchers.info(v, user));
+                }
+            }
+            home.setNewUserVoucherInfo(info);
         }
+        // The important game with its video, titled with the game's name; its banner image is the
+        // video's cover and the card's background.
         Rec important = Backend.catalog.games.get(data.i64("important_game"));
         if (important != null) {
-            home.setRecommendData(HomeDataProto.RecommendData.newBuilder().setRecommendSoft(softDetail(important)));
+            home.setRecommendData(HomeDataProto.RecommendData.newBuilder().setRecommendSoft(softDetail(important))
+                    .setVideoUrl(important.str("video_url")).setVideoTitle(important.str("name"))
+                    .setVideoCoverUrl(important.str("banner_image")).setBackgroundUrl(important.str("banner_image")));
         }
         for (Rec m : data.recs("module")) {
             List<Rec> apps = Backend.catalog.gamesByIds(m.longs("game"));
@@ -117,14 +139,26 @@ final class Games {
         return Backend.Reply.of(HomeDataProto.HomeDataRsp.newBuilder().setCode(0).setHomeData(home).build());
     }
 
-    /** One page of an inner game list (gameListDetailUrl: id = list, page from 0, size). */
+    /**
+     * One page of an inner game list (gameListDetailUrl: id = list, or a recommend module whose
+     * 更多 lists the module's name and games; page from 0, size).
+     */
     static Backend.Reply innerList(NetProto.QueryRequest query) {
         Rec list = Backend.catalog.gameLists.get(query.getId());
+        LiuMaoData.GameListRes.Builder res = LiuMaoData.GameListRes.newBuilder();
+        if (list != null) {
+            res.setTitle(list.str("title")).setShowType(list.i32("show_type")).setTopImage(list.str("top_image"))
+                    .setTopDesc(list.str("top_desc"));
+        }
+        for (Rec m : Backend.catalog.data.recs("module")) {
+            if (list == null && m.i64("id") == query.getId()) {
+                list = m;
+                res.setTitle(m.str("name"));
+            }
+        }
         if (list == null) {
             return Backend.Reply.of(LiuMaoData.LiuMaoDataProto.newBuilder().setResult(State.NOT_FOUND).build());
         }
-        LiuMaoData.GameListRes.Builder res = LiuMaoData.GameListRes.newBuilder().setTitle(list.str("title"))
-                .setShowType(list.i32("show_type")).setTopImage(list.str("top_image")).setTopDesc(list.str("top_desc"));
         for (Rec g : Catalog.page(Backend.catalog.gamesByIds(list.longs("game")), query.getPage(), query.getSize())) {
             res.addGameInfo(LiuMaoData.GameInfo.newBuilder().setLauncherInfo(softDetail(g))
                     .setExtraData(downloads(g.i64("download_count")) + "人在玩"));

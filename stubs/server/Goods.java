@@ -1,8 +1,8 @@
 // Part of the small replacement of the app's backend: the account shop of the 交易 tab (game
 // accounts on sale), its orders, income and favorites (query command 1600), computed from
 // stubs/data/goods.txtpb and from what earlier requests stored (counter offers, orders, favorites).
-//   exchange/ll_account_shop          1 a game's goods (id=game, offset, size)  2 goods list (page, size,
-//                                     sort, name=keyword)  3 top goods  4 detail (id)  5 recommended
+//   exchange/ll_account_shop          1 a game's goods (id=game, offset=page index, size)  2 goods list (page, size,
+//                                     sort, name=keyword)  3 top goods and the tab's banner  4 detail (id)  5 recommended
 //                                     (id, page, size)  6 counter offers (id, page, size)  7 make one (id, name=price)
 //   exchange/ll_account_order         1 create an order (id=goods, name=remark)  2 an order (name=order id)
 //                                     3 the user's records (kind 0 all or a record type, page, size)
@@ -11,6 +11,7 @@
 package server;
 
 import com.game.proto.AccountExchangeData;
+import com.game.proto.BannerProto;
 import com.game.proto.ListProtos;
 import com.game.proto.NetProto;
 import com.game.proto.TradeProto;
@@ -131,11 +132,23 @@ final class Goods {
     }
 
     private static Backend.Reply list(List<Rec> goods) {
+        return list(goods, new ArrayList<>());
+    }
+
+    /** The goods, and the banners of the tab (the top goods' reply). */
+    private static Backend.Reply list(List<Rec> goods, List<Rec> banners) {
         AccountExchangeData.AccountList.Builder list = AccountExchangeData.AccountList.newBuilder();
         for (Rec g : goods) {
             list.addList(subject(g));
         }
-        return Backend.Reply.of(AccountExchangeData.AccountExchangeProto.newBuilder().setCode(0).setAccountList(list).build());
+        AccountExchangeData.AccountExchangeProto.Builder res = AccountExchangeData.AccountExchangeProto.newBuilder()
+                .setCode(0).setAccountList(list);
+        for (Rec b : banners) {
+            res.addBannerList(BannerProto.BannerInfo.newBuilder().setId(b.i64("id")).setTitle(b.str("title"))
+                    .setImageUrl(b.str("image"))
+                    .setData(BannerProto.ActionInfo.newBuilder().setDataType(b.i32("action_type")).setParam(b.str("param"))));
+        }
+        return Backend.Reply.of(res.build());
     }
 
     private static List<Rec> onSale() {
@@ -146,11 +159,6 @@ final class Goods {
             }
         }
         return list;
-    }
-
-    private static <T> List<T> slice(List<T> list, int offset, int size) {
-        int from = Math.max(0, offset);
-        return from >= list.size() || size <= 0 ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + size));
     }
 
     // ---- the shop ----
@@ -166,7 +174,7 @@ final class Goods {
                     }
                 }
                 list.sort((a, b) -> Long.compare(b.i64("create_time"), a.i64("create_time")));
-                return list(slice(list, query.getOffset(), query.getSize()));
+                return list(Catalog.page(list, query.getOffset(), query.getSize()));
             }
             case 2:
                 return list(Catalog.page(search(query.getName(), query.getSort()), query.getPage(), query.getSize()));
@@ -178,7 +186,7 @@ final class Goods {
                     }
                 }
                 list.sort((a, b) -> Integer.compare(b.i32("hot"), a.i32("hot")));
-                return list(list);
+                return list(list, Backend.catalog.data.recs("goods_banner"));
             }
             case 4: {
                 Rec g = byId(query.getId());

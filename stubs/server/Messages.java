@@ -1,7 +1,8 @@
 // Part of the small replacement of the app's backend: the message service (msgInfoUrl) by query
 // type: 1 the message list (Pages.messages), 2 the user's comment messages, 3 the user's questions
 // to experts with their replies, 4 the questions the user answered; all per user, newest first,
-// paged by the query's page and size.
+// paged by the query's page and size. Listed messages and comment messages count as read; the
+// unread ones are counted per type for the mine page's red dots.
 package server;
 
 import com.game.proto.AppProto;
@@ -13,10 +14,16 @@ import com.game.proto.NetProto;
 import com.game.proto.QuestionProto;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 final class Messages {
 
+    /** The unread type of comment messages; other messages are counted under their kind. */
+    static final int UNREAD_COMMENT = 1;
     /** Question.kind: 1 asked the experts, 2 answered. */
     static final int ASKED = 1;
     static final int ANSWERED = 2;
@@ -64,12 +71,30 @@ final class Messages {
     static Backend.Reply comments(NetProto.QueryRequest query, State.User user) {
         CommentProtos.CommentListRes.Builder list = CommentProtos.CommentListRes.newBuilder();
         for (Rec c : Catalog.page(mine("comment_msg", "time", user, 0), query.getPage(), size(query))) {
+            Backend.state.markRead(user, c.i64("id"));
             list.addComments(CommentProto.CommentInfo.newBuilder().setCommentId(c.i64("id"))
                     .setUser(CommentProto.CommentUser.newBuilder().setNickName(c.str("nick_name"))
                             .setAvatar(ImageProtos.Thumbnail.newBuilder().setUrl(c.str("avatar"))))
                     .setRelation(c.i32("relation")).setContent(c.str("content")).setTime((int) c.i64("time")));
         }
         return Backend.Reply.of(CommentProtos.CommentProto.newBuilder().setResult(0).setCommentListRes(list).build());
+    }
+
+    /** The user's unread messages per type: comment messages under UNREAD_COMMENT, others under their kind. */
+    static Map<Integer, Integer> unread(State.User user) {
+        Set<Long> read = Backend.state.readMessages.getOrDefault(user.uin, Collections.emptySet());
+        Map<Integer, Integer> unread = new HashMap<>();
+        for (Rec m : mine("message", "time", user, 0)) {
+            if (!read.contains(m.i64("id"))) {
+                unread.merge(m.i32("kind"), 1, Integer::sum);
+            }
+        }
+        for (Rec c : mine("comment_msg", "time", user, 0)) {
+            if (!read.contains(c.i64("id"))) {
+                unread.merge(UNREAD_COMMENT, 1, Integer::sum);
+            }
+        }
+        return unread;
     }
 
     static Backend.Reply questions(NetProto.QueryRequest query, State.User user, int kind) {

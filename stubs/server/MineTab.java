@@ -1,7 +1,7 @@
 // Part of the small replacement of the app's backend: the mine tab's page, "my games" with their
 // rights, and the discount reports, computed per logged-in user from stubs/data/mine_tab.textproto
 // (who played which game, rights, tasks, reports, server openings, banners) and from the stored state
-// (claimed vouchers, the user's balance and VIP level).
+// (claimed vouchers, the user's balance and VIP level, the messages read).
 package server;
 
 import com.game.proto.BannerProto;
@@ -116,7 +116,7 @@ final class MineTab {
                             .setCreditStatus(s.i32("credit_status")).setCreditValue(dbl(s, "credit_value"));
                 }
             }
-            res.setUser(count);
+            res.setUser(count).putAllUnread(Messages.unread(user));
             for (Rec p : plays(user.uin)) {
                 res.addUserGame(MineTabProto.UserGame.newBuilder()
                         .setGame(Games.softDetail(Backend.catalog.games.get(p.i64("game_id"))))

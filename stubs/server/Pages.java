@@ -1,5 +1,6 @@
-// Part of the small replacement of the app's backend: the message service (msgInfoUrl) and the
-// update check (updateUrl), computed from its data and from what the user has read.
+// Part of the small replacement of the app's backend: the message service (msgInfoUrl), the
+// update check (updateUrl) and the gift web page (appVouchersUrl), computed from its data and from
+// what the user has read.
 package server;
 
 import com.game.proto.BannerProto;
@@ -8,6 +9,7 @@ import com.game.proto.NetProto;
 import com.game.proto.ResponseProto;
 import com.game.proto.UpdateProto;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,6 +46,21 @@ final class Pages {
                     .addAllParam(m.strs("param")));
         }
         return Backend.Reply.of(ResponseProto.Response.newBuilder().setResult(0).setMessageListRes(list).build());
+    }
+
+    /** The gift page (appVouchersUrl): every game's gifts with what is left of them; null for other paths. */
+    static byte[] page(String path) {
+        if (!path.endsWith("/appVouchers/")) {
+            return null;
+        }
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>礼包</title></head><body>");
+        for (Rec g : Backend.catalog.data.recs("gift")) {
+            Rec game = Backend.catalog.games.get(g.i64("game"));
+            html.append("<p>").append(game == null ? "" : game.str("name")).append(" ").append(g.str("name"))
+                    .append("：").append(g.str("content")).append("（剩余 ").append(g.i32("remaining"))
+                    .append("/").append(g.i32("total")).append("）</p>");
+        }
+        return html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
     }
 
     /** Compares the asked version with the data's latest one, number by number. */

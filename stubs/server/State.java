@@ -90,6 +90,9 @@ final class State {
         }
         for (Rec v : data.recs("voucher")) {
             voucherRemaining.put(v.i64("id"), v.i32("remaining"));
+            for (Long uin : v.longs("holder")) {
+                claimedVouchers.computeIfAbsent(uin, k -> new HashSet<>()).add(v.i64("id"));
+            }
         }
     }
 
@@ -108,7 +111,7 @@ final class State {
             return u;
         }
         for (User v : usersByAccount.values()) {
-            if (account != null && account.equals(v.phone)) {
+            if (account != null && !account.isEmpty() && account.equals(v.phone)) {
                 return v;
             }
         }

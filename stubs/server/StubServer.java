@@ -1,7 +1,7 @@
 // The small working replacement of the app's backend, which cannot be had: an in-process HTTP server
 // on the JDK's com.sun.net.httpserver. With http.proxyHost/http.proxyPort pointing at it, every
 // request line carries the absolute URI; POSTs are dispatched on host + path and the envelope's
-// command, GETs of image paths get a generated solid-colour PNG.
+// command, GETs of image paths get a generated solid-colour PNG, GETs of web pages the page (Pages).
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -75,6 +75,9 @@ public final class StubServer {
             } else if ("POST".equals(exchange.getRequestMethod())) {
                 reply = Backend.dispatch(host, path, body);
                 type = "application/octet-stream";
+            } else if ("GET".equals(exchange.getRequestMethod())) {
+                reply = Pages.page(path);
+                type = "text/html; charset=utf-8";
             } else {
                 reply = null;
                 type = null;

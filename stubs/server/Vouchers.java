@@ -1,6 +1,6 @@
 // Part of the small replacement of the app's backend: the voucher service (voucherInfoUrl, query
 // command 1600). Lists and claims are computed from the vouchers of its data, their remaining
-// counts and the claims stored so far.
+// counts and the claims stored so far; a voucher's used amount and records from its spends.
 package server;
 
 import com.game.proto.LiuLiuXVoucherData;
@@ -67,13 +67,31 @@ final class Vouchers {
         }
     }
 
-    /** A voucher's consumption records: none, as nothing is ever paid here. */
+    /** A voucher's consumption records: the user's spends of it, newest first. */
     private static ResponseProto.Reply detail(long voucherId, State.User user) {
         Rec v = Backend.catalog.vouchers.get(voucherId);
         if (v == null) {
             return ResponseProto.Reply.newBuilder().setResultCode(State.NOT_FOUND).setErrorMsg("代金券不存在").build();
         }
-        return ResponseProto.Reply.newBuilder().setResultCode(0).setRecordList(ResponseProto.RecordList.newBuilder()).build();
+        List<Rec> spends = spends(v, user);
+        spends.sort((a, b) -> Long.compare(b.i64("time"), a.i64("time")));
+        ResponseProto.RecordList.Builder records = ResponseProto.RecordList.newBuilder();
+        for (Rec s : spends) {
+            records.addRecords(VoucherProto.ConsumerRecord.newBuilder().setMoney(s.i32("money"))
+                    .setTime(s.i64("time")).setTitle(s.str("title")));
+        }
+        return ResponseProto.Reply.newBuilder().setResultCode(0).setRecordList(records).build();
+    }
+
+    /** The user's spends of a voucher (none when not logged in). */
+    private static List<Rec> spends(Rec v, State.User user) {
+        List<Rec> spends = new ArrayList<>();
+        for (Rec s : v.recs("spend")) {
+            if (user != null && s.i64("uin") == user.uin) {
+                spends.add(s);
+            }
+        }
+        return spends;
     }
 
     /** One page of the user's claimed vouchers, in use (6) or expired (7). */
@@ -100,11 +118,11 @@ final class Vouchers {
         return ResponseProto.Reply.newBuilder().setResultCode(0).setVoucherList(list.setCount(list.getVoucherCount())).build();
     }
 
-    /** The vouchers of a game (and those for any game), new-user vouchers left out. */
+    /** The vouchers of a game (and those for any game), new-user vouchers and 果币 cards left out. */
     private static List<Rec> ofGame(long gameId) {
         List<Rec> matching = new ArrayList<>();
         for (Rec v : Backend.catalog.vouchers.values()) {
-            if (!v.bool("new_user") && (v.i64("game_id") == gameId || v.i64("game_id") == 0)) {
+            if (!v.bool("new_user") && !v.bool("guobi_card") && (v.i64("game_id") == gameId || v.i64("game_id") == 0)) {
                 matching.add(v);
             }
         }
@@ -146,15 +164,19 @@ final class Vouchers {
         return ResponseProto.Reply.newBuilder().setResultCode(0).setFundInfo(info).build();
     }
 
-    /** A voucher of the data as the client's VoucherInfo, with its state for the user. */
+    /** A voucher of the data as the client's VoucherInfo, with its state and used amount for the user. */
     static VoucherProto.VoucherInfo info(Rec v, State.User user) {
+        int used = 0;
+        for (Rec s : spends(v, user)) {
+            used += s.i32("money");
+        }
         VoucherProto.VoucherInfo.Builder b = VoucherProto.VoucherInfo.newBuilder()
                 .setId(v.i64("id")).setVoucherId(v.i64("id"))
                 .setName(v.str("name")).setTitle(v.str("name")).setDesc(v.str("desc"))
                 .setGiftDesc("满" + v.i32("min_spend") + "减" + v.i32("amount"))
-                .setMoney(v.i32("amount")).setFaceValue(v.i32("amount")).setMinOrderAmount(v.i32("min_spend"))
+                .setMoney(v.i32("amount")).setFaceValue(v.i32("amount")).setUsedValue(used).setMinOrderAmount(v.i32("min_spend"))
                 .setStartTime(v.i64("start_time")).setEndTime(v.i64("end_time")).setExpireTime(v.i64("end_time"))
-                .setVipLevel(v.i32("vip_level"))
+                .setVipLevel(v.i32("vip_level")).setGuobiCard(v.bool("guobi_card"))
                 .setStatus(Backend.state.voucherStatus(user, v, now()));
         Rec game = Backend.catalog.games.get(v.i64("game_id"));
         String gameName = game != null ? game.str("name") : "全部游戏";

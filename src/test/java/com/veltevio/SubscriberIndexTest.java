@@ -18,8 +18,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class SubscriberIndexTest {
 
-    private static final List<String> NOT_REGISTERED = List.of("DiscoverTopBar");
-
     /**
      * The application installs the index into the default bus, and every entry names a method of
      * its class taking its event class (a renamed handler would make registration throw).
@@ -34,10 +32,6 @@ public class SubscriberIndexTest {
         List<String> broken = new ArrayList<>();
         for (Object value : index.values()) {
             SubscriberInfo info = (SubscriberInfo) value;
-            // DiscoverTopBar never registers with the bus (nothing posts its event): its entry is unused.
-            if (NOT_REGISTERED.contains(info.getSubscriberClass().getSimpleName())) {
-                continue;
-            }
             try {
                 info.getSubscriberMethods();
             } catch (RuntimeException e) {

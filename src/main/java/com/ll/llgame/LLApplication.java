@@ -1,9 +1,12 @@
 package com.ll.llgame;
 
 import android.app.Application;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 
 import com.ll.llgame.core.manager.ActivityStackManager;
+import com.ll.llgame.receiver.NetworkChangeReceiver;
 import com.veltevio.SubscriberIndex;
 import com.veltevio.basic_lib.floatview.LocalFloatViewManager;
 import com.veltevio.basic_lib.floatview.TextFloatView;
@@ -36,5 +39,8 @@ public class LLApplication extends Application {
         }
         LocalFloatViewManager.getInstance().register(this, false);
         ViewFactoryRegistry.getInstance().register(new TextFloatView.Factory(this));
+        NetworkChangeReceiver networkChangeReceiver = new NetworkChangeReceiver();
+        EventBus.getDefault().register(networkChangeReceiver);
+        registerReceiver(networkChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 }

@@ -9,8 +9,9 @@ import com.net.proto.http.HttpClient;
 import app.config.ServerUrls;
 
 /**
- * One page of a game's comments in the given sort order, from the comment service. The reply is
- * a CommentProto; false means nothing was sent.
+ * One page of a game's comments in the given sort order, and a like of one comment (kind = the
+ * liked target's type), from the comment service. The reply is a CommentProto; false means
+ * nothing was sent.
  */
 public class CommentRequest {
 
@@ -21,6 +22,12 @@ public class CommentRequest {
             query.setName(pkgName);
         }
         return HttpClient.getInstance().send(ServerUrls.gameCommentUrl, BaseProtocol.packQuery(query.build()),
+                CommentProtos.CommentProto.parser(), callback);
+    }
+
+    public static boolean requestLike(int type, long commentId, RequestCallback callback) {
+        NetProto.QueryRequest query = NetProto.QueryRequest.newBuilder().setType(3).setKind(type).setId(commentId).build();
+        return HttpClient.getInstance().send(ServerUrls.gameCommentUrl, BaseProtocol.packQuery(query),
                 CommentProtos.CommentProto.parser(), callback);
     }
 }

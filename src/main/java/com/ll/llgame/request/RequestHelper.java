@@ -27,6 +27,28 @@ public class RequestHelper {
     }
 
     /**
+     * One page of the games of a category (gameClassUrl, type 1, id = category); the reply is a
+     * LiuMaoDataProto with gameListRes.
+     */
+    public static boolean requestCategoryGames(long categoryId, int page, int size, RequestCallback callback) {
+        NetProto.QueryRequest query = NetProto.QueryRequest.newBuilder().setType(1).setId(categoryId)
+                .setPage(page).setSize(size).build();
+        return HttpClient.getInstance().send(ServerUrls.gameClassUrl, BaseProtocol.packQuery(query),
+                LiuMaoData.LiuMaoDataProto.parser(), callback);
+    }
+
+    /**
+     * One page of the featured list (gamePageUrl, type 2); the reply is a LiuMaoDataProto with
+     * gameListRes.
+     */
+    public static boolean requestFeatured(int page, int size, RequestCallback callback) {
+        NetProto.QueryRequest query = NetProto.QueryRequest.newBuilder().setType(2)
+                .setPage(page).setSize(size).build();
+        return HttpClient.getInstance().send(ServerUrls.gamePageUrl, BaseProtocol.packQuery(query),
+                LiuMaoData.LiuMaoDataProto.parser(), callback);
+    }
+
+    /**
      * Games recommended next to a game; the reply is a GameProto with recommendRes.
      */
     public static boolean requestRecommendGames(long gameId, int offset, int size, RequestCallback callback) {

@@ -27,8 +27,9 @@ import java.util.concurrent.RejectedExecutionException;
  * <p>
  * The reply body is a NetProto.NetReply. Code 0 goes to onSuccess with data = the reply message
  * of the echoed command (BaseProtocol.replyParser), or of the parser the caller gave; any other
- * code goes to onFailure with that code and whatever reply message came. No reply (connection
- * failed, HTTP status not 200, unreadable body) goes to onFailure with code -1 and data null.
+ * code goes to onFailure with that code, the server's msg and whatever reply message came. No
+ * reply (connection failed, HTTP status not 200, unreadable body) goes to onFailure with code -1
+ * and data null.
  */
 public final class HttpClient {
     public static final int CODE_NO_REPLY = -1;
@@ -92,10 +93,11 @@ public final class HttpClient {
             return new RequestResult(CODE_NO_REPLY, null);
         }
         if (reply.getCode() != 0 && reply.getBody().isEmpty()) {
-            return new RequestResult(reply.getCode(), null);
+            return new RequestResult(reply.getCode(), null, reply.getMsg());
         }
         Object data = parse(reply, replyParser);
-        return data == null ? new RequestResult(CODE_NO_REPLY, null) : new RequestResult(reply.getCode(), data);
+        return data == null ? new RequestResult(CODE_NO_REPLY, null)
+                : new RequestResult(reply.getCode(), data, reply.getMsg());
     }
 
     /**

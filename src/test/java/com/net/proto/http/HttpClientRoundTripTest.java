@@ -14,7 +14,7 @@ import com.game.proto.request.RequestResult;
 import com.ll.llgame.Await;
 import com.ll.llgame.core.manager.UserInfoManager;
 import com.ll.llgame.module.account.manager.LoginManager;
-import com.ll.llgame.module.main.discover.DiscoverRequest;
+import com.ll.llgame.request.RequestHelper;
 import com.ll.llgame.module.search.request.SearchRequest;
 import com.ll.llgame.net.MessageRequest;
 import com.network.protocol.client.NetCallback;
@@ -75,7 +75,7 @@ public class HttpClientRoundTripTest {
         int page = 0;
         while (true) {
             Outcome outcome = new Outcome();
-            assertTrue(DiscoverRequest.requestFeatured(page, 10, outcome));
+            assertTrue(RequestHelper.requestFeatured(page, 10, outcome));
             outcome.await();
             assertTrue(outcome.success);
             List<LiuMaoData.GameInfo> games = ((LiuMaoData.LiuMaoDataProto) outcome.result.data).getGameListRes().getGameInfoList();

@@ -3,6 +3,7 @@ package com.ll.llgame.common.router
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import app.config.ServerUrls
@@ -12,6 +13,7 @@ import com.game.proto.RightsProto
 import com.ll.llgame.R
 import com.ll.llgame.core.login.LoginManager
 import com.ll.llgame.core.manager.ActivityStackManager
+import com.ll.llgame.module.game_detail.view.activity.QuestionAndAnswerWebActivity
 import com.ll.llgame.module.message.view.activity.MessageCenterActivity
 import com.ll.llgame.module.message.view.activity.MyCommentActivity
 import com.ll.llgame.module.message.view.activity.MyLikeMsgActivity
@@ -47,7 +49,7 @@ object PageRouter {
     // ---- web pages ----
 
     /**
-     * 在 SimpleWebViewActivity 中打开 url；url 为空时提示版本过低
+     * 在 SimpleWebViewActivity 中打开 url，游戏问答的页（路径在 /qa/ 下）在 QuestionAndAnswerWebActivity 中打开；url 为空时提示版本过低
      */
     @JvmStatic
     fun startWebViewActivity(context: Context?, title: String?, url: String?) {
@@ -56,7 +58,9 @@ object PageRouter {
             return
         }
         val target = context ?: ActivityStackManager.getInstance().topActivity ?: AppContext.getContext()
-        val intent = Intent(target, SimpleWebViewActivity::class.java)
+        val page = if (Uri.parse(url).path?.startsWith("/qa/") == true) QuestionAndAnswerWebActivity::class.java
+                else SimpleWebViewActivity::class.java
+        val intent = Intent(target, page)
         intent.putExtra(SimpleWebViewActivity.INTENT_KEY_OF_TITLE, title)
         intent.putExtra(SimpleWebViewActivity.INTENT_KEY_OF_URL, url)
         if (target !is Activity) {
@@ -112,12 +116,12 @@ object PageRouter {
 
     @JvmStatic
     fun openGiftList(context: Context?, appName: String?, pkgName: String?, param: String?, type: Int) {
-        startWebViewActivity(context, "礼包中心", ServerUrls.giftCenterUrl)
+        startWebViewActivity(context, "礼包中心", ServerUrls.appVouchersUrl)
     }
 
     @JvmStatic
     fun jumpToMyGift(context: Context?) {
-        startWebViewActivity(context, "我的礼包", ServerUrls.giftCenterUrl)
+        startWebViewActivity(context, "我的礼包", ServerUrls.appVouchersUrl)
     }
 
     @JvmStatic
@@ -231,6 +235,14 @@ object PageRouter {
     @JvmStatic
     fun openGameDetail(context: Context?, appName: String?, pkgName: String?, gameId: Long, tab: Int) {
         startGameDetail(context, appName, pkgName, gameId, tab)
+    }
+
+    /**
+     * appId 为游戏 id 的文字形式，softId 为游戏 id；from 与 extra 详情页不读
+     */
+    @JvmStatic
+    fun openGameDetail(context: Context?, appId: String?, appName: String?, softId: Long, tab: Int, from: Int, extra: Any?) {
+        startGameDetail(context, appName, "", softId, tab)
     }
 
     @JvmStatic

@@ -11,6 +11,10 @@ class RedDotManager private constructor() {
         return unreadCounts[type] ?: 0
     }
 
+    fun setUnreadCount(type: Int, count: Int) {
+        unreadCounts[type] = count
+    }
+
     /**
      * 所有类型的未读数之和
      */

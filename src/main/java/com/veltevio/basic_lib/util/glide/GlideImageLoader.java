@@ -199,7 +199,7 @@ public class GlideImageLoader implements ImageLoader {
                     });
             requestBuilder.into(imageView);
         } else {
-            // Unlike the ImageView branch, this skips the first option call on h.
+            // Unlike the ImageView branch, this skips dontAnimate() on the RequestOptions.
             RequestOptions requestOptions = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
 
@@ -287,8 +287,8 @@ public class GlideImageLoader implements ImageLoader {
                     if (listener != null) {
                         Bitmap bmp = null;
                         if (drawable != null) {
-                            // For c_2 the bitmap comes from its b(). Any other non-null drawable
-                            // must be a BitmapDrawable, or the cast throws.
+                            // For a GifDrawable the bitmap comes from its getFirstFrame(). Any
+                            // other non-null drawable must be a BitmapDrawable, or the cast throws.
                             if (drawable instanceof GifDrawable) {
                                 bmp = ((GifDrawable) drawable).getFirstFrame();
                             } else {
@@ -318,7 +318,7 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public void load(View view, String uri, Drawable placeholderResId,
                      final DrawableLoadListener listener, int radius, boolean circleCrop) {
-        // isGif decides both the option passed to a() and whether a transform is added.
+        // isGif decides both the option passed to diskCacheStrategy() and whether a transform is added.
         boolean isGif = uri.endsWith(".gif");
         RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) Glide.with(AppContext.getApplicationContext())
                 .load(uri)

@@ -92,8 +92,8 @@ public class TabIndicator extends FrameLayout {
     }
 
     /**
-     * Shows the tabs for the pager and selects the tab with id currentTabId (the first when no
-     * tab has it).
+     * Shows the tabs for the pager and marks the tab with id currentTabId (the first when no tab
+     * has it); the pager stays on its page.
      */
     public void setup(int currentTabId, List<? extends TabInfo> tabs, ViewPager pager, FragmentManager fragmentManager) {
         tabInfos.clear();
@@ -117,7 +117,7 @@ public class TabIndicator extends FrameLayout {
                 setCurrentTab(position);
             }
         });
-        setCurrentTabByTabId(currentTabId);
+        slidingTabLayout.setCurrentTab(getTabPosition(currentTabId));
     }
 
     public void init(int currentTabId, List<? extends TabInfo> tabs, ViewPager pager, FragmentManager fragmentManager) {

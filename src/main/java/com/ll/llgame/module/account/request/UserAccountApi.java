@@ -309,6 +309,19 @@ public final class UserAccountApi extends BaseProtocol {
     }
 
     /**
+     * 设置登录密码：命令 23，bitField 1 << 9；服务器保存 md5(salt + password)
+     */
+    public final boolean setPassword(String password, ResponseCallback responseCallback) {
+        XXPBBase.SessionHeader header = SessionHeaderProvider.create();
+        AccountProtos.UpdateUserInfoRequest req = AccountProtos.UpdateUserInfoRequest.newBuilder().setHeader(header)
+                .setPassword(password).setBitField(1 << 9).build();
+        AccountProtos.Request request = AccountProtos.Request.newBuilder().setSeq(0).setCmd(23).setBody(req.toByteString()).build();
+        XXPBBase.Envelope data = buildEnvelope(1205, request.toByteArray());
+
+        return HttpClient.getInstance().send(ServerUrls.userAccountUrl, data.toByteArray(), responseCallback);
+    }
+
+    /**
      * 绑定信息
      */
     public final boolean bindContact(String userId, String email, String mobileNum, String smsCode, int type, boolean is_force, ResponseCallback responseCallback) {

@@ -13,6 +13,7 @@ public interface OrderContract {
      * The view also supplies the RequestParams the presenter reads.
      */
     interface View {
+        // Not getParams(): the activities that implement this inherit Context.getParams() (API 31).
         BaseView getBaseView();
 
         void showOrder(OrderInfo order);

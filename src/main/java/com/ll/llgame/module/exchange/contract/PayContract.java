@@ -14,6 +14,7 @@ import java.util.List;
 public interface PayContract {
 
     interface View {
+        // Not getParams(): the activities that implement this inherit Context.getParams() (API 31).
         BaseView getBaseView();
 
         void showPayResult(PayResult result);

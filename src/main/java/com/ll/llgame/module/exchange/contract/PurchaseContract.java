@@ -17,6 +17,7 @@ public interface PurchaseContract {
 
         void showMessage(String message);
 
+        // Not getParams(): the activities that implement this inherit Context.getParams() (API 31).
         BaseView getBaseView();
     }
 

@@ -20,6 +20,7 @@ public interface RecordContract {
 
         void hideLoading();
 
+        // Not getParams(): the activities that implement this inherit Context.getParams() (API 31).
         BaseView getBaseView();
 
     }

@@ -14,6 +14,7 @@ public interface TradeListContract {
      * Supplies only request parameters; the presenter attaches to this in place of a View.
      */
     interface DataSource {
+        // Not getParams(): the activities that implement this inherit Context.getParams() (API 31).
         BaseView getLifecycleProvider();
     }
 
@@ -21,8 +22,6 @@ public interface TradeListContract {
         void attachView(DataSource source);
 
         void loadList();
-
-        void detachView();
 
         void requestTrade(long gameId, int server, int role, GameDetailProto.RecycleAccountInfo type, e_2<com.chad.library.a.a.c.c_2> requestCallback);
     }

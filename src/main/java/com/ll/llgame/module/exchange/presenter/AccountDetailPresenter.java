@@ -158,7 +158,7 @@ public class AccountDetailPresenter implements AccountDetailContract.Presenter {
             if (view == null) {
                 return;
             }
-            view.showError(null, result.code);
+            view.showError(result.msg, result.code);
             onError(result);
         }
 

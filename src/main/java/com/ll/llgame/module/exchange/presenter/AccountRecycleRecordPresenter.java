@@ -31,11 +31,6 @@ public class AccountRecycleRecordPresenter implements TradeListContract.Presente
         this.source = source;
     }
 
-    @Override
-    public void detachView() {
-        this.source = null;
-    }
-
     /**
      * Asks again for the first page of the last query.
      */
@@ -49,9 +44,6 @@ public class AccountRecycleRecordPresenter implements TradeListContract.Presente
     @Override
     public void requestTrade(long gameId, int page, int pageSize, GameDetailProto.RecycleAccountInfo info,
                              final e_2<com.chad.library.a.a.c.c_2> callback) {
-        if (source == null) {
-            return;
-        }
         lastGameId = gameId;
         lastPageSize = pageSize;
         lastInfo = info;

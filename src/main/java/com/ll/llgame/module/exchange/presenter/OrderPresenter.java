@@ -1,5 +1,7 @@
 package com.ll.llgame.module.exchange.presenter;
 
+import android.text.TextUtils;
+
 import com.game.proto.TradeProto;
 import com.game.proto.request.RequestCallback;
 import com.game.proto.request.RequestResult;
@@ -33,7 +35,7 @@ public class OrderPresenter implements OrderContract.Presenter {
             return;
         }
         if (!GoodsRequests.requestOrder(orderId, new OrderCallback())) {
-            onFailed(-1);
+            onFailed(-1, null);
         }
     }
 
@@ -43,17 +45,19 @@ public class OrderPresenter implements OrderContract.Presenter {
     @Override
     public void submitOrder(String platformId, int account, String remark) {
         if (!GoodsRequests.createOrder(Long.parseLong(platformId), remark, new OrderCallback())) {
-            onFailed(-1);
+            onFailed(-1, null);
         }
     }
 
-    private void onFailed(int code) {
+    private void onFailed(int code, String message) {
         if (view == null) {
             return;
         }
         view.hideLoading();
         if (code == 1001) {
             DialogHelper.showLoginDialog(ActivityStackManager.getInstance().getTopActivity());
+        } else if (!TextUtils.isEmpty(message)) {
+            ToastUtil.show(message);
         } else {
             ToastUtil.show(R.string.gp_game_no_net);
         }
@@ -73,7 +77,7 @@ public class OrderPresenter implements OrderContract.Presenter {
 
         @Override
         public void onFailure(RequestResult result) {
-            onFailed(result.code);
+            onFailed(result.code, result.msg);
         }
 
         @Override

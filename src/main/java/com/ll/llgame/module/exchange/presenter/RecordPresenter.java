@@ -5,9 +5,11 @@ import com.chad.library.a.a.e_2;
 import com.game.proto.TradeProto;
 import com.game.proto.request.RequestCallback;
 import com.game.proto.request.RequestResult;
+import com.ll.llgame.core.manager.ActivityStackManager;
 import com.ll.llgame.module.exchange.contract.RecordContract;
 import com.ll.llgame.module.exchange.model.TradeRecordItem;
 import com.ll.llgame.module.exchange.request.GoodsRequests;
+import com.ll.llgame.view.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +68,11 @@ public class RecordPresenter implements RecordContract.Presenter {
                     return;
                 }
                 view.hideLoading();
-                view.showRetry();
+                if (result.code == 1001) {
+                    DialogHelper.showLoginDialog(ActivityStackManager.getInstance().getTopActivity());
+                } else {
+                    view.showRetry();
+                }
                 callback.a();
             }
 

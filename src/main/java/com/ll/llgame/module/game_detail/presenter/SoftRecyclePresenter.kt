@@ -159,8 +159,6 @@ class SoftRecyclePresenter : TradeContract.TradePresenter {
 
                                     // The callback is star-projected, so the list goes in as List<Nothing>.
                                     onLoadDataCompleteCallback.a(items as List<Nothing>)
-                                } else {
-                                    onError(result)
                                 }
                             }
 

@@ -14,7 +14,6 @@ import com.ll.llgame.common.router.PageRouter
 import com.ll.llgame.request.QaRequests
 import com.ll.llgame.request.StrategyRequests
 import com.ll.llgame.module.game_detail.contract.CommunityContract
-import com.ll.llgame.module.game_detail.view.activity.QuestionAndAnswerWebActivity
 import com.ll.llgame.module.game_detail.model.BannerItem
 import com.ll.llgame.module.game_detail.model.GameSoftItem
 import com.ll.llgame.module.game_detail.model.HeaderItem
@@ -64,8 +63,6 @@ class StrategyQaPresenter : CommunityContract.CommunityPresenter {
 
     override fun loadComments(offset: Int, pageSize: Int, key: String,
                               topicId: Long, callback: e_2<*>) {
-        // A new first page starts the rows afresh.
-        if (offset == 0) items.clear()
 
         // A false return means the request was not sent. The chain then goes straight on to the
         // Q&A step so the callback still fires.
@@ -220,7 +217,7 @@ class StrategyQaPresenter : CommunityContract.CommunityPresenter {
                                     val btnInfo = HeaderItem.ButtonInfo()
                                     btnInfo.text = "更多"
                                     btnInfo.listener = View.OnClickListener {
-                                        QuestionAndAnswerWebActivity.open(AppContext.getContext(),
+                                        PageRouter.openWebPage(AppContext.getContext(),
                                                 "", softDataEX.community.qaUrls.url)
 
 

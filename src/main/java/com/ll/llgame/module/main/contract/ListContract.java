@@ -21,10 +21,12 @@ public interface ListContract {
     }
 
     /**
-     * The goods list page: search key, top list and the loading dialog of a refresh.
+     * The goods list page: search key, banner, top list and the loading dialog of a refresh.
      */
     interface GoodsView {
         void showSearchKey(String key);
+
+        void updateBanner();
 
         void hideLoading();
 

@@ -7,6 +7,7 @@ import com.game.proto.AccountExchangeData;
 import com.game.proto.ListProtos;
 import com.game.proto.request.RequestCallback;
 import com.game.proto.request.RequestResult;
+import com.ll.llgame.core.manager.GlobalData;
 import com.ll.llgame.module.exchange.request.GoodsRequests;
 import com.ll.llgame.module.main.account.SearchManager;
 import com.ll.llgame.module.main.contract.ListContract;
@@ -19,7 +20,8 @@ import java.util.List;
 
 /**
  * Loads the goods list page by page with the search key and sort of SearchManager, and the top
- * list. Replies that come after release() are dropped.
+ * list with the banner (GlobalData.exchangeBannerList). Replies that come after release() are
+ * dropped.
  */
 public class GoodsListPresenterImpl implements ListContract.Presenter {
 
@@ -43,6 +45,9 @@ public class GoodsListPresenterImpl implements ListContract.Presenter {
                 if (view == null) {
                     return;
                 }
+                GlobalData.exchangeBannerList = ((AccountExchangeData.AccountExchangeProto) result.data)
+                        .getBannerListList();
+                view.updateBanner();
                 List<ItemData> dataList = new ArrayList<>();
                 for (ListProtos.Subject subject : ((AccountExchangeData.AccountExchangeProto) result.data)
                         .getAccountList().getListList()) {

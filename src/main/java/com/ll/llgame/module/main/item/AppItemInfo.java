@@ -68,6 +68,10 @@ public final class AppItemInfo {
         return this.discount;
     }
 
+    public final int getReservationCount() {
+        return this.reservationCount;
+    }
+
     public final int getDisplayType() {
         return this.displayType;
     }

@@ -52,7 +52,7 @@ public class MessageLoadPresenter extends PageDataLoader {
 
             @Override
             public void onFailure(RequestResult result) {
-                switch (result == null ? -1 : result.getCode()) {
+                switch (result.getCode()) {
                     // 错误码1001单独处理
                     case 1001:
                         DialogHelper.showDialog(ActivityStackManager.getInstance().getTopActivity());

@@ -21,6 +21,7 @@ import com.game.proto.request.RequestResult;
 import com.ll.llgame.R;
 import com.ll.llgame.databinding.ActivityMyGameBinding;
 import com.ll.llgame.module.common.event.AccountEvents;
+import com.ll.llgame.module.main.item.SearchResultItem;
 import com.ll.llgame.module.my_game.adapter.MyGameAdapter;
 import com.ll.llgame.module.my_game.adapter.model.MyRightsGameItem;
 import com.ll.llgame.module.my_game.adapter.model.MyRightsGameTitleItem;
@@ -114,9 +115,25 @@ public class MyGameActivity extends BaseActivity {
         for (RightsProto.MyRightsGame game : res.getGameList()) {
             items.add(new MyRightsGameItem(game));
         }
-        for (MineTabProto.OpenServer openServer : res.getOpenServerList()) {
-            items.add(new OpenServerContentItem(openServer.getAppName(), openServer.getServerName(),
-                    openServer.getOpenTime()));
+        // Each game's coming openings follow its game row, inset 15dp like them (MarginItemHolder, 12).
+        for (RightsProto.MyRightsGame game : res.getGameList()) {
+            boolean headed = false;
+            for (MineTabProto.OpenServer openServer : res.getOpenServerList()) {
+                if (!openServer.getAppName().equals(game.getGame().getBase().getAppName())) {
+                    continue;
+                }
+                if (!headed) {
+                    items.add(new SearchResultItem(game.getGame()) {
+                        @Override
+                        public int g() {
+                            return 12;
+                        }
+                    });
+                    headed = true;
+                }
+                items.add(new OpenServerContentItem(openServer.getAppName(), openServer.getServerName(),
+                        openServer.getOpenTime()));
+            }
         }
         return items;
     }

@@ -36,7 +36,10 @@ public class SearchFuzzySubscriber implements SearchContract.SearchPresenter {
 
     private SearchContract.SearchView mView;
 
-    /** Raised by each suggestion request and each result request: older suggestions are dropped. */
+    /**
+     * Raised by each suggestion request and each result request: older suggestions are dropped.
+     * It stays 0 until the first result request, before which there is no list for suggestions.
+     */
     private int suggestSeq;
 
     @Override
@@ -117,10 +120,10 @@ public class SearchFuzzySubscriber implements SearchContract.SearchPresenter {
         }
     }
 
-    /** Suggestions for the keyword being typed. */
+    /** Suggestions for the keyword being typed, once a search has shown the result list. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFuzzySearchEvent(AccountEvents.FuzzySearchEvent event) {
-        if (event == null || TextUtils.isEmpty(event.getKeyword()) || TextUtils.isEmpty(event.getKeyword().trim())) {
+        if (suggestSeq == 0 || event == null || TextUtils.isEmpty(event.getKeyword()) || TextUtils.isEmpty(event.getKeyword().trim())) {
             return;
         }
         final int seq = ++suggestSeq;

@@ -93,8 +93,9 @@ public class VoucherListPresenter extends PagePresenter {
 
                     for (int i = 0; i < size; i++) {
                         // Every voucher takes the app name and package from gameInfo, so
-                        // setGameInfo must run before the first reply arrives.
-                        VoucherData voucherData = new VoucherData(1,
+                        // setGameInfo must run before the first reply arrives. A 果币 card of the
+                        // user's own list is a card row (4).
+                        VoucherData voucherData = new VoucherData(voucherList.getVoucher(i).getGuobiCard() ? 4 : 1,
                                 voucherList.getVoucher(i), gameInfo.getAppName(), gameInfo.getPkgName());
 
                         list.add(voucherData);

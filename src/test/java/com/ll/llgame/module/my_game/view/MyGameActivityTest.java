@@ -18,6 +18,7 @@ import com.ll.llgame.module.exchange.ExchangeTestUser;
 import com.ll.llgame.module.exchange.view.activity.AccountForRecycleActivity;
 import com.ll.llgame.module.exchange.view.activity.AccountForSaleActivity;
 import com.ll.llgame.module.game_detail.view.activity.BaseGameDetailActivity;
+import com.ll.llgame.module.my_game.holder.MarginItemHolder;
 import com.ll.llgame.module.report.view.activity.DiscountReportActivity;
 
 import org.junit.After;
@@ -108,6 +109,16 @@ public class MyGameActivityTest {
 
         Intent detail = tap(reportOnly, R.id.my_rights_game_list_item_root);
         assertEquals(1005L, detail.getLongExtra(BaseGameDetailActivity.INTENT_KEY_ID, -1));
+
+        // The games with coming openings (星辰远征, 剑影江湖) head them with a margin game row.
+        List<View> heads = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildViewHolder(list.getChildAt(i)) instanceof MarginItemHolder) {
+                heads.add(list.getChildAt(i));
+            }
+        }
+        assertEquals(2, heads.size());
+        assertEquals("星辰远征", text(heads.get(0), R.id.common_widget_game_list_item_name));
     }
 
     @Test

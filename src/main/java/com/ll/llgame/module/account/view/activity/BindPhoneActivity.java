@@ -59,10 +59,6 @@ public class BindPhoneActivity extends BaseActivity {
 
     private void sendBindCode() {
         String phone = binding.bindPhoneNumber.getText().toString().trim();
-        if (TextUtils.isEmpty(phone)) {
-            ToastUtil.show(R.string.login_input_phone_tips);
-            return;
-        }
         send(UserAccountApi.instance.requestBindCode(UserInfoManager.getUserName(), phone, TYPE_PHONE, AccountCallback.adapt(new ReplyCallback() {
             @Override
             void onReply() {
@@ -74,14 +70,6 @@ public class BindPhoneActivity extends BaseActivity {
     private void bindPhone() {
         final String phone = binding.bindPhoneNumber.getText().toString().trim();
         String code = binding.bindPhoneCode.getText().toString().trim();
-        if (TextUtils.isEmpty(phone)) {
-            ToastUtil.show(R.string.login_input_phone_tips);
-            return;
-        }
-        if (TextUtils.isEmpty(code)) {
-            ToastUtil.show(R.string.login_input_code_tips);
-            return;
-        }
         send(UserAccountApi.instance.bindContact(UserInfoManager.getUid(), null, phone, code, TYPE_PHONE, false, AccountCallback.adapt(new ReplyCallback() {
             @Override
             void onReply() {

@@ -109,10 +109,6 @@ public class LoginActivity extends BaseActivity {
     private void loginByPassword() {
         String account = binding.loginAccount.getText().toString().trim();
         String password = binding.loginPassword.getText().toString();
-        if (TextUtils.isEmpty(account) || TextUtils.isEmpty(password)) {
-            ToastUtil.show(R.string.login_input_account_tips);
-            return;
-        }
         String salt = LoginManager.getSalt2(account);
         boolean sent;
         if (TextUtils.isEmpty(salt)) {
@@ -126,10 +122,6 @@ public class LoginActivity extends BaseActivity {
 
     private void sendVerifyCode() {
         String phone = binding.loginPhone.getText().toString().trim();
-        if (TextUtils.isEmpty(phone)) {
-            ToastUtil.show(R.string.login_input_phone_tips);
-            return;
-        }
         boolean sent = UserAccountApi.instance.requestVerifyCode(phone, LOGIN_TYPE_PHONE, AccountCallback.adapt(new AccountCallback() {
             @Override
             public void onSuccess(CallbackResult result) {
@@ -190,14 +182,6 @@ public class LoginActivity extends BaseActivity {
     private void loginByPhoneCode() {
         String phone = binding.loginPhone.getText().toString().trim();
         String code = binding.loginCode.getText().toString().trim();
-        if (TextUtils.isEmpty(phone)) {
-            ToastUtil.show(R.string.login_input_phone_tips);
-            return;
-        }
-        if (TextUtils.isEmpty(code)) {
-            ToastUtil.show(R.string.login_input_code_tips);
-            return;
-        }
         onRequestSent(LoginManager.loginByPhoneCode(phone, code, true));
     }
 

@@ -1,19 +1,25 @@
 package com.ll.llgame.module.account.view.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
+import com.common.proto.callback.AccountCallback;
+import com.common.proto.callback.CallbackResult;
+import com.game.proto.UserAccount;
 import com.ll.llgame.R;
 import com.ll.llgame.core.push.PushManager;
 import com.ll.llgame.databinding.ActivityLoginSetPasswordBinding;
+import com.ll.llgame.module.account.request.UserAccountApi;
 import com.ll.llgame.module.common.event.AccountEvents;
 import com.ll.llgame.view.activity.BaseActivity;
+import com.xxlib.utils.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 新用户登录后的设置登录密码页（type 3）。账号接口没有设置密码的请求，页面只作提示；
- * 离开本页时完成这次登录：发出登录成功的 LoginResultEvent 并通知推送登录状态。
+ * 新用户登录后的设置登录密码页（type 3）：输入的密码经 UserAccountApi.setPassword 发给服务器，
+ * 成功后关闭；离开本页时完成这次登录：发出登录成功的 LoginResultEvent 并通知推送登录状态。
  */
 public class SetLoginPasswordActivity extends BaseActivity {
 
@@ -27,7 +33,7 @@ public class SetLoginPasswordActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityLoginSetPasswordBinding binding = ActivityLoginSetPasswordBinding.inflate(getLayoutInflater());
+        final ActivityLoginSetPasswordBinding binding = ActivityLoginSetPasswordBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         binding.loginSetPasswordTitleBar.setTitle(getString(R.string.login_set_password_title));
@@ -40,9 +46,40 @@ public class SetLoginPasswordActivity extends BaseActivity {
         binding.loginSetPasswordDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
+                setPassword(binding.loginSetPasswordInput.getText().toString());
             }
         });
+    }
+
+    private void setPassword(String password) {
+        boolean sent = UserAccountApi.instance.setPassword(password, AccountCallback.adapt(new AccountCallback() {
+            @Override
+            public void onSuccess(CallbackResult result) {
+                if (((UserAccount.AccountProto) result.mResult).getResult() == 0) {
+                    ToastUtil.show(R.string.login_set_password_success);
+                    finish();
+                } else {
+                    onFailure(result);
+                }
+            }
+
+            @Override
+            public void onFailure(CallbackResult result) {
+                UserAccount.AccountProto rsp = (UserAccount.AccountProto) result.mResult;
+                if (rsp != null && !TextUtils.isEmpty(rsp.getErrMsg())) {
+                    ToastUtil.showText(rsp.getErrMsg());
+                } else {
+                    ToastUtil.show(R.string.gp_game_no_net);
+                }
+            }
+
+            @Override
+            public void onProgress(int current, int total) {
+            }
+        }));
+        if (!sent) {
+            ToastUtil.show(R.string.gp_game_no_net);
+        }
     }
 
     @Override

@@ -35,4 +35,10 @@ public class BaseFragment extends Fragment implements BaseView {
 
     public void onPageRefresh() {
     }
+
+    public void clearViewCache() {
+    }
+
+    public void clearCache() {
+    }
 }

@@ -44,6 +44,9 @@ class CommonGameListItemView : FrameLayout {
 
     var voucherBtnListener: OnClickListener? = null
 
+    /** Told of a tap on the row after the game's detail page is opened. */
+    var itemClickListener: OnClickListener? = null
+
     private lateinit var binding: CommonWidgetGameListItemBinding
 
     private lateinit var textView: TextView
@@ -110,6 +113,7 @@ class CommonGameListItemView : FrameLayout {
             // softData is lateinit, so a click before the first setData throws.
             PageRouter.toGameDetail(context, softData.base.packageName,
                     softData.base.appName, softData.softId)
+            itemClickListener?.onClick(it)
         }
     }
 
@@ -138,8 +142,8 @@ class CommonGameListItemView : FrameLayout {
         // calculate max content width
         var maxContentWidth = MAX_CONTENT_WIDTH
         // 为右侧按钮留出宽度
-        if (data.displayType == 4
-                || data.displayType == 2) {
+        if (data.reservationCount == 4
+                || data.reservationCount == 2) {
             // Modes 4 and 2 show a right-side button, so 66dp is reserved for it.
             maxContentWidth -= DensityUtils.dp2px(context, 66f)
         }
@@ -147,19 +151,19 @@ class CommonGameListItemView : FrameLayout {
         binding.commonWidgetGameListItemIcon.loadImage(data.iconUrl, ImageOptions.create(), null)
 
         // 礼包广告特殊处理
-        if (data.displayType == 4) {
+        if (data.reservationCount == 4) {
             binding.voucherBtnLayout.visibility = View.VISIBLE
             binding.commonWidgetGameListItemBtn.visibility = View.GONE
             binding.commonWidgetGameListItemH5Btn.visibility = View.GONE
             binding.weeklyCard.visibility = View.GONE
             binding.commonWidgetGameListItemCancelFavorite.visibility = View.GONE
-        } else if (data.displayType == 2) {
+        } else if (data.reservationCount == 2) {
             binding.voucherBtnLayout.visibility = View.GONE
             binding.commonWidgetGameListItemBtn.visibility = View.GONE
             binding.commonWidgetGameListItemH5Btn.visibility = View.GONE
             binding.weeklyCard.visibility = View.GONE
             binding.commonWidgetGameListItemCancelFavorite.visibility = View.VISIBLE
-        } else if (data.displayType == 3) {
+        } else if (data.reservationCount == 3) {
             binding.voucherBtnLayout.visibility = View.GONE
             binding.commonWidgetGameListItemBtn.visibility = View.GONE
             binding.commonWidgetGameListItemH5Btn.visibility = View.GONE

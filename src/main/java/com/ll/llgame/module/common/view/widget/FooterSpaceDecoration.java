@@ -18,8 +18,8 @@ public final class FooterSpaceDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
-        // A negative position from parent.f, or a missing adapter, is skipped, because
-        // getItemViewType needs both.
+        // A negative position from parent.getChildAdapterPosition, or a missing adapter, is
+        // skipped, because getItemViewType needs both.
         if (position >= 0 && parent.getAdapter() != null) {
             RecyclerView.Adapter adapter = parent.getAdapter();
             int type = adapter.getItemViewType(position);

@@ -8,11 +8,17 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.game.proto.CommentProtos;
+import com.game.proto.request.RequestCallback;
+import com.game.proto.request.RequestResult;
 import com.ll.llgame.module.common.data.LikeButtonData;
+import com.ll.llgame.request.CommentRequest;
+import com.ll.llgame.view.dialog.DialogHelper;
 
 /**
- * A like button with its count. A tap likes once: the count goes up by one, the button turns
- * red and the listener hears of it; a liked button ignores further taps.
+ * A like button with its count. A tap sends the like of the data's target and the listener hears
+ * of it; once the server has counted it, the count goes up by one and the button turns red, and
+ * a liked button ignores further taps. A logged-out user (1001) gets the login dialog.
  */
 public class LikeButton extends TextView implements View.OnClickListener {
 
@@ -51,9 +57,28 @@ public class LikeButton extends TextView implements View.OnClickListener {
         if (likeData == null || liked) {
             return;
         }
-        liked = true;
-        likeData.setCount(likeData.getCount() + 1);
-        update();
+        final LikeButtonData data = likeData;
+        CommentRequest.requestLike(data.getType(), data.getId(), new RequestCallback() {
+            @Override
+            public void onSuccess(RequestResult result) {
+                if (((CommentProtos.CommentProto) result.data).getResult() == 0) {
+                    liked = true;
+                    data.setCount(data.getCount() + 1);
+                    update();
+                }
+            }
+
+            @Override
+            public void onFailure(RequestResult result) {
+                if (result.code == 1001) {
+                    DialogHelper.showLoginDialog(getContext());
+                }
+            }
+
+            @Override
+            public void onProgress(int current, int total) {
+            }
+        });
         if (listener != null) {
             listener.onLikeClick();
         }

@@ -161,7 +161,7 @@ public class AccountDetailActivity extends BaseActivity implements AccountDetail
 
             @Override
             public void onFailure(RequestResult result) {
-                showError(null, result.code);
+                showError(result.msg, result.code);
             }
 
             @Override

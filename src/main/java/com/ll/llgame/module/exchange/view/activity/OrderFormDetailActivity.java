@@ -17,7 +17,6 @@ import com.ll.llgame.module.exchange.contract.PurchaseContract;
 import com.ll.llgame.module.exchange.presenter.AccountDetailPresenter;
 import com.ll.llgame.module.exchange.presenter.OrderPresenter;
 import com.ll.llgame.module.exchange.presenter.PurchasePresenter;
-import com.ll.llgame.module.exchange.view.widget.BuyAccountButton;
 import com.ll.llgame.view.activity.BaseActivity;
 import com.ll.llgame.view.dialog.DialogHelper;
 import com.sdk.core.mvp.BaseView;
@@ -95,10 +94,7 @@ public class OrderFormDetailActivity extends BaseActivity implements OrderContra
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCountDownTimeEvent(AccountEvents.AccountPayFailedEvent event) {
-        if (event instanceof BuyAccountButton.PayFailedEvent
-                && ((BuyAccountButton.PayFailedEvent) event).getButton() == binding.orderFormBuyButton) {
-            binding.orderFormBuyButton.setBtnState(4);
-        }
+        binding.orderFormBuyButton.setBtnState(4);
     }
 
     @Override

@@ -22,7 +22,6 @@ import com.ll.llgame.module.exchange.model.PayMethodItem;
 import com.ll.llgame.module.exchange.model.PayTipItem;
 import com.ll.llgame.module.exchange.presenter.OrderPresenter;
 import com.ll.llgame.module.exchange.presenter.PayPresenter;
-import com.ll.llgame.module.exchange.view.widget.BuyAccountButton;
 import com.ll.llgame.view.activity.BaseActivity;
 import com.ll.llgame.view.dialog.DialogHelper;
 import com.sdk.core.mvp.BaseView;
@@ -107,11 +106,8 @@ public class PayAccountActivity extends BaseActivity implements PayContract.View
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCountDownTimeEvent(AccountEvents.AccountPayFailedEvent event) {
-        if (event instanceof BuyAccountButton.PayFailedEvent
-                && ((BuyAccountButton.PayFailedEvent) event).getButton() == binding.payAccountBuyButton) {
-            binding.payAccountBuyButton.setBtnState(4);
-            ToastUtil.show(R.string.account_pay_expired);
-        }
+        binding.payAccountBuyButton.setBtnState(4);
+        ToastUtil.show(R.string.account_pay_expired);
     }
 
     @Override

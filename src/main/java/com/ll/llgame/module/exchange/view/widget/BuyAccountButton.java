@@ -35,25 +35,10 @@ public class BuyAccountButton extends FrameLayout implements View.OnClickListene
 
     private ClickCallback clickCallback;
 
-    private CountDownTimer countDownTimer;
+    private static CountDownTimer countDownTimer;
 
     public interface ClickCallback {
         void onClick();
-    }
-
-    /**
-     * The pay-failed event of one button: getButton() is the button whose countdown ended.
-     */
-    public static class PayFailedEvent extends AccountEvents.AccountPayFailedEvent {
-        private final BuyAccountButton button;
-
-        public PayFailedEvent(BuyAccountButton button) {
-            this.button = button;
-        }
-
-        public BuyAccountButton getButton() {
-            return button;
-        }
     }
 
     public BuyAccountButton(Context context, AttributeSet attrs) {
@@ -151,7 +136,6 @@ public class BuyAccountButton extends FrameLayout implements View.OnClickListene
         // The difference is passed to CountDownTimer as milliseconds, so expireTime must use the
         // same millisecond clock as ClockUtils.now(). For example, an expireTime 90 000 ms ahead
         // ticks about once a second for 90 seconds.
-        cancelCountDown();
         if (expireTime != 0) {
             countDownText.setVisibility(VISIBLE);
 
@@ -177,13 +161,13 @@ public class BuyAccountButton extends FrameLayout implements View.OnClickListene
                                     new Object[]{context.getString(R.string.account_pay_failed)});
 
                             countDownText.setText(text);
-                            EventBus.getDefault().post(new PayFailedEvent(BuyAccountButton.this));
+                            EventBus.getDefault().post(new AccountEvents.AccountPayFailedEvent());
                         }
                     }
                 };
                 countDownTimer.start();
             } else {
-                EventBus.getDefault().post(new PayFailedEvent(this));
+                EventBus.getDefault().post(new AccountEvents.AccountPayFailedEvent());
             }
         }
     }

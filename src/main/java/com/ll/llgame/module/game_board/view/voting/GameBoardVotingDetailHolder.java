@@ -125,7 +125,7 @@ public final class GameBoardVotingDetailHolder extends
                 if (gameSoftDetail3 == null) {
                     Intrinsics.throwNpe();
                 }
-                PageRouter.openGameDetail(context, appId, appName, gameSoftDetail3.getSoftId(), 0);
+                PageRouter.openGameDetail(context, appId, appName, gameSoftDetail3.getSoftId(), 0, 16, null);
             }
         });
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.chad.library.a.a.d_2;
 import com.game.proto.GameInfoProto;
 import com.ll.llgame.R;
-import com.ll.llgame.module.game_detail.view.activity.QuestionAndAnswerWebActivity;
+import com.ll.llgame.common.router.PageRouter;
 import com.ll.llgame.module.game_detail.model.GameSoftItem;
 
 /**
@@ -36,7 +36,7 @@ public final class GameDetailQaHolder extends d_2<GameSoftItem> {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                QuestionAndAnswerWebActivity.open(r, "游戏问答", info.getUrl());
+                PageRouter.openWebPage(r, "游戏问答", info.getUrl());
             }
         });
     }

@@ -68,7 +68,6 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
 
     private lateinit var bottomSheetDialog: BottomSheetDialog
     private lateinit var voucherListBinding: VoucherListBinding
-    private var voucherLoginListener: LoginStateListener? = null
 
     private var appBarCollapsedFlag = false
     private var appBarExpandedFlag = false
@@ -545,7 +544,6 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
         }
 
         EventBus.getDefault().unregister(this)
-        voucherLoginListener?.let { LoginManager.getInstance().removeLoginStateListener(it) }
 
         remindMeView = null
     }
@@ -622,8 +620,6 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
     }
 
     private fun notifyVoucherListChanged() {
-        // voucherListBinding is assigned only in showVoucherListDialog, so this relies on the
-        // sheet having been built.
         if (!::voucherListBinding.isInitialized) return
         val adapter = voucherListBinding.voucherList.adapter as BaseQuickAdapter<*, *>
         adapter.u()
@@ -710,20 +706,17 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
             bottomSheetDialog.show()
         }
         // 登录状态变为 1 或 2 时刷新代金券列表
-        voucherLoginListener?.let { LoginManager.getInstance().removeLoginStateListener(it) }
-        voucherLoginListener = object : LoginStateListener {
+        LoginManager.getInstance().addLoginStateListener(object : LoginStateListener {
             override fun onLoginStateChanged(loginType: Int) {
                 if (loginType == 1 || loginType == 2) {
                     notifyVoucherListChanged()
                 }
             }
-        }
-        LoginManager.getInstance().addLoginStateListener(voucherLoginListener)
+        })
     }
 
     override fun showLoadComplete() {
         // This also depends on voucherListBinding, which showVoucherListDialog assigns.
-        if (!::voucherListBinding.isInitialized) return
         voucherListBinding.btnLayout.visibility = View.VISIBLE
     }
 }

@@ -91,7 +91,7 @@ public final class GameActivityActivity extends BaseActivity {
                 long gameId = GameActivityActivity.this.gameId;
                 // Passes true and the full requested count on every page, unlike the highlight
                 // tab, which caps its first page at three.
-                presenter.loadGifts(true, gameId, offset * count, count, onLoadDataCompleteCallback);
+                presenter.loadGifts(true, gameId, offset, count, onLoadDataCompleteCallback);
             }
         });
         ActivityGameActivityBinding activityGameActivityBinding3 = this.binding;

@@ -1,8 +1,6 @@
 package com.ll.llgame.module.game_detail.view.activity;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 
 import com.veltevio.statistics.core.StatisticsManager;
@@ -17,19 +15,6 @@ import app.config.ServerUrls;
  * statistic.
  */
 public final class QuestionAndAnswerWebActivity extends SimpleWebViewActivity {
-    /**
-     * Opens a Q&A page of a game.
-     */
-    public static void open(Context context, String title, String url) {
-        Intent intent = new Intent(context, QuestionAndAnswerWebActivity.class);
-        intent.putExtra(INTENT_KEY_OF_TITLE, title);
-        intent.putExtra(INTENT_KEY_OF_URL, url);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
-    }
-
     @Override
     protected void initTitleBar() {
         super.initTitleBar();

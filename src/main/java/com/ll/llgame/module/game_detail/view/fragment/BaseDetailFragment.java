@@ -31,6 +31,7 @@ public abstract class BaseDetailFragment extends BaseFragment {
     protected GameDetailProto.GameSoftDetail softData;
     protected GameDetailProto.GameExtraInfo softDataEx;
 
+    @Override
     public void clearViewCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();
@@ -94,8 +95,6 @@ public abstract class BaseDetailFragment extends BaseFragment {
         LinearLayoutManager manager = new LinearLayoutManager(getContext(), 1, false);
         manager.setRecycleChildrenOnDetach(true);
         recyclerView.setLayoutManager((RecyclerView.LayoutManager) manager);
-        // A view made again after the pager dropped it gets the adapter that was already shown.
-        if (createAdapter().x() != null) recyclerView.setAdapter((RecyclerView.Adapter) createAdapter());
     }
 
     /**

@@ -70,7 +70,7 @@ public final class CommentFragment extends BaseDetailFragment
     @Override
     public void onFirstShow() {
         super.onFirstShow();
-        // The listener is added here and removed again in k.
+        // The listener is added here and removed again in onDestroy.
         LoginManager.getInstance().addLoginStateListener((LoginStateListener) this);
     }
 
@@ -85,7 +85,7 @@ public final class CommentFragment extends BaseDetailFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // k relies on createPresenter having run, since presenter is only assigned there. refresh
+        // onDestroy relies on createPresenter having run, since presenter is only assigned there. refresh
         // runs before the listener is removed.
         this.presenter.refresh();
         LoginManager.getInstance().removeLoginStateListener((LoginStateListener) this);

@@ -95,7 +95,7 @@ public final class CommunityFragment extends BaseDetailFragment implements Commu
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // k relies on createPresenter having run first, since presenter is only assigned there.
+        // onDestroy relies on createPresenter having run first, since presenter is only assigned there.
         presenter.refresh();
         clearViewCache();
     }

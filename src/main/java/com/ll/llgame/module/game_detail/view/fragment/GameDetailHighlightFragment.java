@@ -44,7 +44,7 @@ public final class GameDetailHighlightFragment extends BaseDetailFragment implem
         // Every offset above 0 goes to loadWelfare with the requested count, so gifts are never
         // paged past the first three.
         WelfareContract.WelfarePresenter welfarePresenter2 = this.presenter;
-        welfarePresenter2.loadWelfare(offset * count, count, onLoadDataCompleteCallback);
+        welfarePresenter2.loadWelfare(offset, count, onLoadDataCompleteCallback);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class GameDetailHighlightFragment extends BaseDetailFragment implem
     @Override
     public void onFirstShow() {
         super.onFirstShow();
-        // Keep this paired with the removal in H() so the listener is added and removed once each.
+        // Keep this paired with the removal in onDetach() so the listener is added and removed once each.
         LoginManager.getInstance().addLoginStateListener((LoginStateListener) this);
     }
 

@@ -72,7 +72,7 @@ public final class GameDetailSaleFragment extends BaseDetailFragment implements 
     @Override
     protected void loadData(int offset, int count, com.chad.library.a.a.e_2<?> onLoadDataCompleteCallback) {
         TradeContract.TradePresenter tradePresenter = this.presenter;
-        tradePresenter.loadTrades(offset * count, count, onLoadDataCompleteCallback);
+        tradePresenter.loadTrades(offset, count, onLoadDataCompleteCallback);
     }
 
     @Override
@@ -175,7 +175,7 @@ public final class GameDetailSaleFragment extends BaseDetailFragment implements 
 
     @Override
     protected void createPresenter() {
-        // loadData and k() use presenter unguarded, so it must be set here first.
+        // loadData and onDestroy() use presenter unguarded, so it must be set here first.
         this.presenter = new SoftRecyclePresenter();
         TradeContract.TradePresenter tradePresenter = this.presenter;
         tradePresenter.attachView(this);

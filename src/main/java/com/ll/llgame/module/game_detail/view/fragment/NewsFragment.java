@@ -33,8 +33,8 @@ public final class NewsFragment extends BaseDetailFragment implements NewsContra
 
     @Override
     protected void loadData(int index, int limit, e_2<?> onLoadDataCompleteCallback) {
-        // The adapter counts pages; the news request counts rows.
-        presenter.loadNews(index * limit, limit, onLoadDataCompleteCallback);
+        // The adapter counts pages, and so does the news request's offset.
+        presenter.loadNews(index, limit, onLoadDataCompleteCallback);
     }
 
     @Override

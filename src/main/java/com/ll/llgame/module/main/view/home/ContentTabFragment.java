@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.chad.library.a.a.c.c_2;
 import com.game.proto.LiuMaoData;
 import com.game.proto.request.RequestCallback;
-import com.ll.llgame.module.main.discover.DiscoverRequest;
+import com.ll.llgame.request.RequestHelper;
 import com.ll.llgame.module.main.item.SearchResultItem;
 import com.ll.llgame.module.main.item.TitleData;
 import com.ll.llgame.module.main.view.adapter.TitleGameListAdapter;
@@ -33,7 +33,7 @@ public class ContentTabFragment extends GameListTabFragment {
 
     @Override
     protected boolean request(int page, int pageSize, RequestCallback callback) {
-        return DiscoverRequest.requestCategoryGames(categoryId, page, pageSize, callback);
+        return RequestHelper.requestCategoryGames(categoryId, page, pageSize, callback);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.chad.library.a.a.c.c_2;
 import com.game.proto.LiuMaoData;
 import com.game.proto.request.RequestCallback;
-import com.ll.llgame.module.main.discover.DiscoverRequest;
+import com.ll.llgame.request.RequestHelper;
 import com.ll.llgame.module.main.item.DividerData;
 import com.ll.llgame.module.main.item.FeaturedTitleData;
 import com.ll.llgame.module.main.item.SearchResultItem;
@@ -30,7 +30,7 @@ public class FeaturedTabFragment extends GameListTabFragment {
 
     @Override
     protected boolean request(int page, int pageSize, RequestCallback callback) {
-        return DiscoverRequest.requestFeatured(page, pageSize, callback);
+        return RequestHelper.requestFeatured(page, pageSize, callback);
     }
 
     @Override

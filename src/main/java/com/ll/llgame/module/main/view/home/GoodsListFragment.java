@@ -145,7 +145,8 @@ public class GoodsListFragment extends BaseFragment implements ListContract.Good
           }
      }
 
-     private void updateBanner() {
+     @Override
+     public void updateBanner() {
           // A null or empty banner list hides the banner instead of showing an empty gallery.
           if (GlobalData.exchangeBannerList == null
                   || GlobalData.exchangeBannerList.isEmpty()) {

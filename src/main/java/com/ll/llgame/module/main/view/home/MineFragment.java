@@ -16,6 +16,7 @@ import com.game.proto.request.RequestResult;
 import com.ll.llgame.R;
 import com.ll.llgame.core.login.LoginManager;
 import com.ll.llgame.core.login.LoginStateListener;
+import com.ll.llgame.core.manager.RedDotManager;
 import com.ll.llgame.databinding.FragmentMineBinding;
 import com.ll.llgame.module.common.event.AccountEvents;
 import com.ll.llgame.module.common.view.fragment.BaseFragment;
@@ -39,6 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The 我的 tab: the Mine list (header, the user's games, banner, tasks, guide) from the mine page reply.
@@ -87,12 +89,25 @@ public class MineFragment extends BaseFragment implements LoginStateListener {
                     callback.a();
                     return;
                 }
+                showUnread((MineTabProto.MinePageRes) result.data);
                 callback.a(toItems((MineTabProto.MinePageRes) result.data));
             }
         });
         if (!sent) {
             callback.a();
         }
+    }
+
+    /** The unread counts per type go to RedDotManager; the event carries the comment count (type 1). */
+    private void showUnread(MineTabProto.MinePageRes res) {
+        RedDotManager redDotManager = RedDotManager.Companion.getInstance();
+        redDotManager.clearUnreadMessage();
+        for (Map.Entry<Integer, Integer> unread : res.getUnreadMap().entrySet()) {
+            redDotManager.setUnreadCount(unread.getKey(), unread.getValue());
+        }
+        AccountEvents.UnreadMessageEvent event = new AccountEvents.UnreadMessageEvent();
+        event.setUnreadCount(redDotManager.getUnreadCount(1));
+        EventBus.getDefault().post(event);
     }
 
     private List<c_2> toItems(MineTabProto.MinePageRes res) {

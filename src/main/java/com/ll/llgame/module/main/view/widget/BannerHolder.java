@@ -174,6 +174,7 @@ public class BannerHolder extends d_2<ScreenshotGalleryItem> implements View.OnT
             } else {
                 view.setTag(bannerInfo.getImageUrl());
             }
+            view.setTag(bannerInfo.getImageUrl());
             imageView.setOverrideScaleType(false);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             bannerViews.add(view);

@@ -9,8 +9,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.ll.llgame.R;
+import com.ll.llgame.module.common.event.AccountEvents;
 import com.ll.llgame.module.search.view.activity.SearchMainActivity;
 import com.xxlib.utils.DensityUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The top bar of the discover tab: its title and the search box, which opens the search screen.
@@ -36,6 +41,24 @@ public class DiscoverTopBar extends FrameLayout {
                 Gravity.END | Gravity.CENTER_VERTICAL);
         searchParams.rightMargin = DensityUtils.dp2px(context, 15);
         addView(searchBox, searchParams);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
+    /** The sticky event carries nothing for the bar to show: it is taken off the bus once seen. */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onDownloadMainActivityEvent(AccountEvents.DownloadMainActivityEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     /** The page name the bar stands for. */

@@ -88,6 +88,7 @@ public abstract class BaseMessageListFragment
 
   protected abstract String getEmptyText();
 
+  @Override
   public void clearCache() {
     // The map may never have been created, hence the null check.
     HashMap hashMap = this.viewCache;

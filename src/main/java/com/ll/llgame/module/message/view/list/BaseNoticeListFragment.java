@@ -68,9 +68,6 @@ public abstract class BaseNoticeListFragment extends BaseFragment implements Mes
     public void addLikeTipsView() {
     }
 
-    public void clearCache() {
-    }
-
     @Override
     public void onDestroyView() {
         super.onDestroyView();

@@ -1,13 +1,16 @@
 package com.ll.llgame.module.reservation.view.widget;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
+import com.game.proto.FeedbackProto;
+import com.game.proto.request.RequestCallback;
+import com.game.proto.request.RequestResult;
 import com.ll.llgame.R;
 import com.ll.llgame.databinding.WidgetApplyNewGameBinding;
 import com.ll.llgame.module.common.event.AccountEvents;
+import com.ll.llgame.module.settings.request.FeedbackRequest;
 import com.xxlib.utils.ToastUtil;
 import com.xxlib.utils.preference.PreferenceUtils;
 
@@ -15,7 +18,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * The "apply for a new game" form laid over the search screen: the game name and a contact.
- * Submitting keeps the contact for the next form; submitting, cancelling or tapping the shade
+ * Submitting sends both to the feedback service (type XXFeedBackTypeApplyGame), toasts its reply
+ * and keeps the contact for the next form; submitting, cancelling or tapping the shade
  * posts CloseApplyGameEvent, on which the screen removes the form.
  */
 public class ApplyNewGameView extends FrameLayout {
@@ -41,12 +45,27 @@ public class ApplyNewGameView extends FrameLayout {
 
     private void submit() {
         String gameName = binding.applyGameName.getText().toString().trim();
-        if (TextUtils.isEmpty(gameName)) {
-            ToastUtil.show(R.string.apply_game_name_empty);
-            return;
+        String contact = binding.applyGameContact.getText().toString().trim();
+        PreferenceUtils.putString(KEY_APPLY_GAME_LATEST_CONTACT, contact);
+        boolean sent = FeedbackRequest.requestFeedback(FeedbackProto.XXFeedBackType.XXFeedBackTypeApplyGame, gameName,
+                contact, new RequestCallback() {
+                    @Override
+                    public void onSuccess(RequestResult result) {
+                        ToastUtil.show(R.string.apply_game_submitted);
+                    }
+
+                    @Override
+                    public void onFailure(RequestResult result) {
+                        ToastUtil.show(R.string.gp_game_no_net);
+                    }
+
+                    @Override
+                    public void onProgress(int current, int total) {
+                    }
+                });
+        if (!sent) {
+            ToastUtil.show(R.string.gp_game_no_net);
         }
-        PreferenceUtils.putString(KEY_APPLY_GAME_LATEST_CONTACT, binding.applyGameContact.getText().toString().trim());
-        ToastUtil.show(R.string.apply_game_submitted);
         close();
     }
 

@@ -168,7 +168,7 @@ public class SearchMainActivity extends BaseActivity implements
 
         initListeners();
 
-        animInterpolator = new androidx.interpolator.view.animation.FastOutLinearInInterpolator();
+        animInterpolator = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
     }
 
 
@@ -375,7 +375,7 @@ public class SearchMainActivity extends BaseActivity implements
             if (resultStatusView != null) {
                 resultStatusView.a(3);
             }
-            if (suggestItems != null) suggestItems.a();
+            suggestItems.a();
         }else {
             if (suggestItems != null) {
                 suggestItems.a(list);

@@ -20,7 +20,8 @@ import java.util.List;
 
 /**
  * Feedback form: the subclass names the problem types; the user picks one, writes the problem
- * and submits it. Empty text or no type is refused before anything is sent.
+ * and submits it. What the user entered is sent as it is (no type chosen sends
+ * XXFeedBackTypeNone), and the server's answer shows.
  */
 public abstract class BaseFeedbackActivity extends BaseActivity {
 
@@ -59,7 +60,6 @@ public abstract class BaseFeedbackActivity extends BaseActivity {
 
     private final List<FeedbackType> feedbackTypeList = new ArrayList<>();
     protected ActivityBaseFeedbackBinding binding;
-    private boolean submitting;
 
     protected abstract void initFeedbackTypes();
 
@@ -100,42 +100,27 @@ public abstract class BaseFeedbackActivity extends BaseActivity {
         });
     }
 
-    private FeedbackType selectedType() {
+    private FeedbackProto.XXFeedBackType selectedType() {
         for (FeedbackType item : feedbackTypeList) {
             if (item.isSelected()) {
-                return item;
+                return item.getType();
             }
         }
-        return null;
+        return FeedbackProto.XXFeedBackType.XXFeedBackTypeNone;
     }
 
     private void submit() {
-        if (submitting) {
-            return;
-        }
-        FeedbackType type = selectedType();
-        if (type == null) {
-            ToastUtil.showRes(R.string.feedback_no_type);
-            return;
-        }
-        String content = binding.feedbackContent.getText().toString().trim();
-        if (TextUtils.isEmpty(content)) {
-            ToastUtil.showRes(R.string.feedback_no_content);
-            return;
-        }
-        String contact = binding.feedbackContact.getText().toString().trim();
-        submitting = true;
-        boolean sent = FeedbackRequest.requestFeedback(type.getType(), content, contact, new RequestCallback() {
+        String content = binding.feedbackContent.getText().toString();
+        String contact = binding.feedbackContact.getText().toString();
+        boolean sent = FeedbackRequest.requestFeedback(selectedType(), content, contact, new RequestCallback() {
             @Override
             public void onSuccess(RequestResult result) {
-                submitting = false;
                 ToastUtil.showRes(R.string.feedback_success);
                 finish();
             }
 
             @Override
             public void onFailure(RequestResult result) {
-                submitting = false;
                 FeedbackProto.FeedbackRes res = result.data instanceof FeedbackProto.FeedbackRes
                         ? (FeedbackProto.FeedbackRes) result.data : null;
                 if (res != null && !TextUtils.isEmpty(res.getMsg())) {
@@ -150,7 +135,6 @@ public abstract class BaseFeedbackActivity extends BaseActivity {
             }
         });
         if (!sent) {
-            submitting = false;
             ToastUtil.showRes(R.string.load_no_net);
         }
     }

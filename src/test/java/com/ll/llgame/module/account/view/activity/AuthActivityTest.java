@@ -2,6 +2,7 @@ package com.ll.llgame.module.account.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,7 +32,7 @@ public class AuthActivityTest {
     }
 
     @Test
-    public void liveSessionFetchesUserInfoAndPassesTheCheck() {
+    public void liveSessionFetchesUserInfoAndPassesTheCheck() throws Exception {
         UserInfoManager.logout();
         // Token login (salt) then password login, then the user info request.
         LoginManager.loginByUnityToken("player01", "123456", false);
@@ -41,6 +42,8 @@ public class AuthActivityTest {
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
         Await.until(auth::isFinishing);
 
+        // Other apps start the check, so it is exported.
+        assertTrue(auth.getPackageManager().getActivityInfo(auth.getComponentName(), 0).exported);
         assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
         assertEquals("player01", UserInfoManager.getUserName());
     }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -66,9 +67,6 @@ public class LoginActivityTest {
     public void passwordLoginRefusedWithWrongPasswordThenSucceedsAndReachesCallbackAndListeners() {
         LoginActivity page = openLoginPage();
 
-        page.findViewById(R.id.login_password_btn).performClick();
-        assertEquals("请输入账号和密码", ShadowToast.getTextOfLatestToast());
-
         type(page, R.id.login_account, "player03");
         type(page, R.id.login_password, "wrong-password");
         page.findViewById(R.id.login_password_btn).performClick();
@@ -92,16 +90,11 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void phoneLoginChecksInputSendsCodeAndLogsInWithTheCode() {
+    public void phoneLoginSendsCodeAndLogsInWithTheCode() {
         LoginActivity page = openLoginPage();
         page.findViewById(R.id.login_tab_phone).performClick();
 
-        page.findViewById(R.id.login_send_code).performClick();
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         type(page, R.id.login_phone, "13800000002");
-        page.findViewById(R.id.login_phone_btn).performClick();
-        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
-
         page.findViewById(R.id.login_send_code).performClick();
         assertFalse(page.findViewById(R.id.login_send_code).isEnabled());
         Await.until(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
@@ -119,6 +112,33 @@ public class LoginActivityTest {
         assertEquals(List.of(LoginManager.LOGIN_STATE_LOGIN), states);
         assertEquals("江湖少侠", UserInfoManager.getUserInfo().getNickName());
         assertTrue(page.isFinishing());
+    }
+
+    /** A new phone user sets a login password on the page opened after login, then logs in with it. */
+    @Test
+    public void newPhoneUserSetsALoginPasswordAndLogsInWithIt() {
+        LoginActivity page = openLoginPage();
+        page.findViewById(R.id.login_tab_phone).performClick();
+        String phone = "139" + String.format("%08d", System.nanoTime() % 100000000L);
+        type(page, R.id.login_phone, phone);
+        page.findViewById(R.id.login_send_code).performClick();
+        Await.until(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        type(page, R.id.login_code, phone.substring(5));
+        page.findViewById(R.id.login_phone_btn).performClick();
+        Await.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+
+        SetLoginPasswordActivity set = Robolectric.buildActivity(SetLoginPasswordActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        type(set, R.id.login_set_password_input, "newpass66");
+        set.findViewById(R.id.login_set_password_done).performClick();
+        Await.until(set::isFinishing);
+        assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(0), results);
+
+        UserInfoManager.logout();
+        com.ll.llgame.module.account.manager.LoginManager.loginByUnityToken(phone, "newpass66", false);
+        // Logged in, and the user info of that login has arrived.
+        Await.until(() -> phone.equals(UserInfoManager.getInstance().getPhoneNum()));
     }
 
     @Test

@@ -88,7 +88,7 @@ public class AccountDetailActivityTest {
         int before = offers.n().size();
         input.setText("38");
         activity.findViewById(R.id.account_detail_counter_commit).performClick();
-        Await.until(() -> ShadowToast.shownToastCount() > 1);
+        Await.until(() -> "还价需低于售价".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before, offers.n().size());
 
         input.setText("30");

@@ -87,6 +87,16 @@ public class PayAccountActivityTest {
     }
 
     @Test
+    public void orderingOnesOwnGoodsShowsTheServersRefusal() {
+        ExchangeTestUser.login("player02", "abc12345");
+        OrderFormDetailActivity form = orderForm(300006);
+
+        form.findViewById(R.id.buy_account_view).performClick();
+        Await.until(() -> "不能购买自己的商品".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, ExchangeTestUser.nextStarted());
+    }
+
+    @Test
     public void orderingLoggedOutAsksToLogIn() {
         UserInfoManager.logout();
         OrderFormDetailActivity form = orderForm(300005);

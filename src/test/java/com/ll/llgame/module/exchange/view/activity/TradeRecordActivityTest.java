@@ -14,12 +14,14 @@ import com.chad.library.a.a.c_2;
 import com.ll.llgame.Await;
 import com.ll.llgame.R;
 import com.ll.llgame.common.router.PageRouter;
+import com.ll.llgame.core.manager.UserInfoManager;
 import com.ll.llgame.module.exchange.ExchangeTestUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,5 +64,13 @@ public class TradeRecordActivityTest {
         View row = ExchangeTestUser.row(list, 0);
         assertEquals("三国谋略 名将收集号", ((TextView) row.findViewById(R.id.income_history_title)).getText().toString());
         assertEquals("+¥168.00", ((TextView) row.findViewById(R.id.income_history_amount)).getText().toString());
+    }
+
+    @Test
+    public void recordsLoggedOutAskToLogIn() {
+        UserInfoManager.logout();
+        Robolectric.buildActivity(TradeRecordActivity.class).setup();
+        Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ExchangeTestUser.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请重新登录"));
     }
 }

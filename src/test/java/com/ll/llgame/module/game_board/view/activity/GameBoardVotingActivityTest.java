@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +16,7 @@ import com.ll.llgame.R;
 import com.ll.llgame.core.manager.UserInfoManager;
 import com.ll.llgame.module.account.view.activity.LoginActivity;
 import com.ll.llgame.module.common.event.AccountEvents;
+import com.ll.llgame.module.game_detail.view.activity.BaseGameDetailActivity;
 import com.ll.llgame.module.voucher.VoucherTestUser;
 
 import org.greenrobot.eventbus.EventBus;
@@ -28,6 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+
+import module.game_detail.GameDetailActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,7 +61,8 @@ public class GameBoardVotingActivityTest {
         RecyclerView list = controller.get().findViewById(R.id.game_board_voting_list);
         rowShowing(list, "第3期 玩家最爱游戏榜");
         View row = rowShowing(list, "剑影江湖");
-        assertTrue(texts(row).toString(), texts(row).containsAll(List.of("当前好感值1460", "投票人数：120")));
+        // Rank 1 (highest favourite value) shows as No.1.
+        assertTrue(texts(row).toString(), texts(row).containsAll(List.of("No.1", "当前好感值1460", "投票人数：120")));
 
         // Logged out: the vote asks for a login first, then is sent.
         row.findViewById(R.id.root_comment_voting).performClick();
@@ -73,6 +78,10 @@ public class GameBoardVotingActivityTest {
         // Voted: the favourite value grows by 10 and the row shows the game's comment instead.
         assertTrue(texts(voted).toString(), texts(voted).contains("当前好感值1470"));
         assertEquals(View.GONE, voted.findViewById(R.id.root_comment_voting).getVisibility());
+        // A like of the shown comment is counted by the comment service.
+        TextView like = voted.findViewById(R.id.comment_like);
+        like.performClick();
+        Await.until(() -> "♥ 22".contentEquals(like.getText()));
 
         // The same user and game again: the server refuses with 1020.
         AccountEvents.CommentVoteEvent again = new AccountEvents.CommentVoteEvent();
@@ -99,7 +108,12 @@ public class GameBoardVotingActivityTest {
                 Robolectric.buildActivity(GameBoardVotingActivity.class, detail).setup();
         RecyclerView games = controller.get().findViewById(R.id.game_board_voting_list);
         rowShowing(games, "第2期 年度期待游戏榜");
-        rowShowing(games, "仙侠奇缘");
+        // A tap on a game's row opens its detail page (the first commit's openGameDetail with seven arguments).
+        rowShowing(games, "仙侠奇缘").performClick();
+        Intent game = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GameDetailActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals(1006L, game.getLongExtra(BaseGameDetailActivity.INTENT_KEY_ID, 0));
+        assertEquals("仙侠奇缘", game.getStringExtra(BaseGameDetailActivity.INTENT_KEY_APP_NAME));
         // A page left open would take the vote events of the other pages.
         controller.pause().stop().destroy();
     }

@@ -15,13 +15,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.a.a.e_2;
 import com.ll.llgame.Await;
 import com.ll.llgame.R;
 import com.ll.llgame.common.router.PageRouter;
+import com.ll.llgame.core.manager.UserInfoManager;
+import com.ll.llgame.module.game_detail.adapter.holder.CommunityBannerHolder;
 import com.ll.llgame.module.game_detail.model.CommentItem;
 import com.ll.llgame.module.game_detail.model.DataItem;
 import com.ll.llgame.module.game_detail.view.activity.GameActivityActivity;
 import com.ll.llgame.module.game_detail.view.activity.QuestionAndAnswerWebActivity;
+import com.ll.llgame.module.gift.model.GiftItemData;
 import com.ll.llgame.module.voucher.VoucherTestUser;
 import com.veltevio.basic_lib.widget.viewpager.TabIndicator;
 
@@ -76,6 +80,36 @@ public class GameDetailTabsTest {
         assertEquals("按时间", ((TextView) layout(list).findViewById(R.id.tv_default_select)).getText().toString());
     }
 
+    /** A like is sent: logged out it asks to log in; logged in the server counts it, and a reload shows the count. */
+    @Test
+    public void likeOfACommentIsCountedByTheServer() {
+        UserInfoManager.logout();
+        TextView like = likeOf90003();
+        int count = Integer.parseInt(like.getText().toString().substring(2));
+        like.performClick();
+        assertTrue(texts(VoucherTestUser.awaitDialog().getWindow().getDecorView()).contains("登录状态已失效，请重新登录"));
+        assertEquals("♡ " + count, like.getText().toString());
+
+        VoucherTestUser.loginNewUser();
+        like.performClick();
+        Await.until(() -> ("♥ " + (count + 1)).equals(like.getText().toString()));
+        UserInfoManager.logout();
+        assertEquals("♡ " + (count + 1), likeOf90003().getText().toString());
+    }
+
+    /** The like button of comment 90003 on a newly opened comment tab of 1001. */
+    private static TextView likeOf90003() {
+        CommentFragment comments = (CommentFragment) fragment(open(1001, 1), 1);
+        Await.until(() -> commentIds(comments).contains(90003L));
+        int position = 0;
+        while (!(comments.createAdapter().n().get(position) instanceof CommentItem)
+                || ((CommentItem) comments.createAdapter().n().get(position)).getCommentInfo().getCommentId() != 90003L) {
+            position++;
+        }
+        return VoucherTestUser.row(comments.getBinding().gameDetailSubBaseRecyclerView, position)
+                .findViewById(R.id.game_detail_comment_like);
+    }
+
     /** 福利: the game's activities under 游戏活动 and its gifts under 游戏礼包; 更多 opens the activity list. */
     @Test
     public void welfareTabListsActivitiesAndGiftsAndMoreOpensActivityList() {
@@ -85,7 +119,10 @@ public class GameDetailTabsTest {
         GameDetailHighlightFragment welfare = (GameDetailHighlightFragment) tabs.getTabInfos().get(1).getFragment();
         Await.until(() -> texts(layout(welfare.getBinding().gameDetailSubBaseRecyclerView)).contains("侠客礼包"));
         String shown = texts(welfare.getBinding().gameDetailSubBaseRecyclerView);
-        assertInOrder(shown, "游戏活动", "拜师活动：师徒同登送坐骑", "游戏礼包", "侠客礼包");
+        assertInOrder(shown, "游戏活动", "拜师活动：师徒同登送坐骑", "游戏礼包", "侠客礼包", "论剑礼包");
+        // A later page (index 1) of the adapter brings the gifts after the first pages, not the first again.
+        assertEquals(List.of("论剑礼包"), giftPage(welfare, 1, 1));
+        assertEquals(List.of(), giftPage(welfare, 1, 2));
 
         shadowOf(page).clearNextStartedActivities();
         click(welfare.getBinding().gameDetailSubBaseRecyclerView, "更多");
@@ -103,6 +140,7 @@ public class GameDetailTabsTest {
         Await.until(() -> texts(layout(list)).contains("哪个门派适合新手？"));
         String shown = texts(list);
         assertInOrder(shown, "游戏攻略", "门派选择指南", "游戏问答", "门派\n", "哪个门派适合新手？");
+        assertTrue(list.findViewHolderForAdapterPosition(0) instanceof CommunityBannerHolder);
 
         shadowOf(page).clearNextStartedActivities();
         int qaHeader = 0;
@@ -125,6 +163,8 @@ public class GameDetailTabsTest {
         RecyclerView list = trade.getBinding().gameDetailSubBaseRecyclerView;
         Await.until(() -> texts(layout(list)).contains("剑影江湖 华山派大侠"));
         assertTrue(texts(list).startsWith("小号交易"));
+        // 1002's accounts may be sold (stubs/data/exchange.textproto): the header offers 卖号.
+        assertTrue(texts(list).contains("卖号"));
         assertFalse(texts(list).contains("星辰远征"));
     }
 
@@ -139,6 +179,28 @@ public class GameDetailTabsTest {
     private static Object fragment(GameDetailActivity page, int position) {
         TabIndicator tabs = page.findViewById(R.id.detail_tab_indicator);
         return tabs.getTabInfos().get(position).getFragment();
+    }
+
+    /** The gift names of one page that the welfare tab's loadData hands back. */
+    private static List<String> giftPage(GameDetailHighlightFragment welfare, int index, int limit) {
+        List<String> names = new ArrayList<>();
+        boolean[] done = new boolean[1];
+        welfare.loadData(index, limit, new e_2<Object>() {
+            @Override
+            public void a(List<?> list) {
+                for (Object row : list) {
+                    names.add(((GiftItemData) row).getGiftInfo().getName());
+                }
+                done[0] = true;
+            }
+
+            @Override
+            public void a() {
+                throw new AssertionError("page failed");
+            }
+        });
+        Await.until(() -> done[0]);
+        return names;
     }
 
     private static List<String> titles(TabIndicator tabs) {
@@ -169,7 +231,7 @@ public class GameDetailTabsTest {
         return ids;
     }
 
-    /** The comments of the data (ids 9000x) in list order; comments posted by other tests are left out. */
+    /** The data's comments 90001-90004 of game 1001, in list order. */
     private static List<Long> dataComments(List<Long> ids) {
         List<Long> data = new ArrayList<>(ids);
         data.removeIf(id -> id < 90001 || id > 90004);

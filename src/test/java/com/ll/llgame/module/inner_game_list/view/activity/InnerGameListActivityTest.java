@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.ll.llgame.module.inner_game_list.item.TopImageItem;
 import com.ll.llgame.module.main.item.SearchResultItem;
 import com.ll.llgame.module.voucher.VoucherTestUser;
 import com.ll.llgame.module.voucher.view.activity.GameVoucherActivity;
+import com.veltevio.statistics.core.StatisticsManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,13 +30,16 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** 专区: the list's title, top image and description on page 0, its games; show type 3 adds 我的代金券. */
+/**
+ * 专区: the list's title, top image and description on page 0, its games; show type 3 adds 我的代金券.
+ * A recommend module's id lists the module.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class InnerGameListActivityTest {
 
     @Test
     public void listShowsTitleHeadersAndGamesWithoutRightEntry() {
-        InnerGameListActivity activity = open(1);
+        InnerGameListActivity activity = open(11);
         RecyclerView list = activity.findViewById(R.id.list);
         Await.until(() -> rows(list).size() > 2);
 
@@ -51,18 +56,35 @@ public class InnerGameListActivityTest {
         assertTrue(texts(activity.getWindow().getDecorView()).contains("江湖路远，侠义长存。精选武侠手游合集。"));
         assertTrue(texts(activity.getWindow().getDecorView()).contains("剑影江湖"));
         assertTrue(!texts(activity.getWindow().getDecorView()).contains("我的代金券"));
+        // 剑影江湖 opens on demand; rows show their extra line and, in a show type 2 list, a card.
+        List<String> shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown.contains("动态开服") && !shown.contains("1970-01-01") && shown.contains("12.0万人在玩"));
+        View row = list.getChildAt(2);
+        assertTrue(((ViewGroup) row.findViewById(R.id.game_item_view)).getChildAt(0).getBackground() instanceof GradientDrawable);
+        // The row and its button report their taps.
+        row.findViewById(R.id.common_widget_game_list_item_body).performClick();
+        assertEquals(201566, lastEventId());
+        row.findViewById(R.id.common_widget_game_list_item_btn).performClick();
+        assertEquals(201567, lastEventId());
 
         // A list without a top image gets only its description ahead of the games.
-        InnerGameListActivity strategy = open(2);
+        InnerGameListActivity strategy = open(12);
         RecyclerView strategyList = strategy.findViewById(R.id.list);
         Await.until(() -> rows(strategyList).size() > 1);
         assertTrue(rows(strategyList).get(0) instanceof TopDescItem);
         assertEquals(4, ((SearchResultItem) rows(strategyList).get(1)).getBgType());
+
+        InnerGameListActivity module = open(1);
+        RecyclerView moduleList = module.findViewById(R.id.list);
+        Await.until(() -> rows(moduleList).size() > 0);
+        assertEquals("编辑推荐", ((com.ll.llgame.view.widget.GPGameTitleBar) module.findViewById(R.id.title_bar))
+                .getMidTitle().getText().toString());
+        assertEquals(5, rows(moduleList).size());
     }
 
     @Test
     public void voucherListShowsMyVouchersEntryThatOpensMyVouchers() {
-        InnerGameListActivity activity = open(3);
+        InnerGameListActivity activity = open(13);
         RecyclerView list = activity.findViewById(R.id.list);
         Await.until(() -> rows(list).size() > 0);
         View entry = find(activity.getWindow().getDecorView(), "我的代金券");
@@ -79,6 +101,11 @@ public class InnerGameListActivityTest {
     private static InnerGameListActivity open(long id) {
         Intent intent = new Intent().putExtra("INTENT_KEY_OF_GAME_LIST_ID", id);
         return Robolectric.buildActivity(InnerGameListActivity.class, intent).setup().get();
+    }
+
+    private static int lastEventId() {
+        List<StatisticsManager.AppEventData> events = StatisticsManager.getInstance().getEvents();
+        return events.get(events.size() - 1).getEventId();
     }
 
     @SuppressWarnings("unchecked")

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ll.llgame.Await;
@@ -26,14 +29,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LLMainActivityTest {
 
+    /** The three tabs; the discover top bar takes the sticky DownloadMainActivityEvent off the bus. */
     @Test
     public void startsWithTheThreeMainTabs() {
+        EventBus.getDefault().postSticky(new AccountEvents.DownloadMainActivityEvent());
         LLMainActivity activity = Robolectric.buildActivity(LLMainActivity.class).setup().get();
+        assertNull(EventBus.getDefault().getStickyEvent(AccountEvents.DownloadMainActivityEvent.class));
 
         TextView discover = activity.findViewById(R.id.main_tab_discover);
         assertEquals("发现", discover.getText().toString());
@@ -73,6 +80,7 @@ public class LLMainActivityTest {
         Await.until(() -> findGuide(activity) != null);
         NewUserVoucherView guide = findGuide(activity);
         assertEquals("新人专享礼包", ((TextView) guide.findViewById(R.id.title)).getText().toString());
+        assertEquals(2, ((ViewGroup) guide.findViewById(R.id.voucher_container)).getChildCount());
         assertTrue(PreferenceUtils.getBoolean("KEY_OF_SHOW_EXCHANGE_GUIDE"));
 
         EventBus.getDefault().post(new AccountEvents.HideMainFloatAdEvent());
@@ -85,6 +93,27 @@ public class LLMainActivityTest {
         EventBus.getDefault().post(claimed);
         assertEquals(activity.getString(R.string.discover_voucher_has_received), ShadowToast.getTextOfLatestToast());
         assertNull(findGuide(activity));
+    }
+
+    /** The system's connectivity change reaches LLMainActivity's handler, which reloads the shown tab. */
+    @Test
+    public void connectivityChangeReloadsTheShownTab() {
+        LLMainActivity activity = Robolectric.buildActivity(LLMainActivity.class).setup().get();
+        activity.findViewById(R.id.main_tab_mine).performClick();
+        RecyclerView[] list = new RecyclerView[1];
+        Await.until(() -> (list[0] = activity.findViewById(R.id.mine_list)) != null && list[0].getAdapter() != null
+                && list[0].getAdapter().getItemCount() > 2);
+        int[] reloads = new int[1];
+        list[0].getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloads[0]++;
+            }
+        });
+
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        assertTrue(reloads[0] > 0);
     }
 
     private static NewUserVoucherView findGuide(LLMainActivity activity) {

@@ -23,6 +23,7 @@ import com.ll.llgame.module.main.item.SoftListItem;
 import com.ll.llgame.module.main.item.TitleData;
 import com.ll.llgame.module.main.view.activity.LLMainActivity;
 import com.ll.llgame.module.main.view.adapter.MainPagerAdapter;
+import com.veltevio.statistics.core.StatisticsManager;
 import com.xxlib.utils.preference.PreferenceUtils;
 
 import org.junit.After;
@@ -60,8 +61,12 @@ public class CategoryFragmentTest {
         fragment.selectCategory(4, "休闲");
         assertEquals(5, pager.getCurrentItem());
 
-        // A category outside the list goes into the last slot, which loads its games (id 0: all games).
+        // A category outside the list goes into the last slot, which loads its games (id 0: all games);
+        // the pager goes there straight, reporting no visit to 精选.
+        int before = StatisticsManager.getInstance().getEvents().size();
         fragment.selectCategory(0, "全部游戏");
+        assertTrue(StatisticsManager.getInstance().getEvents().subList(before, StatisticsManager.getInstance().getEvents().size())
+                .stream().noneMatch(e -> "精选".equals(e.getParams().get("categoryName"))));
         assertEquals(7, pager.getCurrentItem());
         assertEquals("全部游戏", pager.getAdapter().getPageTitle(7).toString());
         assertEquals("全部游戏", PreferenceUtils.getString("KEY_OF_USER_LAST_CATEGORY_NAME"));

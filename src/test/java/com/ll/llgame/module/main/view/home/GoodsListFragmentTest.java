@@ -18,6 +18,7 @@ import com.chad.library.a.a.c.c_2;
 import com.chad.library.a.a.e_2;
 import com.ll.llgame.Await;
 import com.ll.llgame.R;
+import com.ll.llgame.core.manager.GlobalData;
 import com.ll.llgame.module.exchange.ExchangeTestUser;
 import com.ll.llgame.module.exchange.view.activity.AccountDetailActivity;
 import com.ll.llgame.module.main.account.SearchManager;
@@ -37,8 +38,8 @@ import java.util.List;
 
 /**
  * The 交易 tab: goods on sale (stubs/data/goods.txtpb: 300001..300006 on sale, 300007 sold,
- * 300008 off the shelf), hot goods first, their top list, the sort popup, the keyword search and
- * the paged request the presenter sends.
+ * 300008 off the shelf), hot goods first, their top list and the banner sent with it, the sort
+ * popup, the keyword search and the paged request the presenter sends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsListFragmentTest {
@@ -48,6 +49,7 @@ public class GoodsListFragmentTest {
 
     @Before
     public void openGoodsTab() {
+        GlobalData.exchangeBannerList = null;
         LLMainActivity activity = Robolectric.buildActivity(LLMainActivity.class).setup().get();
         activity.findViewById(R.id.main_tab_exchange).performClick();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -63,6 +65,8 @@ public class GoodsListFragmentTest {
     public void goodsTabListsGoodsOnSaleHotFirstAndATapOpensTheirDetail() {
         assertEquals(List.of(300001L, 300003L, 300004L, 300006L, 300002L, 300005L), goodsIds());
         Await.until(() -> fragment.getView().findViewById(R.id.top_list_view).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.banner_view).getVisibility());
+        assertEquals("星辰远征 满级舰队号热卖", GlobalData.exchangeBannerList.get(0).getTitle());
 
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +16,10 @@ import com.ll.llgame.R;
 import com.ll.llgame.core.manager.UserInfoManager;
 import com.ll.llgame.module.account.manager.LoginManager;
 import com.ll.llgame.module.account.view.activity.LoginActivity;
+import com.ll.llgame.module.exchange.ExchangeTestUser;
 import com.ll.llgame.module.main.view.activity.LLMainActivity;
+import com.ll.llgame.module.message.view.activity.MessageCenterActivity;
+import com.ll.llgame.module.message.view.activity.MyCommentActivity;
 import com.ll.llgame.module.my_game.view.MyGameActivity;
 import com.ll.llgame.module.voucher.VoucherTestUser;
 
@@ -55,6 +60,30 @@ public class MineFragmentTest {
         return found[0];
     }
 
+    /** The red dot of an entrance of the mine list's header (the icon frame's second child). */
+    private static int redDot(RecyclerView list, int entrance) {
+        ViewGroup entranceView = VoucherTestUser.layout(list, 6000).findViewById(entrance);
+        return ((ViewGroup) entranceView.getChildAt(0)).getChildAt(1).getVisibility();
+    }
+
+    @Test
+    public void unreadMessagesShowTheDotsAndLikeTipsAndReadCommentsDropTheCommentDot() {
+        ExchangeTestUser.login("player02", "abc12345");
+        LLMainActivity main = openMineTab();
+        Await.until(() -> redDot(mineList(main), R.id.mine_tab_entrance_comment) == View.VISIBLE);
+        assertEquals(View.VISIBLE, redDot(mineList(main), R.id.mine_tab_entrance_msg));
+        // player02's interactions are unread: the 互动 tab's tips tell of them.
+        MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        assertTrue(VoucherTestUser.shownTexts(centre.getWindow().getDecorView()).contains("你有新的点赞消息"));
+
+        // Listing the comments reads them; the mine page loaded again drops only the comment dot.
+        RecyclerView comments = Robolectric.buildActivity(MyCommentActivity.class).setup().get().findViewById(R.id.list);
+        VoucherTestUser.rowShowing(comments, 8000, "剑影江湖的轻功系统很流畅。");
+        main.findViewById(R.id.main_tab_mine).performClick();
+        Await.until(() -> redDot(mineList(main), R.id.mine_tab_entrance_comment) == View.GONE);
+        assertEquals(View.VISIBLE, redDot(mineList(main), R.id.mine_tab_entrance_msg));
+    }
+
     @Test
     public void loggedOutUserSeesLoginRowsAndItsLoginButtonOpensTheLoginPage() {
         UserInfoManager.logout();
@@ -77,7 +106,8 @@ public class MineFragmentTest {
         mineList(main);
 
         LoginManager.loginByUnityToken("player01", "123456", false);
-        Await.until(() -> shownTexts(mineList(main)).contains("星海旅人"));
+        // The header shows the nickname at login already; the counters come with the reloaded page.
+        Await.until(() -> shownTexts(mineList(main)).contains("128.50"));
         RecyclerView list = mineList(main);
         List<String> texts = shownTexts(list);
         // player01's counters: growth 12399, wallet 128.50.

@@ -27,6 +27,7 @@ import com.ll.llgame.module.main.item.TitleData;
 import com.ll.llgame.module.main.view.activity.ImportantVideoActivity;
 import com.ll.llgame.module.main.view.activity.LLMainActivity;
 import com.ll.llgame.module.voucher.VoucherTestUser;
+import com.ll.llgame.view.activity.SimpleWebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,12 @@ public class NewUserVoucherGuideSubscriberTest {
         assertEquals(InnerGameListActivity.class.getName(), moduleList.getComponent().getClassName());
         assertEquals(1, moduleList.getLongExtra("INTENT_KEY_OF_GAME_LIST_ID", -1));
 
+        // The quick entrances lead where their names say.
+        clickText(feed, "排行榜");
+        assertEquals(14, shadowOf(activity).getNextStartedActivity().getLongExtra("INTENT_KEY_OF_GAME_LIST_ID", -1));
+        clickText(feed, "新游预约");
+        assertEquals(SimpleWebViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
         clickText(feed, "仙侠奇缘");
         assertEquals(1006, shadowOf(activity).getNextStartedActivity().getLongExtra(BaseGameDetailActivity.INTENT_KEY_ID, -1));
 
@@ -73,21 +80,13 @@ public class NewUserVoucherGuideSubscriberTest {
         assertEquals(3, pager.getCurrentItem());
     }
 
-    /** The important game's video button opens ImportantVideoActivity with the video's url and title. */
+    /** The important game's video button opens ImportantVideoActivity with the video's url and title (the game's name). */
     @Test
     public void importantGameVideoButtonOpensVideoPage() {
         LLMainActivity activity = Robolectric.buildActivity(LLMainActivity.class).setup().get();
         ViewPager pager = CategoryFragmentTest.categoryFragment(activity).getView().findViewById(R.id.view_pager);
         RecyclerView feed = (RecyclerView) ((NewUserVoucherGuideSubscriber) CategoryFragmentTest.pagerItem(pager, 1)).getView();
         Await.until(() -> rows(feed).size() > 5);
-        for (c_2 row : rows(feed)) {
-            if (row instanceof ImportantGameData) {
-                ImportantGameData game = (ImportantGameData) row;
-                game.setRecommendData(game.getRecommendData().toBuilder().setVideoUrl("http://f.gamehub.example/video/1004.mp4")
-                        .setVideoTitle("机甲风暴 实机演示").build());
-            }
-        }
-        feed.getAdapter().notifyDataSetChanged();
         CategoryFragmentTest.layout(feed);
         shadowOf(activity).clearNextStartedActivities();
 
@@ -98,9 +97,9 @@ public class NewUserVoucherGuideSubscriberTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImportantVideoActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("http://f.gamehub.example/video/1004.mp4", intent.getStringExtra("INTENT_KEY_OF_VIDEO_URL"));
-        assertEquals("机甲风暴 实机演示", intent.getStringExtra("INTENT_KEY_OF_VIDEO_TITLE"));
+        assertEquals("机甲风暴", intent.getStringExtra("INTENT_KEY_OF_VIDEO_TITLE"));
         ImportantVideoActivity page = Robolectric.buildActivity(ImportantVideoActivity.class, intent).setup().get();
-        assertTrue(CategoryFragmentTest.containsText(page.getWindow().getDecorView(), "机甲风暴 实机演示"));
+        assertTrue(CategoryFragmentTest.containsText(page.getWindow().getDecorView(), "机甲风暴"));
     }
 
     @SuppressWarnings("unchecked")

@@ -50,6 +50,11 @@ public class SearchMainActivityTest {
         assertEquals("搜索游戏", ShadowToast.getTextOfLatestToast());
         assertNull(results.getAdapter());
         assertEquals(View.VISIBLE, hot.getVisibility());
+        // Typing before any search keeps the hot words: suggestions need the result list.
+        ((EditText) search.findViewById(R.id.search_bar_input)).setText("休闲");
+        long typed = System.currentTimeMillis();
+        Await.until(() -> System.currentTimeMillis() - typed > 500);
+        assertEquals(View.VISIBLE, hot.getVisibility());
 
         ((EditText) search.findViewById(R.id.search_bar_input)).setText("  休闲 ");
         search.findViewById(R.id.search_bar_search_btn).performClick();
@@ -58,6 +63,19 @@ public class SearchMainActivityTest {
         assertEquals("休闲", ((EditText) search.findViewById(R.id.search_bar_input)).getText().toString());
         assertEquals(8, ((c_2<?, ?>) results.getAdapter()).n().size());
         assertTrue(shownTexts(results.getChildAt(0)).contains("萌宠乐园"));
+    }
+
+    /** The apply-new-game form sends name and contact to the server; its toast waits for the reply. */
+    @Test
+    public void applyNewGameFormIsSentAndToastsTheReply() {
+        SearchMainActivity search = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
+        search.findViewById(R.id.apply_game_button).performClick();
+        ((EditText) search.findViewById(R.id.apply_game_name)).setText("星际远征");
+        ((EditText) search.findViewById(R.id.apply_game_contact)).setText("13900001111");
+        ShadowToast.reset();
+        search.findViewById(R.id.apply_game_submit).performClick();
+        assertNull(ShadowToast.getLatestToast());
+        Await.until(() -> "提交成功，我们会尽快处理".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /**

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,8 +17,10 @@ import com.ll.llgame.Await;
 import com.ll.llgame.R;
 import com.ll.llgame.common.router.PageRouter;
 import com.ll.llgame.core.manager.UserInfoManager;
+import com.ll.llgame.module.exchange.ExchangeTestUser;
 import com.ll.llgame.module.voucher.VoucherTestUser;
 import com.ll.llgame.module.voucher.view.adapter.VoucherAdapter;
+import com.ll.llgame.module.voucher.view.adapter.holder.GuobiCardViewHolder;
 import com.ll.llgame.view.activity.SimpleWebViewActivity;
 
 import org.junit.Test;
@@ -71,5 +74,17 @@ public class GameVoucherActivityTest {
         assertTrue(texts(screen.findViewById(R.id.game_voucher_title_bar)).contains("我的代金券"));
         assertTrue(texts(row(list, 0)).contains("果币月卡"));
         assertTrue(texts(row(list, 1)).contains("您还没有代金券哦"));
+    }
+
+    @Test
+    public void myVouchersShowTheGuobiCardAsACardWithWhatIsLeft() {
+        ExchangeTestUser.login("player01", "123456");
+        host();
+        PageRouter.openMyVoucher();
+        RecyclerView list = startNext(GameVoucherActivity.class).findViewById(R.id.game_voucher_list);
+        View card = VoucherTestUser.rowShowing(list, 40000, "果币卡");
+        // The card row (type 4): face value 50, 12 + 8 spent.
+        assertTrue(list.getChildViewHolder(card) instanceof GuobiCardViewHolder);
+        assertEquals("30.00", ((TextView) card.findViewById(R.id.tv_value_remain_money)).getText().toString());
     }
 }

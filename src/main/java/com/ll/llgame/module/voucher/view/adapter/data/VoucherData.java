@@ -4,7 +4,8 @@ import com.chad.library.a.a.c.c_2;
 import com.game.proto.VoucherProto;
 
 /**
- * One voucher row (view type 1, VoucherHolder). The voucher is held as its message, which
+ * One voucher row of the type it was made with (1 VoucherHolder, 4 a 果币 card,
+ * GuobiCardViewHolder). The voucher is held as its message, which
  * VoucherManager replaces when a claim changes its status.
  * <p>
  * Status of the message: 0 can claim, 1 and 3 claimed, 2 expired, 4 none left, 5 VIP level too
@@ -97,6 +98,6 @@ public class VoucherData extends c_2 {
 
     @Override
     public int g() {
-        return 1;
+        return type;
     }
 }

@@ -14,6 +14,7 @@ import com.game.proto.VoucherProto;
 import com.ll.llgame.Await;
 import com.ll.llgame.R;
 import com.ll.llgame.common.router.PageRouter;
+import com.ll.llgame.module.exchange.ExchangeTestUser;
 import com.ll.llgame.module.voucher.VoucherTestUser;
 import com.ll.llgame.module.voucher.view.activity.GameVoucherActivity;
 import com.ll.llgame.module.voucher.view.adapter.VoucherAdapter;
@@ -43,9 +44,24 @@ public class BaseVoucherDetailActivityTest {
         Await.until(() -> !adapter.n().isEmpty());
 
         assertTrue(texts(detail.findViewById(R.id.voucher_detail_title_bar)).contains("星辰远征代金券"));
-        // Face value 5, nothing used; the stub server keeps no spend records.
+        // Face value 5, nothing spent by this new user: no records.
         assertEquals(1, adapter.n().size());
         assertTrue(texts(row(details, 0)).contains("5元"));
+    }
+
+    @Test
+    public void guobiCardDetailShowsWhatIsLeftThenItsSpendsNewestFirst() {
+        ExchangeTestUser.login("player01", "123456");
+        host();
+        PageRouter.openMyVoucher();
+        RecyclerView list = startNext(GameVoucherActivity.class).findViewById(R.id.game_voucher_list);
+        VoucherTestUser.rowShowing(list, 40000, "果币卡").performClick();
+        RecyclerView details = startNext(BaseVoucherDetailActivity.class).findViewById(R.id.voucher_detail_list);
+        Await.until(() -> ((VoucherAdapter) details.getAdapter()).n().size() == 3);
+
+        assertTrue(texts(row(details, 0)).contains("30元"));
+        assertTrue(texts(row(details, 1)).contains("剑影江湖 充值") && texts(row(details, 1)).contains("-8.00"));
+        assertTrue(texts(row(details, 2)).contains("星辰远征 充值") && texts(row(details, 2)).contains("-12.00"));
     }
 
     @Test
