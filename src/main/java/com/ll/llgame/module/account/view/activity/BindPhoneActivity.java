@@ -81,7 +81,7 @@ public class BindPhoneActivity extends BaseActivity {
         })));
     }
 
-    private void send(boolean sent) {
+    static void send(boolean sent) {
         if (!sent) {
             ToastUtil.show(R.string.gp_game_no_net);
         }
@@ -90,7 +90,7 @@ public class BindPhoneActivity extends BaseActivity {
     /**
      * 结果 0 的回复交给 onReply，其他结果提示服务器的错误信息
      */
-    private abstract static class ReplyCallback implements AccountCallback {
+    abstract static class ReplyCallback implements AccountCallback {
 
         abstract void onReply();
 

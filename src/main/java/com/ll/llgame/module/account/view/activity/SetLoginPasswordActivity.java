@@ -1,12 +1,9 @@
 package com.ll.llgame.module.account.view.activity;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.common.proto.callback.AccountCallback;
-import com.common.proto.callback.CallbackResult;
-import com.game.proto.UserAccount;
 import com.ll.llgame.R;
 import com.ll.llgame.core.push.PushManager;
 import com.ll.llgame.databinding.ActivityLoginSetPasswordBinding;
@@ -52,34 +49,13 @@ public class SetLoginPasswordActivity extends BaseActivity {
     }
 
     private void setPassword(String password) {
-        boolean sent = UserAccountApi.instance.setPassword(password, AccountCallback.adapt(new AccountCallback() {
+        BindPhoneActivity.send(UserAccountApi.instance.setPassword(password, AccountCallback.adapt(new BindPhoneActivity.ReplyCallback() {
             @Override
-            public void onSuccess(CallbackResult result) {
-                if (((UserAccount.AccountProto) result.mResult).getResult() == 0) {
-                    ToastUtil.show(R.string.login_set_password_success);
-                    finish();
-                } else {
-                    onFailure(result);
-                }
+            void onReply() {
+                ToastUtil.show(R.string.login_set_password_success);
+                finish();
             }
-
-            @Override
-            public void onFailure(CallbackResult result) {
-                UserAccount.AccountProto rsp = (UserAccount.AccountProto) result.mResult;
-                if (rsp != null && !TextUtils.isEmpty(rsp.getErrMsg())) {
-                    ToastUtil.showText(rsp.getErrMsg());
-                } else {
-                    ToastUtil.show(R.string.gp_game_no_net);
-                }
-            }
-
-            @Override
-            public void onProgress(int current, int total) {
-            }
-        }));
-        if (!sent) {
-            ToastUtil.show(R.string.gp_game_no_net);
-        }
+        })));
     }
 
     @Override
