@@ -78,9 +78,10 @@ final class Games {
             if (rule.f32("recycle_rate") > 0) {
                 b.setRecycleInfo(GameDetailProto.RecycleInfo.newBuilder().setRatio(rule.f32("recycle_rate")));
             }
-            // The recharge price ratios that recycling checks: 1 (full price), as no game of the data
-            // recharges below it (a discount of 1 or more reads as none).
-            b.setDiscount(b.getDiscount().toBuilder().setMinRate(1).setMaxRate(1));
+            // The recharge price ratios that recycling checks: the game's recharge discount (N 折),
+            // else full price (1); recycling is offered only at full price.
+            float rate = g.i32("discount") > 0 ? g.i32("discount") / 10f : 1;
+            b.setDiscount(b.getDiscount().toBuilder().setMinRate(rate).setMaxRate(rate));
         }
         Community.fillDetail(b, id);
         return b.build();
