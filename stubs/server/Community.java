@@ -227,10 +227,8 @@ final class Community {
                 list.add(g);
             }
         }
-        int from = Math.max(0, query.getOffset()) * query.getSize();
         GameGiftData.GiftListRes.Builder res = GameGiftData.GiftListRes.newBuilder();
-        for (int i = from; i < list.size() && i < from + query.getSize(); i++) {
-            Rec g = list.get(i);
+        for (Rec g : Catalog.page(list, query.getOffset(), query.getSize())) {
             res.addGifts(GameGiftData.GiftInfo.newBuilder().setId(g.i64("id")).setName(g.str("name"))
                     .setContent(g.str("content")).setRemainCount(g.i32("remaining")).setTotalCount(g.i32("total")));
         }
@@ -243,9 +241,7 @@ final class Community {
         }
         List<Rec> list = activitiesOf(gameOf(query.getId(), ""), query.getType());
         ActivityData.ActivityListRes.Builder res = ActivityData.ActivityListRes.newBuilder();
-        int from = Math.max(0, query.getOffset()) * query.getSize();
-        for (int i = from; i < list.size() && i < from + query.getSize(); i++) {
-            Rec a = list.get(i);
+        for (Rec a : Catalog.page(list, query.getOffset(), query.getSize())) {
             res.addActivities(ServerProto.ServerInfo.newBuilder().setId(a.i64("id")).setTitle(a.str("title"))
                     .setTagName(a.str("tag_name")).setUrl(a.str("url")).setTime(a.i64("time")));
         }
@@ -325,9 +321,7 @@ final class Community {
         }
         list.sort((a, b) -> Long.compare(b.i64("time"), a.i64("time")));
         StrategyProto.StrategyList.Builder res = StrategyProto.StrategyList.newBuilder();
-        int from = Math.max(0, query.getOffset()) * query.getSize();
-        for (int i = from; i < list.size() && i < from + query.getSize(); i++) {
-            Rec s = list.get(i);
+        for (Rec s : Catalog.page(list, query.getOffset(), query.getSize())) {
             res.addList(StrategyProto.StrategyInfo.newBuilder().setId(s.i64("id")).setTitle(s.str("title"))
                     .setUrl(s.str("url")).setTime(s.i64("time")));
         }

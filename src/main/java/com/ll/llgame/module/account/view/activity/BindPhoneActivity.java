@@ -1,12 +1,9 @@
 package com.ll.llgame.module.account.view.activity;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.common.proto.callback.AccountCallback;
-import com.common.proto.callback.CallbackResult;
-import com.game.proto.UserAccount;
 import com.ll.llgame.R;
 import com.ll.llgame.core.login.LoginManager;
 import com.ll.llgame.core.manager.UserInfoManager;
@@ -59,7 +56,7 @@ public class BindPhoneActivity extends BaseActivity {
 
     private void sendBindCode() {
         String phone = binding.bindPhoneNumber.getText().toString().trim();
-        send(UserAccountApi.instance.requestBindCode(UserInfoManager.getUserName(), phone, TYPE_PHONE, AccountCallback.adapt(new ReplyCallback() {
+        AccountReplyCallback.send(UserAccountApi.instance.requestBindCode(UserInfoManager.getUserName(), phone, TYPE_PHONE, AccountCallback.adapt(new AccountReplyCallback() {
             @Override
             void onReply() {
                 ToastUtil.show(R.string.login_code_sent_tips);
@@ -70,7 +67,7 @@ public class BindPhoneActivity extends BaseActivity {
     private void bindPhone() {
         final String phone = binding.bindPhoneNumber.getText().toString().trim();
         String code = binding.bindPhoneCode.getText().toString().trim();
-        send(UserAccountApi.instance.bindContact(UserInfoManager.getUid(), null, phone, code, TYPE_PHONE, false, AccountCallback.adapt(new ReplyCallback() {
+        AccountReplyCallback.send(UserAccountApi.instance.bindContact(UserInfoManager.getUid(), null, phone, code, TYPE_PHONE, false, AccountCallback.adapt(new AccountReplyCallback() {
             @Override
             void onReply() {
                 UserInfoManager.getUserInfo().setPhoneNum(phone);
@@ -79,43 +76,6 @@ public class BindPhoneActivity extends BaseActivity {
                 finish();
             }
         })));
-    }
-
-    static void send(boolean sent) {
-        if (!sent) {
-            ToastUtil.show(R.string.gp_game_no_net);
-        }
-    }
-
-    /**
-     * 结果 0 的回复交给 onReply，其他结果提示服务器的错误信息
-     */
-    abstract static class ReplyCallback implements AccountCallback {
-
-        abstract void onReply();
-
-        @Override
-        public void onSuccess(CallbackResult result) {
-            if (((UserAccount.AccountProto) result.mResult).getResult() == 0) {
-                onReply();
-            } else {
-                onFailure(result);
-            }
-        }
-
-        @Override
-        public void onFailure(CallbackResult result) {
-            UserAccount.AccountProto rsp = (UserAccount.AccountProto) result.mResult;
-            if (rsp != null && !TextUtils.isEmpty(rsp.getErrMsg())) {
-                ToastUtil.showText(rsp.getErrMsg());
-            } else {
-                ToastUtil.show(R.string.gp_game_no_net);
-            }
-        }
-
-        @Override
-        public void onProgress(int current, int total) {
-        }
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.common.proto.callback.AccountCallback;
 import com.common.proto.callback.CallbackResult;
-import com.game.proto.UserAccount;
 import com.ll.llgame.R;
 import com.ll.llgame.common.router.PageRouter;
 import com.ll.llgame.databinding.ActivityLoginBinding;
@@ -122,30 +121,16 @@ public class LoginActivity extends BaseActivity {
 
     private void sendVerifyCode() {
         String phone = binding.loginPhone.getText().toString().trim();
-        boolean sent = UserAccountApi.instance.requestVerifyCode(phone, LOGIN_TYPE_PHONE, AccountCallback.adapt(new AccountCallback() {
+        boolean sent = UserAccountApi.instance.requestVerifyCode(phone, LOGIN_TYPE_PHONE, AccountCallback.adapt(new AccountReplyCallback() {
             @Override
-            public void onSuccess(CallbackResult result) {
-                UserAccount.AccountProto rsp = (UserAccount.AccountProto) result.mResult;
-                if (rsp.getResult() == 0) {
-                    ToastUtil.show(R.string.login_code_sent_tips);
-                } else {
-                    onFailure(result);
-                }
+            void onReply() {
+                ToastUtil.show(R.string.login_code_sent_tips);
             }
 
             @Override
             public void onFailure(CallbackResult result) {
                 stopCodeTimer();
-                UserAccount.AccountProto rsp = (UserAccount.AccountProto) result.mResult;
-                if (rsp != null && !TextUtils.isEmpty(rsp.getErrMsg())) {
-                    ToastUtil.showText(rsp.getErrMsg());
-                } else {
-                    ToastUtil.show(R.string.gp_game_no_net);
-                }
-            }
-
-            @Override
-            public void onProgress(int current, int total) {
+                super.onFailure(result);
             }
         }));
         if (!sent) {

@@ -49,7 +49,7 @@ public class SetLoginPasswordActivity extends BaseActivity {
     }
 
     private void setPassword(String password) {
-        BindPhoneActivity.send(UserAccountApi.instance.setPassword(password, AccountCallback.adapt(new BindPhoneActivity.ReplyCallback() {
+        AccountReplyCallback.send(UserAccountApi.instance.setPassword(password, AccountCallback.adapt(new AccountReplyCallback() {
             @Override
             void onReply() {
                 ToastUtil.show(R.string.login_set_password_success);
