@@ -12,8 +12,6 @@ import java.util.List;
 
 final class Discover {
 
-    static final String FEATURED_TITLE = "精选推荐";
-
     private Discover() {
     }
 
@@ -37,7 +35,7 @@ final class Discover {
         list.sort((a, b) -> (a.i64("id") == important) != (b.i64("id") == important) ? (a.i64("id") == important ? -1 : 1)
                 : a.f32("score") != b.f32("score") ? Float.compare(b.f32("score"), a.f32("score"))
                 : Long.compare(b.i64("download_count"), a.i64("download_count")));
-        return reply(FEATURED_TITLE, Catalog.page(list, query.getPage(), query.getSize()));
+        return reply(Backend.catalog.data.str("featured_title"), Catalog.page(list, query.getPage(), query.getSize()));
     }
 
     private static Backend.Reply reply(String title, List<Rec> games) {

@@ -1,5 +1,5 @@
 // Part of the small replacement of the app's backend: the account exchange of the user's game
-// sub-accounts, computed per logged-in user from stubs/data/exchange.textproto (sub-accounts, each
+// sub-accounts, computed per logged-in user from stubs/data/exchange.txtpb (sub-accounts, each
 // game's rules, earlier recycle records) and from what earlier requests stored (sub-accounts put up
 // for sale, recycled or redeemed; the user's balance; SMS codes issued to the user's phone).
 //   exchange/ll_allow_exchange_game  1 sellable sub-accounts  2 send an SMS code  3 check it (and sell)
@@ -11,16 +11,9 @@ import com.game.proto.AccountTradeProto;
 import com.game.proto.GameProto;
 import com.game.proto.ImageProtos;
 import com.game.proto.NetProto;
-import com.google.protobuf.Descriptors;
-import com.google.protobuf.DynamicMessage;
-import com.google.protobuf.TextFormat;
 
-import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -30,8 +23,6 @@ import java.util.Set;
 
 final class Exchange {
 
-    static final String DATA_FILE = StubData.DATA_DIR + "/exchange.textproto";
-
     /** Reply codes inside the reply messages: 0 done, 1 refused (with a message). */
     static final int DONE = 0;
     static final int REFUSED = 1;
@@ -39,16 +30,6 @@ final class Exchange {
     /** RecycleLog.status. */
     static final int RECYCLED = 1;
     static final int REDEEMED = 2;
-
-    /** The data file's schema, as StubData declares its own: "type name" per field, in order. */
-    private static final String[][] SCHEMA = {
-            {"ExchangeData", "repeated Rule rule", "repeated SubAccount sub_account", "repeated RecycleLog recycle_log"},
-            {"Rule", "int64 game_id", "bool sale_allowed", "float sale_required_money", "float recycle_rate",
-                    "int32 icon_style"},
-            {"SubAccount", "int64 id", "int64 uin", "int64 game_id", "string name", "float recharge_amount",
-                    "float consume_amount"},
-            {"RecycleLog", "int64 account_id", "int64 time", "float amount", "int32 status"},
-    };
 
     /** A sub-account and where it stands. */
     private static final class Account {
@@ -280,12 +261,7 @@ final class Exchange {
         if (loadedFor == Backend.state) {
             return;
         }
-        Rec data;
-        try {
-            data = load();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        Rec data = Backend.catalog.data;
         rules.clear();
         accounts.clear();
         logs.clear();
@@ -319,17 +295,5 @@ final class Exchange {
             logs.add(log);
         }
         loadedFor = Backend.state;
-    }
-
-    private static Rec load() throws IOException {
-        Descriptors.Descriptor root;
-        try {
-            root = StubData.messageType("exchange_data.proto", "exchangedata", SCHEMA, "ExchangeData");
-        } catch (Descriptors.DescriptorValidationException e) {
-            throw new IOException(e);
-        }
-        DynamicMessage.Builder builder = DynamicMessage.newBuilder(root);
-        TextFormat.getParser().merge(new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8), builder);
-        return new Rec(builder.build());
     }
 }

@@ -63,7 +63,8 @@ final class Games {
             }
         }
         for (String t : g.strs("tag")) {
-            b.addTags(GameDetailProto.TagInfo.newBuilder().setName(t).setFontColor("#FF8A00").setBgColor("#FFF3E6"));
+            b.addTags(GameDetailProto.TagInfo.newBuilder().setName(t).setFontColor(Backend.catalog.data.str("tag_font_color"))
+                    .setBgColor(Backend.catalog.data.str("tag_bg_color")));
         }
         if (g.i32("reservation_count") > 0) {
             b.setReservationInfo(GameDetailProto.ReservationInfo.newBuilder().setCount(g.i32("reservation_count")));

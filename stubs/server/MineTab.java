@@ -1,5 +1,5 @@
 // Part of the small replacement of the app's backend: the mine tab's page, "my games" with their
-// rights, and the discount reports, computed per logged-in user from stubs/data/mine_tab.textproto
+// rights, and the discount reports, computed per logged-in user from stubs/data/mine_tab.txtpb
 // (who played which game, rights, tasks, reports, server openings, banners) and from the stored state
 // (claimed vouchers, the user's balance and VIP level, the messages read).
 package server;
@@ -10,15 +10,7 @@ import com.game.proto.MineTabProto;
 import com.game.proto.NetProto;
 import com.game.proto.RightsProto;
 import com.game.proto.TaskProto;
-import com.google.protobuf.Descriptors;
-import com.google.protobuf.DynamicMessage;
-import com.google.protobuf.TextFormat;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -26,59 +18,12 @@ import java.util.Set;
 
 final class MineTab {
 
-    static final String DATA_FILE = StubData.DATA_DIR + "/mine_tab.textproto";
-
     /** TaskInfo.status: rewarded, to do, done but not drawn. */
     static final int TASK_REWARDED = 2;
     static final int TASK_TODO = 4;
     static final int TASK_NOT_DRAWN = 8;
 
-    /** The data file's schema, as StubData declares its own: "type name" per field, in order. */
-    private static final String[][] SCHEMA = {
-            {"MineTabData",
-                    "repeated Play play", "repeated Task task", "repeated Report report",
-                    "repeated OpenServer open_server", "repeated UserStat stat", "string guide_text",
-                    "string guide_url", "repeated Banner banner"},
-            {"Banner", "int64 id", "string image", "string title", "int32 action_type", "string param"},
-            {"Play",
-                    "int64 uin", "int64 game_id", "int64 last_login_time", "int32 account_num",
-                    "int32 play_hours", "float pay_amount", "float recycle_ratio", "bool support_exchange",
-                    "repeated Rights rights"},
-            {"Rights", "float real_pay", "float protect_price"},
-            {"Task", "int64 id", "string title", "string desc", "repeated int64 done_uin", "repeated int64 rewarded_uin"},
-            {"Report", "int64 uin", "string game_name", "string platform", "string discount", "int64 time", "int32 status"},
-            {"OpenServer", "int64 game_id", "string server_name", "int64 open_time"},
-            {"UserStat",
-                    "int64 uin", "int32 growth_value", "int32 gift_count", "int32 reservation_count",
-                    "int32 credit_status", "float credit_value"},
-    };
-
-    private static Rec data;
-
     private MineTab() {
-    }
-
-    private static synchronized Rec data() {
-        if (data == null) {
-            try {
-                data = load(Paths.get(DATA_FILE));
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        return data;
-    }
-
-    static Rec load(Path file) throws IOException {
-        Descriptors.Descriptor root;
-        try {
-            root = StubData.messageType("mine_tab_data.proto", "minetabdata", SCHEMA, "MineTabData");
-        } catch (Descriptors.DescriptorValidationException e) {
-            throw new IOException(e);
-        }
-        DynamicMessage.Builder builder = DynamicMessage.newBuilder(root);
-        TextFormat.getParser().merge(new String(Files.readAllBytes(file), StandardCharsets.UTF_8), builder);
-        return new Rec(builder.build());
     }
 
     /** A float of the data as the double it was written as (0.3, not 0.30000001). */
@@ -89,7 +34,7 @@ final class MineTab {
     /** The user's plays, last played first. */
     private static List<Rec> plays(long uin) {
         List<Rec> list = new ArrayList<>();
-        for (Rec p : data().recs("play")) {
+        for (Rec p : Backend.catalog.data.recs("play")) {
             if (p.i64("uin") == uin && Backend.catalog.games.containsKey(p.i64("game_id"))) {
                 list.add(p);
             }
@@ -109,7 +54,7 @@ final class MineTab {
                     .setVipLevel(user.vipLevel).setBalance(user.balance);
             Set<Long> claimed = Backend.state.claimedVouchers.get(user.uin);
             count.setVoucherCount(claimed == null ? 0 : claimed.size());
-            for (Rec s : data().recs("stat")) {
+            for (Rec s : Backend.catalog.data.recs("stat")) {
                 if (s.i64("uin") == user.uin) {
                     count.setGrowthValue(s.i32("growth_value")).setGiftCount(s.i32("gift_count"))
                             .setReservationCount(s.i32("reservation_count"))
@@ -123,7 +68,7 @@ final class MineTab {
                         .setLastLoginTime(p.i64("last_login_time")));
             }
         }
-        for (Rec t : data().recs("task")) {
+        for (Rec t : Backend.catalog.data.recs("task")) {
             int status = TASK_TODO;
             if (user != null && t.longs("rewarded_uin").contains(user.uin)) {
                 status = TASK_REWARDED;
@@ -133,8 +78,8 @@ final class MineTab {
             res.addTask(MineTabProto.MineTask.newBuilder().setTitle(t.str("title")).setDesc(t.str("desc"))
                     .setInfo(TaskProto.TaskInfo.newBuilder().setStatus(status)));
         }
-        res.setGuideText(data().str("guide_text")).setGuideUrl(data().str("guide_url"));
-        for (Rec b : data().recs("banner")) {
+        res.setGuideText(Backend.catalog.data.str("guide_text")).setGuideUrl(Backend.catalog.data.str("guide_url"));
+        for (Rec b : Backend.catalog.data.recs("mine_banner")) {
             res.addBanner(BannerProto.BannerInfo.newBuilder().setId(b.i64("id")).setTitle(b.str("title"))
                     .setImageUrl(b.str("image"))
                     .setData(BannerProto.ActionInfo.newBuilder().setDataType(b.i32("action_type")).setParam(b.str("param"))));
@@ -167,7 +112,7 @@ final class MineTab {
                         .setRealPay(dbl(r, "real_pay")).setProtectPrice(dbl(r, "protect_price")));
             }
             res.addGame(rights);
-            for (Rec o : data().recs("open_server")) {
+            for (Rec o : Backend.catalog.data.recs("mine_open_server")) {
                 if (o.i64("game_id") == g.i64("id") && o.i64("open_time") >= nowMillis) {
                     openings.add(o);
                 }
@@ -191,7 +136,7 @@ final class MineTab {
             return Backend.Reply.fail(Backend.CODE_LOGIN_NEEDED, "请先登录");
         }
         List<Rec> reports = new ArrayList<>();
-        for (Rec r : data().recs("report")) {
+        for (Rec r : Backend.catalog.data.recs("report")) {
             if (r.i64("uin") == user.uin && r.str("game_name").equals(query.getName())) {
                 reports.add(r);
             }

@@ -41,7 +41,11 @@ final class StubData {
                     "repeated GameComment game_comment", "repeated Gift gift", "repeated Activity activity",
                     "repeated QaTag qa_tag", "repeated GameQuestion game_question", "repeated Strategy strategy",
                     "repeated Community community", "repeated OpenServer open_server", "repeated Goods goods",
-                    "repeated Banner goods_banner"},
+                    "repeated Banner goods_banner", "string tag_font_color", "string tag_bg_color",
+                    "string featured_title", "repeated Rule rule", "repeated SubAccount sub_account",
+                    "repeated RecycleLog recycle_log", "repeated Play play", "repeated Task task",
+                    "repeated Report report", "repeated MineOpenServer mine_open_server", "repeated UserStat stat",
+                    "string guide_text", "string guide_url", "repeated Banner mine_banner"},
             {"Game",
                     "int64 id", "string name", "string package_name", "string icon", "string desc",
                     "repeated string tag", "repeated int64 category", "int64 download_count",
@@ -107,6 +111,24 @@ final class StubData {
                     "int64 id", "int64 game", "int64 seller", "string title", "float price", "float pay_amount",
                     "int64 create_time", "string desc", "repeated string image", "int32 vip_level",
                     "int32 status", "string server_name", "string role_name", "int32 hot"},
+            // The account exchange (Exchange.java): exchange.txtpb.
+            {"Rule", "int64 game_id", "bool sale_allowed", "float sale_required_money", "float recycle_rate",
+                    "int32 icon_style"},
+            {"SubAccount", "int64 id", "int64 uin", "int64 game_id", "string name", "float recharge_amount",
+                    "float consume_amount"},
+            {"RecycleLog", "int64 account_id", "int64 time", "float amount", "int32 status"},
+            // The mine tab (MineTab.java): mine_tab.txtpb.
+            {"Play",
+                    "int64 uin", "int64 game_id", "int64 last_login_time", "int32 account_num",
+                    "int32 play_hours", "float pay_amount", "float recycle_ratio", "bool support_exchange",
+                    "repeated Rights rights"},
+            {"Rights", "float real_pay", "float protect_price"},
+            {"Task", "int64 id", "string title", "string desc", "repeated int64 done_uin", "repeated int64 rewarded_uin"},
+            {"Report", "int64 uin", "string game_name", "string platform", "string discount", "int64 time", "int32 status"},
+            {"MineOpenServer", "int64 game_id", "string server_name", "int64 open_time"},
+            {"UserStat",
+                    "int64 uin", "int32 growth_value", "int32 gift_count", "int32 reservation_count",
+                    "int32 credit_status", "float credit_value"},
     };
 
     private static Descriptors.Descriptor root;

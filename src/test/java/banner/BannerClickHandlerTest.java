@@ -1,5 +1,6 @@
 package banner;
 
+import static com.ll.llgame.TestHelper.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.game.proto.BannerProto;
 import com.ll.llgame.Await;
@@ -80,27 +78,13 @@ public class BannerClickHandlerTest {
         BannerClickHandler.handleBannerClick(activity, banner(99, "", 0));
 
         Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && containsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发现新版本 3.2.0"));
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发现新版本 3.2.0") != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(containsText(dialog.getWindow().getDecorView(), "立即升级"));
+        assertTrue(find(dialog.getWindow().getDecorView(), "立即升级") != null);
     }
 
     private static BannerProto.BannerInfo banner(int dataType, String param, int flag) {
         return BannerProto.BannerInfo.newBuilder().setTitle("banner")
                 .setData(BannerProto.ActionInfo.newBuilder().setDataType(dataType).setParam(param).setFlag(flag)).build();
-    }
-
-    private static boolean containsText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (containsText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -2,12 +2,12 @@
 // only the members the app calls.
 package com.xxlib.utils;
 
-import android.text.Html;
 import android.text.Spanned;
 
 public class HtmlUtils {
 
+    /** The same as {@link StringUtils#toCharSequence(String)}. */
     public static Spanned fromHtml(String html) {
-        return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
+        return (Spanned) StringUtils.toCharSequence(html);
     }
 }

@@ -2,13 +2,10 @@
 // only the members the app calls.
 package com.xxlib.utils;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
-
 public class NumberUtil {
 
-    /** At most two decimals, trailing zeros dropped: 35.0 gives "35", 12.345 gives "12.35". */
+    /** The same as {@link NumberUtils#formatFloat(double)}. */
     public static String formatNumber(double value) {
-        return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+        return NumberUtils.formatFloat(value);
     }
 }

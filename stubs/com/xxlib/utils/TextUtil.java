@@ -2,11 +2,10 @@
 // only the members the app calls.
 package com.xxlib.utils;
 
-import android.text.Html;
-
 public class TextUtil {
 
+    /** The same as {@link StringUtils#toCharSequence(String)}. */
     public static CharSequence fromHtml(String html) {
-        return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
+        return StringUtils.toCharSequence(html);
     }
 }

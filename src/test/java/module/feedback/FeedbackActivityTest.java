@@ -8,8 +8,8 @@ import android.widget.RadioGroup;
 
 import com.ll.llgame.Await;
 import com.ll.llgame.R;
+import com.ll.llgame.TestHelper;
 import com.ll.llgame.common.router.PageRouter;
-import com.ll.llgame.module.voucher.VoucherTestUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +22,8 @@ public class FeedbackActivityTest {
 
     @Test
     public void feedbackWithoutAChosenTypeIsSentAndFinishes() {
-        PageRouter.startFeedback(VoucherTestUser.host());
-        FeedbackActivity page = VoucherTestUser.startNext(FeedbackActivity.class);
+        PageRouter.startFeedback(TestHelper.host());
+        FeedbackActivity page = TestHelper.startNext(FeedbackActivity.class);
         RadioGroup types = page.findViewById(R.id.feedback_types);
         assertEquals(4, types.getChildCount());
         EditText content = page.findViewById(R.id.feedback_content);

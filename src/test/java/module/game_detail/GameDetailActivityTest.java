@@ -1,6 +1,6 @@
 package module.game_detail;
 
-import static com.ll.llgame.module.voucher.VoucherTestUser.texts;
+import static com.ll.llgame.TestHelper.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,9 +15,9 @@ import android.view.View;
 
 import com.ll.llgame.Await;
 import com.ll.llgame.R;
+import com.ll.llgame.TestHelper;
 import com.ll.llgame.common.router.PageRouter;
 import com.ll.llgame.module.common.event.AccountEvents;
-import com.ll.llgame.module.voucher.VoucherTestUser;
 import com.ll.llgame.view.activity.SimpleWebViewActivity;
 import com.ll.llgame.view.widget.GPGameTitleBar;
 import com.veltevio.basic_lib.widget.viewpager.TabIndicator;
@@ -65,7 +65,7 @@ public class GameDetailActivityTest {
 
         // 礼包 N 个 > opens the gift web page, which the stub server serves with the game's gifts.
         shadowOf(page.getApplication()).clearNextStartedActivities();
-        VoucherTestUser.find(page.findViewById(R.id.layout_detail_content), "礼包 2 个 >").performClick();
+        TestHelper.find(page.findViewById(R.id.layout_detail_content), "礼包 2 个 >").performClick();
         Intent intent = shadowOf(page.getApplication()).getNextStartedActivity();
         assertEquals(SimpleWebViewActivity.class.getName(), intent.getComponent().getClassName());
         String url = intent.getStringExtra(SimpleWebViewActivity.INTENT_KEY_OF_URL);
@@ -85,7 +85,7 @@ public class GameDetailActivityTest {
         assertNull(ShadowDialog.getLatestDialog());
 
         EventBus.getDefault().post(offShelf(1003, 1));
-        AlertDialog dialog = (AlertDialog) VoucherTestUser.awaitDialog();
+        AlertDialog dialog = (AlertDialog) TestHelper.awaitDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("游戏已下架，去看看其他游戏吧~"));
         assertFalse(page.isFinishing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -94,8 +94,8 @@ public class GameDetailActivityTest {
     }
 
     static GameDetailActivity open(long gameId) {
-        PageRouter.openGameDetail(VoucherTestUser.host(), "", "", gameId, -1);
-        GameDetailActivity page = VoucherTestUser.startNext(GameDetailActivity.class);
+        PageRouter.openGameDetail(TestHelper.host(), "", "", gameId, -1);
+        GameDetailActivity page = TestHelper.startNext(GameDetailActivity.class);
         TabIndicator tabs = page.findViewById(R.id.detail_tab_indicator);
         Await.until(() -> !tabs.getTabInfos().isEmpty());
         return page;

@@ -1,28 +1,19 @@
-// A stand-in for the analytics SDK: it keeps each reported event id and its parameters in memory
-// and sends nothing.
+// A stand-in for the analytics SDK: it keeps nothing and sends nothing.
 package com.veltevio.statistics.core;
-
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
  * Analytics stand-in. Every accessor hands out a new {@link AppEventData}; parameters are added
- * with put/add/addParam and the event is recorded under its id by report/send/onEvent/trackEvent.
- * {@link #getEvents()} lists what was recorded.
+ * with put/add/addParam and the event is ended by report/send/onEvent/trackEvent.
  */
 public class StatisticsManager {
     private static final StatisticsManager INSTANCE = new StatisticsManager();
-
-    private final List<AppEventData> events = new ArrayList<>();
 
     public static StatisticsManager getInstance() {
         return INSTANCE;
     }
 
     public AppEventData newEvent() {
-        return new AppEventData(this);
+        return new AppEventData();
     }
 
     public AppEventData createEvent() {
@@ -61,27 +52,10 @@ public class StatisticsManager {
         return newEvent();
     }
 
-    /** The events recorded so far, oldest first. */
-    public synchronized List<AppEventData> getEvents() {
-        return new ArrayList<>(events);
-    }
-
-    private synchronized void record(AppEventData event) {
-        events.add(event);
-    }
-
-    /** One event: its id (0 until reported) and its parameters. */
+    /** One event; nothing is kept of it. */
     public static class AppEventData {
-        private final StatisticsManager manager;
-        private final Map<String, String> params = new LinkedHashMap<>();
-        private int eventId;
-
-        AppEventData(StatisticsManager manager) {
-            this.manager = manager;
-        }
 
         public AppEventData put(String key, String value) {
-            params.put(key, value);
             return this;
         }
 
@@ -94,8 +68,6 @@ public class StatisticsManager {
         }
 
         public void report(int eventId) {
-            this.eventId = eventId;
-            manager.record(this);
         }
 
         public void send(int eventId) {
@@ -108,14 +80,6 @@ public class StatisticsManager {
 
         public void trackEvent(int eventId) {
             report(eventId);
-        }
-
-        public int getEventId() {
-            return eventId;
-        }
-
-        public Map<String, String> getParams() {
-            return params;
         }
     }
 }

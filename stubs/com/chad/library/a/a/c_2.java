@@ -29,7 +29,7 @@ import java.util.List;
  * every {@link #u()}) the adapter asks its {@link f} listener for page 0 of {@link #PAGE_SIZE}
  * items. The answer of page 0 replaces the
  * data through {@link #a(List)}, later pages are appended. When the last item is shown the next
- * page is asked for, until a page brings fewer than {@link #PAGE_SIZE} items; then a
+ * page is asked for, until a page brings fewer than {@link #PAGE_SIZE} data rows; then a
  * "没有更多了" row ends the list (off with {@code d(false)}). {@code c(false)} asks for page 0
  * only.</li>
  * <li>While there are no items the status view ({@link com.chad.library.a.a.d.e_2}) shows
@@ -225,7 +225,7 @@ public abstract class c_2<T extends com.chad.library.a.a.c.c_2, K extends d_2> e
         List<T> items = list == null ? new ArrayList<T>() : (List<T>) list;
         loading = false;
         loadMoreFailed = false;
-        noMore = items.size() < PAGE_SIZE;
+        noMore = dataRows(items) < PAGE_SIZE;
         nextPage = page + 1;
         if (page == 0) {
             a(items);
@@ -233,6 +233,30 @@ public abstract class c_2<T extends com.chad.library.a.a.c.c_2, K extends d_2> e
             data.addAll(items);
             notifyDataSetChanged();
         }
+    }
+
+    /**
+     * The rows of a page that carry its data: a first or last row that is the only one of its
+     * class on the page is a header or a tip (a title, a sort bar, "no more"), not data.
+     */
+    private static int dataRows(List<?> items) {
+        int rows = items.size();
+        if (rows > 0 && onlyOfItsClass(items, 0)) {
+            rows--;
+        }
+        if (items.size() > 1 && onlyOfItsClass(items, items.size() - 1)) {
+            rows--;
+        }
+        return rows;
+    }
+
+    private static boolean onlyOfItsClass(List<?> items, int position) {
+        for (int i = 0; i < items.size(); i++) {
+            if (i != position && items.get(i).getClass() == items.get(position).getClass()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private void onPageFailed(int requestGeneration, int page) {

@@ -1,5 +1,6 @@
 package com.veltevio.basic_lib.floatview;
 
+import static com.ll.llgame.TestHelper.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +37,7 @@ public class LocalFloatViewManagerTest {
         assertEquals(1, manager.viewStack.size());
         ViewGroup root = manager.viewStack.peek().getView().getViewGroup();
         assertNotNull(root.getParent());
-        assertEquals("正在加载", findText(root));
+        assertEquals("正在加载\n", texts(root));
 
         manager.showDefault();
         ShadowLooper.idleMainLooper();
@@ -64,14 +64,5 @@ public class LocalFloatViewManagerTest {
         assertNotNull(manager.viewStack.peek().getView().getViewGroup().getParent());
         manager.showDefault();
         ShadowLooper.idleMainLooper();
-    }
-
-    private static String findText(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (group.getChildAt(i) instanceof TextView) {
-                return ((TextView) group.getChildAt(i)).getText().toString();
-            }
-        }
-        return null;
     }
 }

@@ -24,7 +24,7 @@ import com.xxlib.utils.AppContext
 import com.xxlib.utils.ToastUtil
 
 /**
- * 页面跳转。页面不在本版本中时，有对应 H5 页的打开 H5 页，否则提示版本过低。
+ * Page jumps. A page not in this version opens its H5 page if it has one, else shows the lower version tip.
  */
 object PageRouter {
 
@@ -49,7 +49,7 @@ object PageRouter {
     // ---- web pages ----
 
     /**
-     * 在 SimpleWebViewActivity 中打开 url，游戏问答的页（路径在 /qa/ 下）在 QuestionAndAnswerWebActivity 中打开；url 为空时提示版本过低
+     * Opens url in SimpleWebViewActivity, game Q&A pages (paths under /qa/) in QuestionAndAnswerWebActivity; an empty url shows the lower version tip
      */
     @JvmStatic
     fun startWebViewActivity(context: Context?, title: String?, url: String?) {
@@ -171,7 +171,7 @@ object PageRouter {
     }
 
     /**
-     * 代金券页：appId 为游戏 id 时是该游戏可领的代金券，-1 时是我的代金券
+     * Voucher page: a game id as appId shows that game's vouchers, -1 shows my vouchers
      */
     private fun openGameVoucher(appId: Long, appName: String?, pkgName: String?) {
         val target = ActivityStackManager.getInstance().topActivity ?: AppContext.getContext()
@@ -238,7 +238,7 @@ object PageRouter {
     }
 
     /**
-     * appId 为游戏 id 的文字形式，softId 为游戏 id；from 与 extra 详情页不读
+     * appId is the game id as text, softId the game id; the detail page reads neither from nor extra
      */
     @JvmStatic
     fun openGameDetail(context: Context?, appId: String?, appName: String?, softId: Long, tab: Int, from: Int, extra: Any?) {
@@ -261,7 +261,7 @@ object PageRouter {
     }
 
     /**
-     * 游戏详情页：按 id 查找，id 不大于 0 时按包名查找；tab 为要先显示的标签 id，-1 为第一个
+     * Game detail page: found by id, or by package name when id is not above 0; tab is the tab id shown first, -1 the first one
      */
     private fun startGameDetail(context: Context?, appName: String?, pkgName: String?, gameId: Long, tab: Int) {
         val target = context ?: ActivityStackManager.getInstance().topActivity ?: AppContext.getContext()
@@ -348,7 +348,7 @@ object PageRouter {
     }
 
     /**
-     * 在最上层的页面之上打开 page，带上 extras
+     * Opens page with extras over the top page
      */
     private fun startPage(page: Class<out Activity>, extras: Bundle?) {
         val target: Context = ActivityStackManager.getInstance().topActivity ?: AppContext.getContext()
@@ -525,7 +525,7 @@ object PageRouter {
     // ---- login ----
 
     /**
-     * 登录页关闭而没有登录
+     * The login page closed without a login
      */
     @JvmStatic
     fun onLoginCancel(fromLoginPage: Boolean) {
@@ -533,7 +533,7 @@ object PageRouter {
     }
 
     /**
-     * 本版本无法打开的页面，和 BannerClickHandler 一样提示版本过低
+     * A page this version cannot open: the lower version tip, as BannerClickHandler shows
      */
     private fun showLowerVersionTip() {
         ToastUtil.show(R.string.gp_game_lower_version_tip)

@@ -17,23 +17,23 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * 登录入口：未登录时打开登录页，登录完成后回调；登录状态变化时通知监听者。
- * 账号请求本身由 module.account.manager.LoginManager 完成，它在登录成功后发出 LoginResultEvent。
+ * Login entry: opens the login page when not logged in and calls back when done; tells listeners of login state changes.
+ * The account requests are made by module.account.manager.LoginManager, which posts a LoginResultEvent on success.
  */
 public class LoginManager {
 
     /**
-     * 登录状态：已登录
+     * Login state: logged in
      */
     public static final int LOGIN_STATE_LOGIN = 1;
 
     /**
-     * 登录状态：已退出登录
+     * Login state: logged out
      */
     public static final int LOGIN_STATE_LOGOUT = 2;
 
     /**
-     * 登录或绑定没有完成
+     * The login or bind was not done
      */
     public static final int RESULT_FAILED = -1;
 
@@ -57,7 +57,7 @@ public class LoginManager {
     }
 
     /**
-     * 已登录时直接回调 0；否则打开登录页，登录成功回调 0，取消回调 RESULT_FAILED
+     * Calls back 0 at once when logged in; else opens the login page and calls back 0 on login, RESULT_FAILED on cancel
      */
     public void login(Context context, LoginCallback callback) {
         if (UserInfoManager.getInstance().isLogined()) {
@@ -75,7 +75,7 @@ public class LoginManager {
     }
 
     /**
-     * 打开登录页的唯一位置。登录页关闭而没有登录时经 onLoginCancel 回调失败。
+     * The one place that opens the login page. Closing it without a login fails through onLoginCancel.
      */
     private void startLoginPage(Context context) {
         Intent intent = new Intent(context, LoginActivity.class);
@@ -86,7 +86,7 @@ public class LoginManager {
     }
 
     /**
-     * 登录页关闭而没有登录
+     * The login page closed without a login
      */
     public void onLoginCancel() {
         LoginCallback callback = pendingCallback;
@@ -111,7 +111,7 @@ public class LoginManager {
     }
 
     /**
-     * 打开绑定手机号页的唯一位置。绑定页关闭时经 onBindPhoneResult 回调：绑定成功 0，取消 RESULT_FAILED。
+     * The one place that opens the bind phone page. Its close calls back through onBindPhoneResult: 0 when bound, RESULT_FAILED on cancel.
      */
     public void startBindPhone(Activity activity, PhoneBindListener listener) {
         pendingBindListener = listener;
@@ -119,7 +119,7 @@ public class LoginManager {
     }
 
     /**
-     * 绑定手机号页关闭
+     * The bind phone page closed
      */
     public void onBindPhoneResult(int result) {
         PhoneBindListener listener = pendingBindListener;

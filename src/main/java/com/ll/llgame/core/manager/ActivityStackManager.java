@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 记录已创建的 Activity，栈顶即当前页面。由 Application 注册：
+ * Keeps the created activities; the top of the stack is the current page. The Application registers it:
  * registerActivityLifecycleCallbacks(ActivityStackManager.getInstance())
  */
 public class ActivityStackManager implements Application.ActivityLifecycleCallbacks {
@@ -27,7 +27,7 @@ public class ActivityStackManager implements Application.ActivityLifecycleCallba
     }
 
     /**
-     * 当前在前台的页面；没有前台页面时为最后创建的页面，没有页面时为 null
+     * The page in the foreground; without one the last created page, without pages null
      */
     public Activity getTopActivity() {
         if (resumedActivity != null) {
@@ -49,7 +49,7 @@ public class ActivityStackManager implements Application.ActivityLifecycleCallba
     }
 
     /**
-     * 按创建顺序排列的页面，最后一个在栈顶
+     * The pages in creation order, the last one on top
      */
     public List<Activity> getActivityList() {
         return new ArrayList<>(activityList);

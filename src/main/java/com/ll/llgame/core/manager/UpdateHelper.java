@@ -17,7 +17,7 @@ import com.ll.llgame.view.dialog.DialogHelper;
 import com.xxlib.utils.AppContext;
 
 /**
- * 版本检查与升级提示
+ * Version check and update prompt
  */
 public class UpdateHelper {
 
@@ -30,7 +30,7 @@ public class UpdateHelper {
     }
 
     /**
-     * 向服务器查询新版本；返回 false 表示请求没有发出
+     * Asks the server for a new version; false means the request was not sent
      */
     public static boolean checkUpdate(final UpdateCallback callback) {
         return UpdateRequest.requestCheckUpdate(getVersionName(), new RequestCallback() {
@@ -51,7 +51,7 @@ public class UpdateHelper {
     }
 
     /**
-     * 提示有新版本，确认后在浏览器中打开下载地址
+     * Tells of a new version and opens its download url in the browser on confirm
      */
     public static void showUpdateDialog(Context context, UpdateProto.UpdateResponse response) {
         Activity activity = ActivityStackManager.getInstance().getTopActivity();

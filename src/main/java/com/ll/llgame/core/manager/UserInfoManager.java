@@ -6,7 +6,7 @@ import com.ll.llgame.core.login.LoginManager;
 import com.ll.llgame.model.UserInfo;
 
 /**
- * 当前用户与登录状态
+ * The current user and login state
  */
 public class UserInfoManager {
 
@@ -50,14 +50,14 @@ public class UserInfoManager {
     }
 
     /**
-     * VIP 等级图标
+     * The VIP level icon
      */
     public static int getVipLevelIcon(int vipLevel) {
         return R.drawable.icon_vip_level;
     }
 
     /**
-     * 登录成功后保存登录凭据；userName 为登录用的账号名
+     * Saves the login credentials after a login; userName is the account name logged in with
      */
     public static void saveLoginInfo(UserAccount.UnityLoginRes loginRes, String userName) {
         userInfo.setUin(loginRes.getUin());
@@ -68,7 +68,7 @@ public class UserInfoManager {
     }
 
     /**
-     * 用服务器返回的用户信息更新当前用户
+     * Updates the current user with the user info from the server
      */
     public static void updateUserInfo(UserAccount.UserInfo info) {
         userInfo.setNickName(info.getNickName());
@@ -79,7 +79,7 @@ public class UserInfoManager {
     }
 
     /**
-     * 退出登录：清除当前用户（保留已缓存的盐值），通知登录状态监听者
+     * Logout: clears the current user (keeping the cached salts) and tells the login state listeners
      */
     public static void logout() {
         userInfo.setLogined(false);

@@ -2,7 +2,6 @@ package com.ll.llgame.module.my_game.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ll.llgame.Await;
 import com.ll.llgame.R;
+import com.ll.llgame.TestHelper;
 import com.ll.llgame.core.manager.UserInfoManager;
-import com.ll.llgame.module.exchange.ExchangeTestUser;
 import com.ll.llgame.module.exchange.view.activity.AccountForRecycleActivity;
 import com.ll.llgame.module.exchange.view.activity.AccountForSaleActivity;
 import com.ll.llgame.module.game_detail.view.activity.BaseGameDetailActivity;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +40,7 @@ public class MyGameActivityTest {
 
     @Before
     public void setUp() {
-        ExchangeTestUser.login("player01", "123456");
+        TestHelper.login("player01", "123456");
     }
 
     @After
@@ -53,10 +51,7 @@ public class MyGameActivityTest {
     private static RecyclerView loadedList(android.app.Activity activity, int listId, int minRows) {
         RecyclerView list = activity.findViewById(listId);
         Await.until(() -> list.getAdapter().getItemCount() >= minRows);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        return list;
+        return TestHelper.layout(list, 8000);
     }
 
     /** The game row of the list whose name is name. */
@@ -76,7 +71,7 @@ public class MyGameActivityTest {
 
     private static Intent tap(View row, int id) {
         row.findViewById(id).performClick();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return TestHelper.nextStarted();
     }
 
     @Test

@@ -1,10 +1,10 @@
 package com.ll.llgame.module.voucher.manager;
 
-import static com.ll.llgame.module.voucher.VoucherTestUser.awaitDialog;
-import static com.ll.llgame.module.voucher.VoucherTestUser.host;
-import static com.ll.llgame.module.voucher.VoucherTestUser.row;
-import static com.ll.llgame.module.voucher.VoucherTestUser.startNext;
-import static com.ll.llgame.module.voucher.VoucherTestUser.texts;
+import static com.ll.llgame.TestHelper.awaitDialog;
+import static com.ll.llgame.TestHelper.host;
+import static com.ll.llgame.TestHelper.row;
+import static com.ll.llgame.TestHelper.startNext;
+import static com.ll.llgame.TestHelper.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.game.proto.VoucherProto;
 import com.ll.llgame.Await;
 import com.ll.llgame.R;
+import com.ll.llgame.TestHelper;
 import com.ll.llgame.common.router.PageRouter;
-import com.ll.llgame.module.voucher.VoucherTestUser;
 import com.ll.llgame.module.voucher.view.activity.GameVoucherActivity;
 import com.ll.llgame.module.voucher.view.adapter.VoucherAdapter;
 import com.ll.llgame.module.voucher.view.adapter.data.VoucherData;
@@ -44,7 +44,7 @@ public class VoucherManagerTest {
 
     @Test
     public void claimTapShowsSuccessDialogMarksRowClaimedAndLeadsToMyVouchers() {
-        VoucherTestUser.loginNewUser();
+        TestHelper.loginNewUser();
         host();
         PageRouter.openVoucherList("星辰远征", "com.example.xingchen", "1001");
         GameVoucherActivity screen = startNext(GameVoucherActivity.class);
@@ -70,7 +70,7 @@ public class VoucherManagerTest {
 
     @Test
     public void refusedClaimsToastWhatTheirResultCodeSaysAndUpdateTheVoucher() {
-        VoucherTestUser.loginNewUser();
+        TestHelper.loginNewUser();
         host();
         VoucherManager manager = VoucherManager.Companion.getManagerLazy();
 
@@ -94,7 +94,7 @@ public class VoucherManagerTest {
 
     @Test
     public void vipTooLowClaimIsRefusedWith1012ThenTapShowsVipDialog() {
-        VoucherTestUser.loginNewUser();
+        TestHelper.loginNewUser();
         host();
         VoucherData vip = claimable(VOUCHER_VIP3);
         vip.setData(vip.getData().toBuilder().setVipLevel(3).build());
@@ -111,7 +111,7 @@ public class VoucherManagerTest {
 
     @Test
     public void gameClaimShowsSuccessDialogOrToastsRefusal() {
-        VoucherTestUser.loginNewUser();
+        TestHelper.loginNewUser();
         host();
         VoucherManager manager = VoucherManager.Companion.getManagerLazy();
 

@@ -1,8 +1,8 @@
 package com.ll.llgame.module.voucher.presenter;
 
-import static com.ll.llgame.module.voucher.VoucherTestUser.host;
-import static com.ll.llgame.module.voucher.VoucherTestUser.row;
-import static com.ll.llgame.module.voucher.VoucherTestUser.startNext;
+import static com.ll.llgame.TestHelper.host;
+import static com.ll.llgame.TestHelper.row;
+import static com.ll.llgame.TestHelper.startNext;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;

@@ -9,16 +9,27 @@ import com.ll.llgame.R;
 import com.xxlib.utils.ToastUtil;
 
 /**
- * 账号请求的回复：结果 0 的回复交给 onReply，其他结果提示服务器的错误信息
+ * Reply to an account request: result 0 goes to onReply, any other shows the server's error message.
  */
 abstract class AccountReplyCallback implements AccountCallback {
 
     /**
-     * 请求未能发出时提示网络错误
+     * Shows the network error when the request was not sent; returns sent.
      */
-    static void send(boolean sent) {
+    static boolean send(boolean sent) {
         if (!sent) {
             ToastUtil.show(R.string.gp_game_no_net);
+        }
+        return sent;
+    }
+
+    /**
+     * Reply to a verify code request: tells the user the code was sent.
+     */
+    static class CodeSent extends AccountReplyCallback {
+        @Override
+        void onReply() {
+            ToastUtil.show(R.string.login_code_sent_tips);
         }
     }
 

@@ -10,12 +10,12 @@ import com.ll.llgame.view.activity.BaseActivity;
 import com.xxlib.utils.ToastUtil;
 
 /**
- * 验证登录状态：有效时以 RESULT_OK 结束；已过期时退出登录并打开登录页；其他失败提示后结束
+ * Checks the login: valid ends with RESULT_OK; expired opens the login page; other failures show a tip and end
  */
 public class AuthActivity extends BaseActivity {
 
     /**
-     * LoginManager.checkAuthentication 的结果
+     * The result of LoginManager.checkAuthentication
      */
     public interface AuthCallback {
         void onAuthSuccess();

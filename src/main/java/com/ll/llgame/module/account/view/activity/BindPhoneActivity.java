@@ -13,13 +13,13 @@ import com.ll.llgame.view.activity.BaseActivity;
 import com.xxlib.utils.ToastUtil;
 
 /**
- * 绑定手机号页：给手机号发绑定验证码，再用验证码把手机号绑定到当前账号。
- * 由 core.login.LoginManager.startBindPhone 打开；关闭时回调绑定结果：成功 0，取消 RESULT_FAILED。
+ * Bind phone page: sends a bind code to the phone, then binds the phone to the current account with it.
+ * Opened by core.login.LoginManager.startBindPhone; on close reports 0 when bound, else RESULT_FAILED.
  */
 public class BindPhoneActivity extends BaseActivity {
 
     /**
-     * AccountProtos.LoginType.LT_Phone，bindContact 的手机号类型
+     * AccountProtos.LoginType.LT_Phone, the phone type of bindContact
      */
     private static final int TYPE_PHONE = 1;
 
@@ -56,12 +56,7 @@ public class BindPhoneActivity extends BaseActivity {
 
     private void sendBindCode() {
         String phone = binding.bindPhoneNumber.getText().toString().trim();
-        AccountReplyCallback.send(UserAccountApi.instance.requestBindCode(UserInfoManager.getUserName(), phone, TYPE_PHONE, AccountCallback.adapt(new AccountReplyCallback() {
-            @Override
-            void onReply() {
-                ToastUtil.show(R.string.login_code_sent_tips);
-            }
-        })));
+        AccountReplyCallback.send(UserAccountApi.instance.requestBindCode(UserInfoManager.getUserName(), phone, TYPE_PHONE, AccountCallback.adapt(new AccountReplyCallback.CodeSent())));
     }
 
     private void bindPhone() {

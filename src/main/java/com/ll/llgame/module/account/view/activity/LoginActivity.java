@@ -22,8 +22,8 @@ import com.xxlib.utils.ToastUtil;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 登录页：账号密码登录（使用缓存的盐值，没有时先取盐值）、手机验证码登录、第三方登录。
- * 由 core.login.LoginManager 打开；登录结果经 LoginResultEvent 回到调用方。
+ * Login page: by account and password (with the cached salt, fetched first when missing), by phone code, or third party.
+ * Opened by core.login.LoginManager; the result goes back to the caller as a LoginResultEvent.
  */
 public class LoginActivity extends BaseActivity {
 
@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity {
         String salt = LoginManager.getSalt2(account);
         boolean sent;
         if (TextUtils.isEmpty(salt)) {
-            // 没有缓存的盐值：先取盐值再登录
+            // No cached salt: fetch it first, then log in
             sent = LoginManager.loginByUnityToken(account, password, true);
         } else {
             sent = LoginManager.loginByPassword(account, password, salt, true);
@@ -121,23 +121,16 @@ public class LoginActivity extends BaseActivity {
 
     private void sendVerifyCode() {
         String phone = binding.loginPhone.getText().toString().trim();
-        boolean sent = UserAccountApi.instance.requestVerifyCode(phone, LOGIN_TYPE_PHONE, AccountCallback.adapt(new AccountReplyCallback() {
-            @Override
-            void onReply() {
-                ToastUtil.show(R.string.login_code_sent_tips);
-            }
-
+        boolean sent = AccountReplyCallback.send(UserAccountApi.instance.requestVerifyCode(phone, LOGIN_TYPE_PHONE, AccountCallback.adapt(new AccountReplyCallback.CodeSent() {
             @Override
             public void onFailure(CallbackResult result) {
                 stopCodeTimer();
                 super.onFailure(result);
             }
-        }));
-        if (!sent) {
-            ToastUtil.show(R.string.gp_game_no_net);
-            return;
+        })));
+        if (sent) {
+            startCodeTimer();
         }
-        startCodeTimer();
     }
 
     private void startCodeTimer() {
@@ -185,8 +178,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void onRequestSent(boolean sent) {
-        if (!sent) {
-            ToastUtil.show(R.string.gp_game_no_net);
+        if (!AccountReplyCallback.send(sent)) {
             return;
         }
         dismissLoading();
@@ -201,7 +193,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * 登录结果（LoginResultSubscriber）：成功关闭登录页，失败留在登录页重试
+     * Login result (from LoginResultSubscriber): success closes the page, failure stays for another try
      */
     public void onLoginResult(boolean success) {
         dismissLoading();

@@ -15,13 +15,13 @@ import com.xxlib.utils.ToastUtil;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 新用户登录后的设置登录密码页（type 3）：输入的密码经 UserAccountApi.setPassword 发给服务器，
- * 成功后关闭；离开本页时完成这次登录：发出登录成功的 LoginResultEvent 并通知推送登录状态。
+ * Set login password page after a new user's login (type 3): sends the password by UserAccountApi.setPassword
+ * and closes on success; leaving the page ends the login: posts a successful LoginResultEvent and tells push.
  */
 public class SetLoginPasswordActivity extends BaseActivity {
 
     /**
-     * 新用户登录后打开
+     * Opened after a new user's login
      */
     private static final int TYPE_AFTER_LOGIN = 3;
 

@@ -1,28 +1,22 @@
 package com.ll.llgame.module.exchange.view.activity;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-
 import com.game.proto.TradeProto;
+import com.game.proto.request.RequestCallback;
+import com.game.proto.request.RequestResult;
 import com.ll.llgame.R;
 import com.ll.llgame.databinding.ActivityOrderFormDetailBinding;
 import com.ll.llgame.module.common.event.AccountEvents;
 import com.ll.llgame.module.exchange.adapter.AccountInfoAdapter;
-import com.ll.llgame.module.exchange.contract.OrderContract;
 import com.ll.llgame.module.exchange.contract.PurchaseContract;
 import com.ll.llgame.module.exchange.presenter.AccountDetailPresenter;
-import com.ll.llgame.module.exchange.presenter.OrderPresenter;
-import com.ll.llgame.module.exchange.presenter.PurchasePresenter;
-import com.ll.llgame.view.activity.BaseActivity;
+import com.ll.llgame.module.exchange.request.GoodsRequests;
 import com.ll.llgame.view.dialog.DialogHelper;
-import com.sdk.core.mvp.BaseView;
 import com.xxlib.utils.ToastUtil;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -31,17 +25,13 @@ import org.greenrobot.eventbus.ThreadMode;
  * tap places the order (its payment countdown starts), the next ones open its payment. Extra:
  * INTENT_KEY_OF_GOODS_ID.
  */
-public class OrderFormDetailActivity extends BaseActivity implements OrderContract.View, PurchaseContract.View, BaseView {
+public class OrderFormDetailActivity extends BaseOrderActivity implements PurchaseContract.View {
 
     public static final String INTENT_KEY_OF_GOODS_ID = "INTENT_KEY_OF_GOODS_ID";
 
     private ActivityOrderFormDetailBinding binding;
-    private PurchaseContract.Presenter purchasePresenter;
-    private OrderContract.Presenter orderPresenter;
     private AccountInfoAdapter adapter;
-    private Dialog loadingDialog;
     private long goodsId;
-    private TradeProto.OrderInfo order;
 
     public static void start(Context context, long goodsId) {
         Intent intent = new Intent(context, OrderFormDetailActivity.class);
@@ -54,23 +44,37 @@ public class OrderFormDetailActivity extends BaseActivity implements OrderContra
         super.onCreate(savedInstanceState);
         binding = ActivityOrderFormDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        EventBus.getDefault().register(this);
 
         goodsId = getIntent().getLongExtra(INTENT_KEY_OF_GOODS_ID, 0);
-        binding.orderFormBack.setOnClickListener(v -> finish());
-
         adapter = new AccountInfoAdapter();
-        binding.orderFormList.setLayoutManager(new LinearLayoutManager(this));
-        binding.orderFormList.setAdapter(adapter);
-
+        initOrderViews(binding.orderFormBack, binding.orderFormList, adapter, binding.orderFormBuyButton, null);
         binding.orderFormBuyButton.setBtnState(1);
         binding.orderFormBuyButton.setClickCallback(this::onBuyClick);
 
-        purchasePresenter = new PurchasePresenter(goodsId);
-        purchasePresenter.attachView(this);
-        orderPresenter = new OrderPresenter(null);
-        orderPresenter.attachView(this);
-        purchasePresenter.refresh();
+        boolean sent = GoodsRequests.requestGoodsDetail(goodsId, new RequestCallback() {
+            @Override
+            public void onSuccess(RequestResult result) {
+                TradeProto.AccountInfo info = (TradeProto.AccountInfo) result.data;
+                showInfo(info);
+                showStatus(info.getStatus());
+            }
+
+            @Override
+            public void onFailure(RequestResult result) {
+                if (result.code == 1001) {
+                    DialogHelper.showLoginDialog(OrderFormDetailActivity.this);
+                } else {
+                    showMessage(getString(R.string.gp_game_no_net));
+                }
+            }
+
+            @Override
+            public void onProgress(int current, int total) {
+            }
+        });
+        if (!sent) {
+            showMessage(getString(R.string.gp_game_no_net));
+        }
     }
 
     private void onBuyClick() {
@@ -79,7 +83,7 @@ public class OrderFormDetailActivity extends BaseActivity implements OrderContra
             return;
         }
         // No order yet, or the last one expired: a new order is placed.
-        showLoading();
+        showLoadingDialog();
         orderPresenter.submitOrder(String.valueOf(goodsId), 0,
                 binding.orderFormRemark.getText().toString().trim());
     }
@@ -98,16 +102,9 @@ public class OrderFormDetailActivity extends BaseActivity implements OrderContra
     }
 
     @Override
-    public BaseView getBaseView() {
-        return this;
-    }
-
-    @Override
     public void showOrder(TradeProto.OrderInfo newOrder) {
         boolean placed = order == null || !order.getOrderId().equals(newOrder.getOrderId());
-        order = newOrder;
-        binding.orderFormBuyButton.setExpireTime(newOrder.getExpireTime());
-        binding.orderFormBuyButton.setBtnState(newOrder.getState());
+        super.showOrder(newOrder);
         if (placed && newOrder.getState() == 1) {
             ToastUtil.show(R.string.order_form_submitted);
             PayAccountActivity.start(this, newOrder.getOrderId());
@@ -134,29 +131,5 @@ public class OrderFormDetailActivity extends BaseActivity implements OrderContra
     public void showMessage(String message) {
         hideLoading();
         ToastUtil.show(message);
-    }
-
-    private void showLoading() {
-        if (loadingDialog == null) {
-            loadingDialog = DialogHelper.showLoadingDialog(this);
-        } else {
-            loadingDialog.show();
-        }
-    }
-
-    @Override
-    public void hideLoading() {
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        binding.orderFormBuyButton.cancelCountDown();
-        binding.orderFormBuyButton.clearClickCallback();
-        EventBus.getDefault().unregister(this);
-        hideLoading();
     }
 }

@@ -1,12 +1,9 @@
 package com.ll.llgame.module.exchange.view.activity;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.a.a.c.c_2;
 import com.chad.library.a.a.e_2;
@@ -15,19 +12,13 @@ import com.ll.llgame.R;
 import com.ll.llgame.databinding.ActivityPayAccountBinding;
 import com.ll.llgame.module.common.event.AccountEvents;
 import com.ll.llgame.module.exchange.adapter.AccountPayAdapter;
-import com.ll.llgame.module.exchange.contract.OrderContract;
 import com.ll.llgame.module.exchange.contract.PayContract;
 import com.ll.llgame.module.exchange.model.AccountDetailItem;
 import com.ll.llgame.module.exchange.model.PayMethodItem;
 import com.ll.llgame.module.exchange.model.PayTipItem;
-import com.ll.llgame.module.exchange.presenter.OrderPresenter;
 import com.ll.llgame.module.exchange.presenter.PayPresenter;
-import com.ll.llgame.view.activity.BaseActivity;
-import com.ll.llgame.view.dialog.DialogHelper;
-import com.sdk.core.mvp.BaseView;
 import com.xxlib.utils.ToastUtil;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -38,17 +29,14 @@ import java.util.List;
  * Payment of one order: the goods, the payment methods and the pay button with the order's
  * countdown. Extra: INTENT_KEY_OF_ORDER_ID.
  */
-public class PayAccountActivity extends BaseActivity implements PayContract.View, OrderContract.View, BaseView {
+public class PayAccountActivity extends BaseOrderActivity implements PayContract.View {
 
     public static final String INTENT_KEY_OF_ORDER_ID = "INTENT_KEY_OF_ORDER_ID";
 
     private ActivityPayAccountBinding binding;
     private PayContract.Presenter payPresenter;
-    private OrderContract.Presenter orderPresenter;
     private AccountPayAdapter adapter;
     private PayMethodItem payMethodItem;
-    private Dialog loadingDialog;
-    private TradeProto.OrderInfo order;
 
     public static void start(Context context, String orderId) {
         Intent intent = new Intent(context, PayAccountActivity.class);
@@ -61,21 +49,15 @@ public class PayAccountActivity extends BaseActivity implements PayContract.View
         super.onCreate(savedInstanceState);
         binding = ActivityPayAccountBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        EventBus.getDefault().register(this);
 
         String orderId = getIntent().getStringExtra(INTENT_KEY_OF_ORDER_ID);
-        binding.payAccountBack.setOnClickListener(v -> finish());
-
         adapter = new AccountPayAdapter();
-        binding.payAccountList.setLayoutManager(new LinearLayoutManager(this));
-        binding.payAccountList.setAdapter(adapter);
+        initOrderViews(binding.payAccountBack, binding.payAccountList, adapter, binding.payAccountBuyButton, orderId);
         binding.payAccountBuyButton.setClickCallback(this::onPayClick);
 
         payPresenter = new PayPresenter(orderId);
         payPresenter.attachView(this);
-        orderPresenter = new OrderPresenter(orderId);
-        orderPresenter.attachView(this);
-        showLoading();
+        showLoadingDialog();
         orderPresenter.refresh();
     }
 
@@ -83,7 +65,7 @@ public class PayAccountActivity extends BaseActivity implements PayContract.View
         if (order == null || binding.payAccountBuyButton.getBtnState() != 1) {
             return;
         }
-        showLoading();
+        showLoadingDialog();
         payPresenter.submitPay(new e_2<c_2>() {
             @Override
             public void a(List<?> list) {
@@ -111,13 +93,7 @@ public class PayAccountActivity extends BaseActivity implements PayContract.View
     }
 
     @Override
-    public BaseView getBaseView() {
-        return this;
-    }
-
-    @Override
     public void showOrder(TradeProto.OrderInfo newOrder) {
-        order = newOrder;
         payMethodItem = new PayMethodItem(newOrder.getPayOptionsList(), newOrder.getRemain());
         payPresenter.setPayOptions(newOrder.getPayOptionsList(), newOrder.getRemain());
         List<c_2> rows = new ArrayList<>();
@@ -125,8 +101,7 @@ public class PayAccountActivity extends BaseActivity implements PayContract.View
         rows.add(payMethodItem);
         rows.add(new PayTipItem());
         adapter.a(rows);
-        binding.payAccountBuyButton.setExpireTime(newOrder.getExpireTime());
-        showStatus(newOrder.getState());
+        super.showOrder(newOrder);
     }
 
     @Override
@@ -154,28 +129,9 @@ public class PayAccountActivity extends BaseActivity implements PayContract.View
         binding.payAccountBuyButton.setBtnState(status);
     }
 
-    private void showLoading() {
-        if (loadingDialog == null) {
-            loadingDialog = DialogHelper.showLoadingDialog(this);
-        } else {
-            loadingDialog.show();
-        }
-    }
-
-    @Override
-    public void hideLoading() {
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
-        }
-    }
-
     @Override
     protected void onDestroy() {
         super.onDestroy();
         adapter.release();
-        binding.payAccountBuyButton.cancelCountDown();
-        binding.payAccountBuyButton.clearClickCallback();
-        EventBus.getDefault().unregister(this);
-        hideLoading();
     }
 }

@@ -49,7 +49,7 @@ import com.ll.llgame.view.activity.BaseActivity
 import com.ll.llgame.view.dialog.CommonDialogBuilder
 import com.ll.llgame.view.dialog.DialogHelper
 import com.xxlib.utils.DensityUtils
-import com.xxlib.utils.NetworkUtils
+import com.veltevio.basic_lib.util.NetworkUtils
 import com.xxlib.utils.log.LogUtil
 
 import org.greenrobot.eventbus.EventBus
@@ -326,7 +326,7 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
         mBottomView.setSoftDataEx(gameExtraInfo)
 
         // 若有设置页面显示后立即开始，则开始
-        if (startWhenRequestSuccess && NetworkUtils.isNetworkAvailable(context)) {
+        if (startWhenRequestSuccess && NetworkUtils.isNetworkAvailable()) {
             // Refresh right away only when the intent asked for it and the network is available.
             mBottomView.refresh()
         }

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ll.llgame.Await;
 import com.ll.llgame.R;
+import com.ll.llgame.TestHelper;
 import com.ll.llgame.common.router.PageRouter;
 import com.ll.llgame.core.manager.UserInfoManager;
 import com.ll.llgame.module.exchange.view.activity.AccountForSaleActivity;
-import com.ll.llgame.module.voucher.VoucherTestUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,15 +32,15 @@ public class BindPhoneActivityTest {
 
     @Test
     public void userWithoutPhoneBindsOneWithTheSmsCodeAndTheSellListLoads() {
-        VoucherTestUser.loginNewUser();
-        VoucherTestUser.host();
+        TestHelper.loginNewUser();
+        TestHelper.host();
         PageRouter.openSellAccount(1001);
-        AccountForSaleActivity sale = VoucherTestUser.startNext(AccountForSaleActivity.class);
+        AccountForSaleActivity sale = TestHelper.startNext(AccountForSaleActivity.class);
         RecyclerView list = sale.findViewById(R.id.recycler_view);
         assertNull(list.getAdapter());
 
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        BindPhoneActivity page = VoucherTestUser.startNext(BindPhoneActivity.class);
+        BindPhoneActivity page = TestHelper.startNext(BindPhoneActivity.class);
 
         String phone = "137" + String.format("%08d", System.nanoTime() % 100000000L);
         ((EditText) page.findViewById(R.id.bind_phone_number)).setText(phone);
@@ -59,6 +59,6 @@ public class BindPhoneActivityTest {
 
         assertEquals(phone, UserInfoManager.getInstance().getPhoneNum());
         assertFalse(sale.isFinishing());
-        VoucherTestUser.rowShowing(list, 2000, "您暂时没有可出售的小号");
+        TestHelper.rowShowing(list, 2000, "您暂时没有可出售的小号");
     }
 }

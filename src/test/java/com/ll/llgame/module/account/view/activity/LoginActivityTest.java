@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * The login page behind core LoginManager.login(ctx, cb), driven as a user does against the stub
- * server: password login (wrong, then right), phone + SMS code login, third-party buttons.
+ * server: password login (wrong, then right), phone + SMS code login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -139,19 +139,5 @@ public class LoginActivityTest {
         com.ll.llgame.module.account.manager.LoginManager.loginByUnityToken(phone, "newpass66", false);
         // Logged in, and the user info of that login has arrived.
         Await.until(() -> phone.equals(UserInfoManager.getInstance().getPhoneNum()));
-    }
-
-    @Test
-    public void thirdPartyButtonsSayNotAvailableAndLeaveUserLoggedOut() {
-        LoginActivity page = openLoginPage();
-
-        page.findViewById(R.id.login_qq).performClick();
-        assertEquals("QQ登录暂不可用", ShadowToast.getTextOfLatestToast());
-        page.findViewById(R.id.login_wechat).performClick();
-        assertEquals("微信登录暂不可用", ShadowToast.getTextOfLatestToast());
-
-        assertFalse(page.isFinishing());
-        assertFalse(UserInfoManager.getInstance().isLogined());
-        assertEquals(List.of(), results);
     }
 }

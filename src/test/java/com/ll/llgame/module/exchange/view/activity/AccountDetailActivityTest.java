@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.a.a.c_2;
 import com.ll.llgame.Await;
 import com.ll.llgame.R;
+import com.ll.llgame.TestHelper;
 import com.ll.llgame.common.router.PageRouter;
-import com.ll.llgame.module.exchange.ExchangeTestUser;
 import com.ll.llgame.module.main.item.RankGroupItem;
 
 import org.junit.Test;
@@ -37,9 +37,9 @@ public class AccountDetailActivityTest {
 
     private static AccountDetailActivity open(long goodsId) {
         Robolectric.buildActivity(Activity.class).setup();
-        ExchangeTestUser.clearStarted();
+        TestHelper.clearStarted();
         PageRouter.jumpToGoodsDetail(goodsId);
-        Intent intent = ExchangeTestUser.nextStarted();
+        Intent intent = TestHelper.nextStarted();
         assertEquals(AccountDetailActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(AccountDetailActivity.class, intent).setup().get();
     }
@@ -65,7 +65,7 @@ public class AccountDetailActivityTest {
         assertEquals(List.of(101, 102, 103, 103, 104, 106, 107, 108, 109), types.subList(0, 9));
         assertEquals(List.of(300006L, 300002L, 300004L, 300005L, 300003L), recommended);
 
-        View info = ExchangeTestUser.row(activity.findViewById(R.id.account_detail_list), 0);
+        View info = TestHelper.row(activity.findViewById(R.id.account_detail_list), 0);
         assertEquals("星辰远征 VIP8 满级舰队号",
                 ((TextView) info.findViewById(R.id.account_info_title)).getText().toString());
         assertEquals("¥688.00", ((TextView) activity.findViewById(R.id.account_detail_price)).getText().toString());
@@ -74,7 +74,7 @@ public class AccountDetailActivityTest {
 
     @Test
     public void counterOfferNeedsAPriceBelowTheAskingPriceAndThenIsListed() {
-        ExchangeTestUser.login("player01", "123456");
+        TestHelper.login("player01", "123456");
         AccountDetailActivity activity = open(300002); // 38 yuan
         Await.until(() -> adapter(activity, R.id.account_detail_list).n().size() > 0);
         activity.findViewById(R.id.account_detail_counter_offer).performClick();
@@ -94,7 +94,7 @@ public class AccountDetailActivityTest {
         input.setText("30");
         activity.findViewById(R.id.account_detail_counter_commit).performClick();
         Await.until(() -> "还价已提交".equals(ShadowToast.getTextOfLatestToast()) && offers.n().size() == before + 1);
-        View row = ExchangeTestUser.row(activity.findViewById(R.id.account_detail_counter_list), 0);
+        View row = TestHelper.row(activity.findViewById(R.id.account_detail_counter_list), 0);
         assertEquals("星海旅人", ((TextView) row.findViewById(R.id.counter_offer_user)).getText().toString());
         assertEquals("出价 ¥30.00", ((TextView) row.findViewById(R.id.counter_offer_price)).getText().toString());
         assertEquals("", input.getText().toString());
@@ -102,7 +102,7 @@ public class AccountDetailActivityTest {
 
     @Test
     public void favoriteIsKeptForGoodsOnSaleAndRefusedForGoodsOffTheShelf() {
-        ExchangeTestUser.login("player01", "123456");
+        TestHelper.login("player01", "123456");
         AccountDetailActivity onSale = open(300001);
         onSale.findViewById(R.id.account_detail_favorite).performClick();
         Await.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.game.proto.GameProto;
 import com.ll.llgame.Await;
 import com.ll.llgame.R;
+import com.ll.llgame.TestHelper;
 import com.ll.llgame.common.router.PageRouter;
-import com.ll.llgame.module.exchange.ExchangeTestUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +30,11 @@ public class AccountExchangeVerifyCodeActivityTest {
 
     @Test
     public void emptyAndWrongCodesAreRefusedAndTheRightCodeSellsTheAccount() {
-        ExchangeTestUser.login("player01", "123456");
+        TestHelper.login("player01", "123456");
         Robolectric.buildActivity(Activity.class).setup();
-        ExchangeTestUser.clearStarted();
+        TestHelper.clearStarted();
         PageRouter.openSellAccountPage(null, GameProto.GameUin.newBuilder().setId(500001).setName("星海小号1").build());
-        Intent intent = ExchangeTestUser.nextStarted();
+        Intent intent = TestHelper.nextStarted();
         AccountExchangeVerifyCodeActivity activity =
                 Robolectric.buildActivity(AccountExchangeVerifyCodeActivity.class, intent).setup().get();
         ViewGroup codeInput = activity.findViewById(R.id.code_input);

@@ -16,8 +16,8 @@ import com.chad.library.a.a.c_2;
 import com.game.proto.AccountExchangeData;
 import com.ll.llgame.Await;
 import com.ll.llgame.R;
+import com.ll.llgame.TestHelper;
 import com.ll.llgame.common.router.PageRouter;
-import com.ll.llgame.module.exchange.ExchangeTestUser;
 import com.ll.llgame.module.exchange.model.RecycleAccountItem;
 import com.ll.llgame.module.main.item.HolderRecycleRecordItemData;
 
@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Recycling a sub-account (stubs/data/exchange.textproto, player01, game 1001 at rate 0.3): the
+ * Recycling a sub-account (stubs/data/exchange.txtpb, player01, game 1001 at rate 0.3): the
  * recyclable accounts with their gain, the recyclers notice, the records page that recycles it
  * and redeems it; an account that would gain nothing is refused.
  */
@@ -40,11 +40,11 @@ public class AccountForRecycleActivityTest {
     private c_2<?, ?> adapter;
 
     private void open(long gameId) {
-        ExchangeTestUser.login("player01", "123456");
+        TestHelper.login("player01", "123456");
         Robolectric.buildActivity(Activity.class).setup();
-        ExchangeTestUser.clearStarted();
+        TestHelper.clearStarted();
         PageRouter.openRecycle(gameId);
-        Intent intent = ExchangeTestUser.nextStarted();
+        Intent intent = TestHelper.nextStarted();
         assertEquals(AccountForRecycleActivity.class.getName(), intent.getComponent().getClassName());
         activity = Robolectric.buildActivity(AccountForRecycleActivity.class, intent).setup().get();
         list = activity.findViewById(R.id.account_for_sale_recycler_view);
@@ -56,7 +56,7 @@ public class AccountForRecycleActivityTest {
         for (int i = 0; i < adapter.n().size(); i++) {
             Object item = adapter.n().get(i);
             if (item instanceof RecycleAccountItem && ((RecycleAccountItem) item).getAccountGameUin().getName().equals(name)) {
-                return ExchangeTestUser.row(list, i);
+                return TestHelper.row(list, i);
             }
         }
         throw new AssertionError("no row " + name);
@@ -76,7 +76,7 @@ public class AccountForRecycleActivityTest {
         ViewGroup content = activity.findViewById(R.id.content_layout);
         assertTrue(((TextView) content.findViewById(R.id.recycler_notice)).getText().toString().contains("回收小号后"));
         content.findViewById(R.id.recyclers_notice_agree).performClick();
-        Intent intent = ExchangeTestUser.nextStarted();
+        Intent intent = TestHelper.nextStarted();
         assertEquals(RecycleRecordActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(500002L, intent.getLongExtra(RecycleRecordActivity.INTENT_KEY_OF_ACCOUNT_ID, 0));
 
@@ -85,13 +85,13 @@ public class AccountForRecycleActivityTest {
         c_2<?, ?> recordAdapter = (c_2<?, ?>) recordList.getAdapter();
         Await.until(() -> activity.isFinishing() && !recordAdapter.n().isEmpty()
                 && firstRecord(recordAdapter).getAccountId() == 500002L);
-        View record = ExchangeTestUser.row(recordList, 0);
+        View record = TestHelper.row(recordList, 0);
         assertEquals("已回收", ((TextView) record.findViewById(R.id.recycle_record_status)).getText().toString());
         assertEquals(View.VISIBLE, record.findViewById(R.id.recycle_record_redeem).getVisibility());
 
         record.findViewById(R.id.recycle_record_redeem).performClick();
         Await.until(() -> !recordAdapter.n().isEmpty() && firstRecord(recordAdapter).getStatus() == 2);
-        record = ExchangeTestUser.row(recordList, 0);
+        record = TestHelper.row(recordList, 0);
         assertEquals("已赎回", ((TextView) record.findViewById(R.id.recycle_record_status)).getText().toString());
         assertEquals(View.GONE, record.findViewById(R.id.recycle_record_redeem).getVisibility());
     }
@@ -99,10 +99,10 @@ public class AccountForRecycleActivityTest {
     @Test
     public void accountThatWouldGainNothingIsRefusedWithATip() {
         open(1001);
-        ExchangeTestUser.clearStarted();
+        TestHelper.clearStarted();
         child("星海小号3").findViewById(R.id.child_recycle_btn).performClick(); // recharged 0
 
-        assertTrue(ExchangeTestUser.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+        assertTrue(TestHelper.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("该小号暂无价保金额"));
         assertNull(((ViewGroup) activity.findViewById(R.id.content_layout)).findViewById(R.id.recyclers_notice_agree));
     }

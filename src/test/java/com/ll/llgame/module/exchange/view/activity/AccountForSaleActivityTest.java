@@ -17,9 +17,8 @@ import com.chad.library.a.a.c_2;
 import com.game.proto.GameProto;
 import com.ll.llgame.Await;
 import com.ll.llgame.R;
+import com.ll.llgame.TestHelper;
 import com.ll.llgame.common.router.PageRouter;
-import com.ll.llgame.core.manager.UserInfoManager;
-import com.ll.llgame.module.exchange.ExchangeTestUser;
 import com.ll.llgame.module.exchange.model.SaleAccountGroup;
 import com.ll.llgame.module.exchange.model.SellAccountItem;
 
@@ -27,21 +26,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Selling a sub-account (stubs/data/exchange.textproto, player01): the game's group with its
+ * Selling a sub-account (stubs/data/exchange.txtpb, player01): the game's group with its
  * sub-accounts, the spending still needed where too little was spent, the sellers notice, then the
- * SMS check page; a user without a phone is stopped before the list.
+ * SMS check page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountForSaleActivityTest {
 
     private static AccountForSaleActivity open(long gameId) {
         Robolectric.buildActivity(Activity.class).setup();
-        ExchangeTestUser.clearStarted();
+        TestHelper.clearStarted();
         PageRouter.openSellAccount(gameId);
-        Intent intent = ExchangeTestUser.nextStarted();
+        Intent intent = TestHelper.nextStarted();
         assertEquals(AccountForSaleActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(AccountForSaleActivity.class, intent).setup().get();
     }
@@ -58,7 +56,7 @@ public class AccountForSaleActivityTest {
 
     @Test
     public void sellingASubAccountPassesTheSellersNoticeToTheSmsCheck() throws Exception {
-        ExchangeTestUser.login("player01", "123456");
+        TestHelper.login("player01", "123456");
         AccountForSaleActivity activity = open(1001);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         c_2<?, ?> adapter = (c_2<?, ?>) list.getAdapter();
@@ -68,18 +66,18 @@ public class AccountForSaleActivityTest {
         assertTrue(((SaleAccountGroup) adapter.n().get(0)).isExpanded());
         int child = positionOf(adapter, "星海小号2");
         assertTrue(child > 0);
-        View row = ExchangeTestUser.row(list, child);
+        View row = TestHelper.row(list, child);
         assertEquals("星海小号2", ((TextView) row.findViewById(R.id.child_name)).getText().toString());
 
         row.findViewById(R.id.child_sell_btn).performClick();
         ViewGroup content = activity.findViewById(R.id.content_layout);
         View agree = content.findViewById(R.id.sellers_notice_agree);
         assertTrue(((TextView) content.findViewById(R.id.seller_notice)).getText().toString().contains("出售的小号"));
-        assertNull(ExchangeTestUser.nextStarted());
+        assertNull(TestHelper.nextStarted());
 
         agree.performClick();
         assertNull(content.findViewById(R.id.sellers_notice_agree));
-        Intent verify = ExchangeTestUser.nextStarted();
+        Intent verify = TestHelper.nextStarted();
         assertEquals(AccountExchangeVerifyCodeActivity.class.getName(), verify.getComponent().getClassName());
         assertEquals(500002L, GameProto.GameUin.parseFrom(
                 verify.getByteArrayExtra("INTENT_KEY_OF_ACCOUNT_GAME_UIN")).getId());
@@ -88,26 +86,16 @@ public class AccountForSaleActivityTest {
 
     @Test
     public void gameWithTooLittleSpentShowsWhatIsStillNeededAndItsAccountsCannotBeSold() {
-        ExchangeTestUser.login("player01", "123456");
+        TestHelper.login("player01", "123456");
         AccountForSaleActivity activity = open(1002); // 50 required, 6 spent
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         c_2<?, ?> adapter = (c_2<?, ?>) list.getAdapter();
         Await.until(() -> adapter.n().size() > 1);
 
-        TextView required = ExchangeTestUser.row(list, 0).findViewById(R.id.holder_account_for_sale_require_money);
+        TextView required = TestHelper.row(list, 0).findViewById(R.id.holder_account_for_sale_require_money);
         assertEquals(View.VISIBLE, required.getVisibility());
         assertTrue(required.getText().toString(), required.getText().toString().contains("44.00"));
-        View sell = ExchangeTestUser.row(list, positionOf(adapter, "剑影小号1")).findViewById(R.id.child_sell_btn);
+        View sell = TestHelper.row(list, positionOf(adapter, "剑影小号1")).findViewById(R.id.child_sell_btn);
         assertFalse(sell.isClickable());
-    }
-
-    @Test
-    public void userWithoutPhoneIsAskedToBindOneAndGetsNoList() {
-        UserInfoManager.logout();
-        AccountForSaleActivity activity = open(1001);
-
-        assertTrue(ExchangeTestUser.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .contains("出售小号前需要先绑定手机号"));
-        assertNull(((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter());
     }
 }

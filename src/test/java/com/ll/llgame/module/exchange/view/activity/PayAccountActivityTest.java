@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.a.a.c_2;
 import com.ll.llgame.Await;
 import com.ll.llgame.R;
+import com.ll.llgame.TestHelper;
 import com.ll.llgame.core.manager.UserInfoManager;
-import com.ll.llgame.module.exchange.ExchangeTestUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,14 +35,14 @@ import java.time.Duration;
 public class PayAccountActivityTest {
 
     private static Intent next(Class<?> expected) {
-        Intent intent = ExchangeTestUser.nextStarted();
+        Intent intent = TestHelper.nextStarted();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
     }
 
     private static OrderFormDetailActivity orderForm(long goodsId) {
         Robolectric.buildActivity(Activity.class).setup();
-        ExchangeTestUser.clearStarted();
+        TestHelper.clearStarted();
         Intent detailIntent = new Intent().putExtra(AccountDetailActivity.INTENT_KEY_OF_GOODS_ID, goodsId);
         AccountDetailActivity detail = Robolectric.buildActivity(AccountDetailActivity.class, detailIntent).setup().get();
         Await.until(() -> detail.findViewById(R.id.account_detail_buy).isEnabled()
@@ -58,7 +58,7 @@ public class PayAccountActivityTest {
 
     @Test
     public void orderIsPlacedAndPaidThroughTheStandInItStaysUnpaidUntilItExpires() {
-        ExchangeTestUser.login("player01", "123456");
+        TestHelper.login("player01", "123456");
         OrderFormDetailActivity form = orderForm(300006);
 
         form.findViewById(R.id.buy_account_view).performClick();
@@ -88,12 +88,12 @@ public class PayAccountActivityTest {
 
     @Test
     public void orderingOnesOwnGoodsShowsTheServersRefusal() {
-        ExchangeTestUser.login("player02", "abc12345");
+        TestHelper.login("player02", "abc12345");
         OrderFormDetailActivity form = orderForm(300006);
 
         form.findViewById(R.id.buy_account_view).performClick();
         Await.until(() -> "不能购买自己的商品".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(null, ExchangeTestUser.nextStarted());
+        assertEquals(null, TestHelper.nextStarted());
     }
 
     @Test
@@ -103,7 +103,7 @@ public class PayAccountActivityTest {
 
         form.findViewById(R.id.buy_account_view).performClick();
         Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ExchangeTestUser.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请重新登录"));
-        assertEquals(null, ExchangeTestUser.nextStarted());
+                && TestHelper.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请重新登录"));
+        assertEquals(null, TestHelper.nextStarted());
     }
 }

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.a.a.c_2;
 import com.ll.llgame.Await;
 import com.ll.llgame.R;
+import com.ll.llgame.TestHelper;
 import com.ll.llgame.common.router.PageRouter;
 import com.ll.llgame.core.manager.UserInfoManager;
-import com.ll.llgame.module.exchange.ExchangeTestUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +35,11 @@ public class TradeRecordActivityTest {
 
     @Test
     public void recordsTabShowsSalesNewestFirstAndIncomeTabTheMoneyEarned() {
-        ExchangeTestUser.login("player03", "qwerty88");
+        TestHelper.login("player03", "qwerty88");
         Robolectric.buildActivity(Activity.class).setup();
-        ExchangeTestUser.clearStarted();
+        TestHelper.clearStarted();
         PageRouter.openOnSaleGoods();
-        Intent intent = ExchangeTestUser.nextStarted();
+        Intent intent = TestHelper.nextStarted();
         assertEquals(TradeRecordActivity.class.getName(), intent.getComponent().getClassName());
         TradeRecordActivity activity = Robolectric.buildActivity(TradeRecordActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.trade_record_list);
@@ -51,17 +51,17 @@ public class TradeRecordActivityTest {
             types.add(((com.chad.library.a.a.c.c_2) item).g());
         }
         assertEquals(List.of(305, 305, 305, 303), types);
-        View first = ExchangeTestUser.row(list, 0);
+        View first = TestHelper.row(list, 0);
         assertEquals("星辰远征 开局号 送金币", ((TextView) first.findViewById(R.id.sale_record_title)).getText().toString());
         assertEquals("出售中", ((TextView) first.findViewById(R.id.sale_record_state)).getText().toString());
-        View sold = ExchangeTestUser.row(list, 3);
+        View sold = TestHelper.row(list, 3);
         assertEquals("已售出", ((TextView) sold.findViewById(R.id.sale_record_state)).getText().toString());
 
         activity.findViewById(R.id.trade_record_tab_income).performClick();
         assertTrue(activity.findViewById(R.id.trade_record_tab_income).isSelected());
         c_2<?, ?> income = (c_2<?, ?>) list.getAdapter();
         Await.until(() -> income.n().size() == 1);
-        View row = ExchangeTestUser.row(list, 0);
+        View row = TestHelper.row(list, 0);
         assertEquals("三国谋略 名将收集号", ((TextView) row.findViewById(R.id.income_history_title)).getText().toString());
         assertEquals("+¥168.00", ((TextView) row.findViewById(R.id.income_history_amount)).getText().toString());
     }
@@ -71,6 +71,6 @@ public class TradeRecordActivityTest {
         UserInfoManager.logout();
         Robolectric.buildActivity(TradeRecordActivity.class).setup();
         Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ExchangeTestUser.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请重新登录"));
+                && TestHelper.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请重新登录"));
     }
 }

@@ -1,5 +1,7 @@
 package com.ll.llgame.module.game_board.view.activity;
 
+import static com.ll.llgame.TestHelper.rowShowing;
+import static com.ll.llgame.TestHelper.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,7 +19,6 @@ import com.ll.llgame.core.manager.UserInfoManager;
 import com.ll.llgame.module.account.view.activity.LoginActivity;
 import com.ll.llgame.module.common.event.AccountEvents;
 import com.ll.llgame.module.game_detail.view.activity.BaseGameDetailActivity;
-import com.ll.llgame.module.voucher.VoucherTestUser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -44,25 +45,16 @@ public class GameBoardVotingActivityTest {
         UserInfoManager.logout();
     }
 
-    /** Lays the list out until a row shows text; returns that row. */
-    private static View rowShowing(RecyclerView list, String text) {
-        return VoucherTestUser.rowShowing(list, 20000, text);
-    }
-
-    private static List<String> texts(View view) {
-        return VoucherTestUser.shownTexts(view);
-    }
-
     @Test
     public void voteAfterLoggingInCountsOnceAndASecondVoteIsRefused() {
         UserInfoManager.logout();
         ActivityController<GameBoardVotingActivity> controller =
                 Robolectric.buildActivity(GameBoardVotingActivity.class).setup();
         RecyclerView list = controller.get().findViewById(R.id.game_board_voting_list);
-        rowShowing(list, "第3期 玩家最爱游戏榜");
-        View row = rowShowing(list, "剑影江湖");
+        rowShowing(list, 20000, "第3期 玩家最爱游戏榜");
+        View row = rowShowing(list, 20000, "剑影江湖");
         // Rank 1 (highest favourite value) shows as No.1.
-        assertTrue(texts(row).toString(), texts(row).containsAll(List.of("No.1", "当前好感值1460", "投票人数：120")));
+        assertTrue(shownTexts(row).toString(), shownTexts(row).containsAll(List.of("No.1", "当前好感值1460", "投票人数：120")));
 
         // Logged out: the vote asks for a login first, then is sent.
         row.findViewById(R.id.root_comment_voting).performClick();
@@ -74,9 +66,9 @@ public class GameBoardVotingActivityTest {
         loginPage.findViewById(R.id.login_password_btn).performClick();
         Await.until(() -> "投票成功，好感度+10".equals(ShadowToast.getTextOfLatestToast()));
 
-        View voted = rowShowing(list, "剑影江湖");
+        View voted = rowShowing(list, 20000, "剑影江湖");
         // Voted: the favourite value grows by 10 and the row shows the game's comment instead.
-        assertTrue(texts(voted).toString(), texts(voted).contains("当前好感值1470"));
+        assertTrue(shownTexts(voted).toString(), shownTexts(voted).contains("当前好感值1470"));
         assertEquals(View.GONE, voted.findViewById(R.id.root_comment_voting).getVisibility());
         // A like of the shown comment is counted by the comment service.
         TextView like = voted.findViewById(R.id.comment_like);
@@ -88,7 +80,7 @@ public class GameBoardVotingActivityTest {
         again.setSoftId(1002);
         EventBus.getDefault().post(again);
         Await.until(() -> "您已经投过票了".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(texts(rowShowing(list, "剑影江湖")).contains("当前好感值1470"));
+        assertTrue(shownTexts(rowShowing(list, 20000, "剑影江湖")).contains("当前好感值1470"));
         controller.pause().stop().destroy();
     }
 
@@ -96,8 +88,8 @@ public class GameBoardVotingActivityTest {
     public void historyListsPastBoardsAndATapOpensThatBoard() {
         GameBoardHistoryActivity history = Robolectric.buildActivity(GameBoardHistoryActivity.class).setup().get();
         RecyclerView list = history.findViewById(R.id.game_board_history_list);
-        rowShowing(list, "第1期 新游推荐榜");
-        View board2 = rowShowing(list, "第2期 年度期待游戏榜");
+        rowShowing(list, 20000, "第1期 新游推荐榜");
+        View board2 = rowShowing(list, 20000, "第2期 年度期待游戏榜");
 
         board2.performClick();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -107,9 +99,9 @@ public class GameBoardVotingActivityTest {
         ActivityController<GameBoardVotingActivity> controller =
                 Robolectric.buildActivity(GameBoardVotingActivity.class, detail).setup();
         RecyclerView games = controller.get().findViewById(R.id.game_board_voting_list);
-        rowShowing(games, "第2期 年度期待游戏榜");
+        rowShowing(games, 20000, "第2期 年度期待游戏榜");
         // A tap on a game's row opens its detail page (the first commit's openGameDetail with seven arguments).
-        rowShowing(games, "仙侠奇缘").performClick();
+        rowShowing(games, 20000, "仙侠奇缘").performClick();
         Intent game = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GameDetailActivity.class.getName(), game.getComponent().getClassName());
         assertEquals(1006L, game.getLongExtra(BaseGameDetailActivity.INTENT_KEY_ID, 0));

@@ -1,15 +1,14 @@
 package com.ll.llgame.module.game_detail.view.fragment;
 
-import static com.ll.llgame.module.voucher.VoucherTestUser.layout;
-import static com.ll.llgame.module.voucher.VoucherTestUser.texts;
+import static com.ll.llgame.TestHelper.click;
+import static com.ll.llgame.TestHelper.layout;
+import static com.ll.llgame.TestHelper.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -18,15 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.a.a.e_2;
 import com.ll.llgame.Await;
 import com.ll.llgame.R;
+import com.ll.llgame.TestHelper;
 import com.ll.llgame.common.router.PageRouter;
 import com.ll.llgame.core.manager.UserInfoManager;
 import com.ll.llgame.module.game_detail.adapter.holder.CommunityBannerHolder;
 import com.ll.llgame.module.game_detail.model.CommentItem;
 import com.ll.llgame.module.game_detail.model.DataItem;
+import com.ll.llgame.module.game_detail.model.TipsItem;
 import com.ll.llgame.module.game_detail.view.activity.GameActivityActivity;
 import com.ll.llgame.module.game_detail.view.activity.QuestionAndAnswerWebActivity;
 import com.ll.llgame.module.gift.model.GiftItemData;
-import com.ll.llgame.module.voucher.VoucherTestUser;
 import com.veltevio.basic_lib.widget.viewpager.TabIndicator;
 
 import org.junit.Test;
@@ -87,14 +87,24 @@ public class GameDetailTabsTest {
         TextView like = likeOf90003();
         int count = Integer.parseInt(like.getText().toString().substring(2));
         like.performClick();
-        assertTrue(texts(VoucherTestUser.awaitDialog().getWindow().getDecorView()).contains("登录状态已失效，请重新登录"));
+        assertTrue(texts(TestHelper.awaitDialog().getWindow().getDecorView()).contains("登录状态已失效，请重新登录"));
         assertEquals("♡ " + count, like.getText().toString());
 
-        VoucherTestUser.loginNewUser();
+        TestHelper.loginNewUser();
         like.performClick();
         Await.until(() -> ("♥ " + (count + 1)).equals(like.getText().toString()));
         UserInfoManager.logout();
         assertEquals("♡ " + (count + 1), likeOf90003().getText().toString());
+    }
+
+    /** 1001's 13 comments end the list: one tip after them, and no next page is asked for (no loading row). */
+    @Test
+    public void commentsShortOfAPageEndWithOneTip() {
+        CommentFragment comments = (CommentFragment) fragment(open(1001, 1), 1);
+        Await.until(() -> commentIds(comments).size() == 13);
+        layout(comments.getBinding().gameDetailSubBaseRecyclerView, 8000);
+        assertEquals(1, comments.createAdapter().n().stream().filter(row -> row instanceof TipsItem).count());
+        assertEquals(comments.createAdapter().n().size(), comments.createAdapter().getItemCount());
     }
 
     /** The like button of comment 90003 on a newly opened comment tab of 1001. */
@@ -106,7 +116,7 @@ public class GameDetailTabsTest {
                 || ((CommentItem) comments.createAdapter().n().get(position)).getCommentInfo().getCommentId() != 90003L) {
             position++;
         }
-        return VoucherTestUser.row(comments.getBinding().gameDetailSubBaseRecyclerView, position)
+        return TestHelper.row(comments.getBinding().gameDetailSubBaseRecyclerView, position)
                 .findViewById(R.id.game_detail_comment_like);
     }
 
@@ -126,7 +136,7 @@ public class GameDetailTabsTest {
 
         shadowOf(page).clearNextStartedActivities();
         click(welfare.getBinding().gameDetailSubBaseRecyclerView, "更多");
-        GameActivityActivity activities = VoucherTestUser.startNext(GameActivityActivity.class);
+        GameActivityActivity activities = TestHelper.startNext(GameActivityActivity.class);
         RecyclerView list = activities.findViewById(R.id.game_activity_list);
         Await.until(() -> texts(layout(list)).contains("拜师活动：师徒同登送坐骑"));
     }
@@ -144,10 +154,10 @@ public class GameDetailTabsTest {
 
         shadowOf(page).clearNextStartedActivities();
         int qaHeader = 0;
-        while (!texts(VoucherTestUser.row(list, qaHeader)).startsWith("游戏问答")) {
+        while (!texts(TestHelper.row(list, qaHeader)).startsWith("游戏问答")) {
             qaHeader++;
         }
-        click(VoucherTestUser.row(list, qaHeader), "更多");
+        click(TestHelper.row(list, qaHeader), "更多");
         Intent intent = shadowOf(page.getApplication()).getNextStartedActivity();
         assertEquals(QuestionAndAnswerWebActivity.class.getName(), intent.getComponent().getClassName());
         QuestionAndAnswerWebActivity qa = Robolectric.buildActivity(QuestionAndAnswerWebActivity.class, intent).setup().get();
@@ -163,14 +173,14 @@ public class GameDetailTabsTest {
         RecyclerView list = trade.getBinding().gameDetailSubBaseRecyclerView;
         Await.until(() -> texts(layout(list)).contains("剑影江湖 华山派大侠"));
         assertTrue(texts(list).startsWith("小号交易"));
-        // 1002's accounts may be sold (stubs/data/exchange.textproto): the header offers 卖号.
+        // 1002's accounts may be sold (stubs/data/exchange.txtpb): the header offers 卖号.
         assertTrue(texts(list).contains("卖号"));
         assertFalse(texts(list).contains("星辰远征"));
     }
 
     static GameDetailActivity open(long gameId, int tab) {
-        PageRouter.openGameDetail(VoucherTestUser.host(), "", "", gameId, tab);
-        GameDetailActivity page = VoucherTestUser.startNext(GameDetailActivity.class);
+        PageRouter.openGameDetail(TestHelper.host(), "", "", gameId, tab);
+        GameDetailActivity page = TestHelper.startNext(GameDetailActivity.class);
         TabIndicator tabs = page.findViewById(R.id.detail_tab_indicator);
         Await.until(() -> !tabs.getTabInfos().isEmpty());
         return page;
@@ -244,32 +254,5 @@ public class GameDetailTabsTest {
             at = shown.indexOf(part, at);
             assertTrue(part + " not in order in " + shown, at >= 0);
         }
-    }
-
-    /** Taps the visible view showing the text. */
-    static void click(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no view shows " + text + " in " + texts(root));
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

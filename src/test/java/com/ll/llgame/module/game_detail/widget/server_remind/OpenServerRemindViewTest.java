@@ -1,6 +1,7 @@
 package com.ll.llgame.module.game_detail.widget.server_remind;
 
-import static com.ll.llgame.module.voucher.VoucherTestUser.texts;
+import static com.ll.llgame.TestHelper.find;
+import static com.ll.llgame.TestHelper.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -12,14 +13,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ll.llgame.Await;
 import com.ll.llgame.R;
+import com.ll.llgame.TestHelper;
 import com.ll.llgame.common.router.PageRouter;
 import com.ll.llgame.core.manager.UserInfoManager;
 import com.ll.llgame.module.game_detail.view.activity.BaseGameDetailActivity;
-import com.ll.llgame.module.voucher.VoucherTestUser;
 import com.veltevio.basic_lib.widget.viewpager.TabIndicator;
 
 import org.junit.Test;
@@ -38,8 +38,8 @@ public class OpenServerRemindViewTest {
     @Test
     public void remindListsRelatedGamesAndSubscribesOnlyWhenLoggedIn() {
         UserInfoManager.logout();
-        PageRouter.openGameDetail(VoucherTestUser.host(), "", "", 1001, -1);
-        GameDetailActivity page = VoucherTestUser.startNext(GameDetailActivity.class);
+        PageRouter.openGameDetail(TestHelper.host(), "", "", 1001, -1);
+        GameDetailActivity page = TestHelper.startNext(GameDetailActivity.class);
         Await.until(() -> !((TabIndicator) page.findViewById(R.id.detail_tab_indicator)).getTabInfos().isEmpty());
         View widgets = page.findViewById(R.id.layout_detail_content);
         assertTrue(texts(widgets), texts(widgets).contains("天狼星"));
@@ -53,11 +53,11 @@ public class OpenServerRemindViewTest {
 
         // Logged out, the subscription is refused with the server's login code: the login dialog.
         find(remind, "开服前提醒我").performClick();
-        Dialog dialog = VoucherTestUser.awaitDialog();
+        Dialog dialog = TestHelper.awaitDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains(page.getString(R.string.ui_dialog_login_content)));
         dialog.dismiss();
 
-        VoucherTestUser.loginNewUser();
+        TestHelper.loginNewUser();
         find(remind, "开服前提醒我").performClick();
         Await.until(() -> find(remind, "已设置开服提醒") != null);
         assertFalse(find(remind, "已设置开服提醒").isEnabled());
@@ -79,19 +79,6 @@ public class OpenServerRemindViewTest {
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             ServerRemindItemView found = firstItem(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
             if (found != null) {
                 return found;
             }

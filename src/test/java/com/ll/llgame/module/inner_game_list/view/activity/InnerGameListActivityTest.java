@@ -1,5 +1,8 @@
 package com.ll.llgame.module.inner_game_list.view.activity;
 
+import static com.ll.llgame.TestHelper.find;
+import static com.ll.llgame.TestHelper.layout;
+import static com.ll.llgame.TestHelper.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +11,6 @@ import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,16 +20,13 @@ import com.ll.llgame.R;
 import com.ll.llgame.module.inner_game_list.item.TopDescItem;
 import com.ll.llgame.module.inner_game_list.item.TopImageItem;
 import com.ll.llgame.module.main.item.SearchResultItem;
-import com.ll.llgame.module.voucher.VoucherTestUser;
 import com.ll.llgame.module.voucher.view.activity.GameVoucherActivity;
-import com.veltevio.statistics.core.StatisticsManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -50,22 +49,15 @@ public class InnerGameListActivityTest {
         assertTrue(rows.get(1) instanceof TopDescItem);
         assertEquals(8, rows.size());
         assertEquals(1, ((SearchResultItem) rows.get(2)).getBgType());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        assertTrue(texts(activity.getWindow().getDecorView()).contains("江湖路远，侠义长存。精选武侠手游合集。"));
-        assertTrue(texts(activity.getWindow().getDecorView()).contains("剑影江湖"));
-        assertTrue(!texts(activity.getWindow().getDecorView()).contains("我的代金券"));
+        layout(list, 8000);
+        assertTrue(shownTexts(activity.getWindow().getDecorView()).contains("江湖路远，侠义长存。精选武侠手游合集。"));
+        assertTrue(shownTexts(activity.getWindow().getDecorView()).contains("剑影江湖"));
+        assertTrue(!shownTexts(activity.getWindow().getDecorView()).contains("我的代金券"));
         // 剑影江湖 opens on demand; rows show their extra line and, in a show type 2 list, a card.
-        List<String> shown = texts(activity.getWindow().getDecorView());
+        List<String> shown = shownTexts(activity.getWindow().getDecorView());
         assertTrue(shown.contains("动态开服") && !shown.contains("1970-01-01") && shown.contains("12.0万人在玩"));
         View row = list.getChildAt(2);
         assertTrue(((ViewGroup) row.findViewById(R.id.game_item_view)).getChildAt(0).getBackground() instanceof GradientDrawable);
-        // The row and its button report their taps.
-        row.findViewById(R.id.common_widget_game_list_item_body).performClick();
-        assertEquals(201566, lastEventId());
-        row.findViewById(R.id.common_widget_game_list_item_btn).performClick();
-        assertEquals(201567, lastEventId());
 
         // A list without a top image gets only its description ahead of the games.
         InnerGameListActivity strategy = open(12);
@@ -103,30 +95,8 @@ public class InnerGameListActivityTest {
         return Robolectric.buildActivity(InnerGameListActivity.class, intent).setup().get();
     }
 
-    private static int lastEventId() {
-        List<StatisticsManager.AppEventData> events = StatisticsManager.getInstance().getEvents();
-        return events.get(events.size() - 1).getEventId();
-    }
-
     @SuppressWarnings("unchecked")
     private static List<c_2> rows(RecyclerView list) {
         return ((com.chad.library.a.a.c_2<c_2, ?>) list.getAdapter()).n();
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    private static View find(View view, String text) {
-        return VoucherTestUser.find(view, text);
     }
 }

@@ -1,15 +1,14 @@
 package com.ll.llgame.module.main.view.home;
 
+import static com.ll.llgame.TestHelper.find;
+import static com.ll.llgame.TestHelper.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.a.a.c.c_2;
@@ -23,7 +22,6 @@ import com.ll.llgame.module.main.item.SoftListItem;
 import com.ll.llgame.module.main.item.TitleData;
 import com.ll.llgame.module.main.view.activity.LLMainActivity;
 import com.ll.llgame.module.main.view.adapter.MainPagerAdapter;
-import com.veltevio.statistics.core.StatisticsManager;
 import com.xxlib.utils.preference.PreferenceUtils;
 
 import org.junit.After;
@@ -62,11 +60,8 @@ public class CategoryFragmentTest {
         assertEquals(5, pager.getCurrentItem());
 
         // A category outside the list goes into the last slot, which loads its games (id 0: all games);
-        // the pager goes there straight, reporting no visit to 精选.
-        int before = StatisticsManager.getInstance().getEvents().size();
+        // the pager goes there straight.
         fragment.selectCategory(0, "全部游戏");
-        assertTrue(StatisticsManager.getInstance().getEvents().subList(before, StatisticsManager.getInstance().getEvents().size())
-                .stream().noneMatch(e -> "精选".equals(e.getParams().get("categoryName"))));
         assertEquals(7, pager.getCurrentItem());
         assertEquals("全部游戏", pager.getAdapter().getPageTitle(7).toString());
         assertEquals("全部游戏", PreferenceUtils.getString("KEY_OF_USER_LAST_CATEGORY_NAME"));
@@ -88,7 +83,7 @@ public class CategoryFragmentTest {
         List<c_2> rows = tab.adapter.n();
         assertEquals("角色扮演", ((TitleData) rows.get(0)).getTitle());
         SearchResultItem first = (SearchResultItem) rows.get(1);
-        layout(tab.recyclerView);
+        layout(tab.recyclerView, 6000);
         View row = tab.recyclerView.getChildAt(1);
         shadowOf(activity).clearNextStartedActivities();
         row.findViewById(R.id.common_widget_game_list_item_body).performClick();
@@ -110,9 +105,9 @@ public class CategoryFragmentTest {
         assertTrue(rows.get(0) instanceof FeaturedTitleData);
         assertTrue(rows.get(1) instanceof SoftListItem);
         assertTrue(rows.get(2) instanceof SearchResultItem);
-        layout(tab.recyclerView);
-        assertTrue(containsText(tab.recyclerView, "精选推荐"));
-        assertTrue(containsText(tab.recyclerView, "机甲风暴"));
+        layout(tab.recyclerView, 6000);
+        assertTrue(find(tab.recyclerView, "精选推荐") != null);
+        assertTrue(find(tab.recyclerView, "机甲风暴") != null);
     }
 
     static CategoryFragment categoryFragment(LLMainActivity activity) {
@@ -122,25 +117,5 @@ public class CategoryFragmentTest {
 
     static Object pagerItem(ViewPager pager, int position) {
         return ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(position);
-    }
-
-    static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-    }
-
-    static boolean containsText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (containsText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

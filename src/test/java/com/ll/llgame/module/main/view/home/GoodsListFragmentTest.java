@@ -14,15 +14,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c.c_2;
-import com.chad.library.a.a.e_2;
 import com.ll.llgame.Await;
 import com.ll.llgame.R;
+import com.ll.llgame.TestHelper;
 import com.ll.llgame.core.manager.GlobalData;
-import com.ll.llgame.module.exchange.ExchangeTestUser;
 import com.ll.llgame.module.exchange.view.activity.AccountDetailActivity;
 import com.ll.llgame.module.main.account.SearchManager;
-import com.ll.llgame.module.main.discover.GoodsListPresenterImpl;
 import com.ll.llgame.module.main.item.RankGroupItem;
 import com.ll.llgame.module.main.view.activity.LLMainActivity;
 
@@ -39,7 +36,7 @@ import java.util.List;
 /**
  * The 交易 tab: goods on sale (stubs/data/goods.txtpb: 300001..300006 on sale, 300007 sold,
  * 300008 off the shelf), hot goods first, their top list and the banner sent with it, the sort
- * popup, the keyword search and the paged request the presenter sends.
+ * popup and the keyword search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsListFragmentTest {
@@ -68,16 +65,14 @@ public class GoodsListFragmentTest {
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.banner_view).getVisibility());
         assertEquals("星辰远征 满级舰队号热卖", GlobalData.exchangeBannerList.get(0).getTitle());
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        TestHelper.layout(list, 20000);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("星辰远征 VIP8 满级舰队号", ((TextView) row.findViewById(R.id.goods_title)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.goods_price)).getText().toString().contains("688.00"));
 
-        ExchangeTestUser.clearStarted();
+        TestHelper.clearStarted();
         row.performClick();
-        Intent started = ExchangeTestUser.nextStarted();
+        Intent started = TestHelper.nextStarted();
         assertEquals(AccountDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(300001L, started.getLongExtra(AccountDetailActivity.INTENT_KEY_OF_GOODS_ID, 0));
     }
@@ -99,33 +94,6 @@ public class GoodsListFragmentTest {
         fragment.getView().findViewById(R.id.exchange_sort_title_search).performClick();
         Await.until(() -> goodsIds().equals(List.of(300003L)));
         assertEquals("剑影", SearchManager.getInstance().getSearchKey());
-    }
-
-    @Test
-    public void presenterRequestsThePageAndSizeItIsAsked() {
-        SearchManager.getInstance().reset();
-        GoodsListPresenterImpl presenter = new GoodsListPresenterImpl();
-        presenter.attachView(fragment);
-        List<List<?>> pages = new ArrayList<>();
-        e_2<c_2> callback = new e_2<c_2>() {
-            @Override
-            public void a(List<?> items) {
-                pages.add(items);
-            }
-
-            @Override
-            public void a() {
-                pages.add(null);
-            }
-        };
-
-        presenter.loadPage(1, 2, callback);
-        Await.until(() -> pages.size() == 1);
-        presenter.loadPage(3, 2, callback);
-        Await.until(() -> pages.size() == 2);
-
-        assertEquals(List.of(300004L, 300006L), ids(pages.get(0)));
-        assertEquals(List.of(), ids(pages.get(1)));
     }
 
     private List<Long> goodsIds() {

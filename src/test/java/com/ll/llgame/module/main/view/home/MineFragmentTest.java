@@ -1,5 +1,7 @@
 package com.ll.llgame.module.main.view.home;
 
+import static com.ll.llgame.TestHelper.layout;
+import static com.ll.llgame.TestHelper.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,15 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ll.llgame.Await;
 import com.ll.llgame.R;
+import com.ll.llgame.TestHelper;
 import com.ll.llgame.core.manager.UserInfoManager;
 import com.ll.llgame.module.account.manager.LoginManager;
 import com.ll.llgame.module.account.view.activity.LoginActivity;
-import com.ll.llgame.module.exchange.ExchangeTestUser;
 import com.ll.llgame.module.main.view.activity.LLMainActivity;
 import com.ll.llgame.module.message.view.activity.MessageCenterActivity;
 import com.ll.llgame.module.message.view.activity.MyCommentActivity;
 import com.ll.llgame.module.my_game.view.MyGameActivity;
-import com.ll.llgame.module.voucher.VoucherTestUser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,11 +47,6 @@ public class MineFragmentTest {
         return main;
     }
 
-    /** Lays the mine list out (binding its rows, nested lists included) and returns its texts. */
-    static List<String> shownTexts(RecyclerView list) {
-        return VoucherTestUser.shownTexts(VoucherTestUser.layout(list, 6000));
-    }
-
     private static RecyclerView mineList(LLMainActivity main) {
         RecyclerView[] found = new RecyclerView[1];
         Await.until(() -> {
@@ -62,23 +58,23 @@ public class MineFragmentTest {
 
     /** The red dot of an entrance of the mine list's header (the icon frame's second child). */
     private static int redDot(RecyclerView list, int entrance) {
-        ViewGroup entranceView = VoucherTestUser.layout(list, 6000).findViewById(entrance);
+        ViewGroup entranceView = layout(list, 6000).findViewById(entrance);
         return ((ViewGroup) entranceView.getChildAt(0)).getChildAt(1).getVisibility();
     }
 
     @Test
     public void unreadMessagesShowTheDotsAndLikeTipsAndReadCommentsDropTheCommentDot() {
-        ExchangeTestUser.login("player02", "abc12345");
+        TestHelper.login("player02", "abc12345");
         LLMainActivity main = openMineTab();
         Await.until(() -> redDot(mineList(main), R.id.mine_tab_entrance_comment) == View.VISIBLE);
         assertEquals(View.VISIBLE, redDot(mineList(main), R.id.mine_tab_entrance_msg));
         // player02's interactions are unread: the 互动 tab's tips tell of them.
         MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
-        assertTrue(VoucherTestUser.shownTexts(centre.getWindow().getDecorView()).contains("你有新的点赞消息"));
+        assertTrue(shownTexts(centre.getWindow().getDecorView()).contains("你有新的点赞消息"));
 
         // Listing the comments reads them; the mine page loaded again drops only the comment dot.
         RecyclerView comments = Robolectric.buildActivity(MyCommentActivity.class).setup().get().findViewById(R.id.list);
-        VoucherTestUser.rowShowing(comments, 8000, "剑影江湖的轻功系统很流畅。");
+        TestHelper.rowShowing(comments, 8000, "剑影江湖的轻功系统很流畅。");
         main.findViewById(R.id.main_tab_mine).performClick();
         Await.until(() -> redDot(mineList(main), R.id.mine_tab_entrance_comment) == View.GONE);
         assertEquals(View.VISIBLE, redDot(mineList(main), R.id.mine_tab_entrance_msg));
@@ -90,7 +86,7 @@ public class MineFragmentTest {
         LLMainActivity main = openMineTab();
         RecyclerView list = mineList(main);
 
-        List<String> texts = shownTexts(list);
+        List<String> texts = shownTexts(layout(list, 6000));
         assertTrue(texts.toString(), texts.contains("立即登录"));
         assertFalse(texts.toString(), texts.contains("成长值 1.23万"));
 
@@ -107,9 +103,9 @@ public class MineFragmentTest {
 
         LoginManager.loginByUnityToken("player01", "123456", false);
         // The header shows the nickname at login already; the counters come with the reloaded page.
-        Await.until(() -> shownTexts(mineList(main)).contains("128.50"));
+        Await.until(() -> shownTexts(layout(mineList(main), 6000)).contains("128.50"));
         RecyclerView list = mineList(main);
-        List<String> texts = shownTexts(list);
+        List<String> texts = shownTexts(layout(list, 6000));
         // player01's counters: growth 12399, wallet 128.50.
         assertTrue(texts.toString(), texts.containsAll(List.of("成长值 1.23万", "128.50")));
         assertFalse(texts.toString(), texts.contains("立即登录"));

@@ -1,5 +1,8 @@
 package com.ll.llgame.module.main.view.home;
 
+import static com.ll.llgame.TestHelper.click;
+import static com.ll.llgame.TestHelper.find;
+import static com.ll.llgame.TestHelper.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +29,6 @@ import com.ll.llgame.module.main.item.ScreenshotGalleryItem;
 import com.ll.llgame.module.main.item.TitleData;
 import com.ll.llgame.module.main.view.activity.ImportantVideoActivity;
 import com.ll.llgame.module.main.view.activity.LLMainActivity;
-import com.ll.llgame.module.voucher.VoucherTestUser;
 import com.ll.llgame.view.activity.SimpleWebViewActivity;
 
 import org.junit.Test;
@@ -57,9 +59,9 @@ public class NewUserVoucherGuideSubscriberTest {
         assertEquals(List.of(ScreenshotGalleryItem.class, QuickEntrancesData.class, NewUserVoucherData.class,
                 ImportantGameData.class, RecommendModuleData.class, RecommendModuleData.class, RecommendModuleData.class,
                 TitleData.class, RecommendCategoryData.class, DividerData.class), types);
-        CategoryFragmentTest.layout(feed);
-        assertTrue(CategoryFragmentTest.containsText(feed, "编辑推荐"));
-        assertTrue(CategoryFragmentTest.containsText(feed, "热门题材"));
+        layout(feed, 6000);
+        assertTrue(find(feed, "编辑推荐") != null);
+        assertTrue(find(feed, "热门题材") != null);
         shadowOf(activity).clearNextStartedActivities();
 
         feed.findViewById(R.id.game_module_more).performClick();
@@ -68,15 +70,15 @@ public class NewUserVoucherGuideSubscriberTest {
         assertEquals(1, moduleList.getLongExtra("INTENT_KEY_OF_GAME_LIST_ID", -1));
 
         // The quick entrances lead where their names say.
-        clickText(feed, "排行榜");
+        click(feed, "排行榜");
         assertEquals(14, shadowOf(activity).getNextStartedActivity().getLongExtra("INTENT_KEY_OF_GAME_LIST_ID", -1));
-        clickText(feed, "新游预约");
+        click(feed, "新游预约");
         assertEquals(SimpleWebViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        clickText(feed, "仙侠奇缘");
+        click(feed, "仙侠奇缘");
         assertEquals(1006, shadowOf(activity).getNextStartedActivity().getLongExtra(BaseGameDetailActivity.INTENT_KEY_ID, -1));
 
-        clickText(feed, "武侠");
+        click(feed, "武侠");
         assertEquals(3, pager.getCurrentItem());
     }
 
@@ -87,7 +89,7 @@ public class NewUserVoucherGuideSubscriberTest {
         ViewPager pager = CategoryFragmentTest.categoryFragment(activity).getView().findViewById(R.id.view_pager);
         RecyclerView feed = (RecyclerView) ((NewUserVoucherGuideSubscriber) CategoryFragmentTest.pagerItem(pager, 1)).getView();
         Await.until(() -> rows(feed).size() > 5);
-        CategoryFragmentTest.layout(feed);
+        layout(feed, 6000);
         shadowOf(activity).clearNextStartedActivities();
 
         View video = feed.findViewById(R.id.holder_important_play_video);
@@ -99,23 +101,11 @@ public class NewUserVoucherGuideSubscriberTest {
         assertEquals("http://f.gamehub.example/video/1004.mp4", intent.getStringExtra("INTENT_KEY_OF_VIDEO_URL"));
         assertEquals("机甲风暴", intent.getStringExtra("INTENT_KEY_OF_VIDEO_TITLE"));
         ImportantVideoActivity page = Robolectric.buildActivity(ImportantVideoActivity.class, intent).setup().get();
-        assertTrue(CategoryFragmentTest.containsText(page.getWindow().getDecorView(), "机甲风暴"));
+        assertTrue(find(page.getWindow().getDecorView(), "机甲风暴") != null);
     }
 
     @SuppressWarnings("unchecked")
     private static List<c_2> rows(RecyclerView feed) {
         return ((com.chad.library.a.a.c_2<c_2, ?>) feed.getAdapter()).n();
-    }
-
-    private static void clickText(View root, String text) {
-        View view = find(root, text);
-        while (view != null && !view.hasOnClickListeners()) {
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        return VoucherTestUser.find(view, text);
     }
 }

@@ -1,9 +1,11 @@
 package com.ll.llgame.module.message.view.activity;
 
+import static com.ll.llgame.TestHelper.nextStarted;
+import static com.ll.llgame.TestHelper.rowShowing;
+import static com.ll.llgame.TestHelper.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,14 +17,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ll.llgame.R;
+import com.ll.llgame.TestHelper;
 import com.ll.llgame.core.manager.UserInfoManager;
-import com.ll.llgame.module.exchange.ExchangeTestUser;
 import com.ll.llgame.module.message.view.list.ExpertMessageListFragment;
 import com.ll.llgame.module.message.view.list.LikeMessageListFragment;
 import com.ll.llgame.module.message.view.list.NoticeMessageListFragment;
 import com.ll.llgame.module.message.view.list.QaMessageListFragment;
 import com.ll.llgame.module.message.view.widget.MyLikeTipsView;
-import com.ll.llgame.module.voucher.VoucherTestUser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,21 +41,12 @@ public class MessageCenterActivityTest {
 
     @Before
     public void setUp() {
-        ExchangeTestUser.login("player01", "123456");
+        TestHelper.login("player01", "123456");
     }
 
     @After
     public void tearDown() {
         UserInfoManager.logout();
-    }
-
-    /** Waits for rows containing text, lays the list out and returns the row showing it. */
-    private static View rowShowing(RecyclerView list, String text) {
-        return VoucherTestUser.rowShowing(list, 8000, text);
-    }
-
-    private static List<String> texts(View view) {
-        return VoucherTestUser.shownTexts(view);
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
@@ -66,17 +58,13 @@ public class MessageCenterActivityTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     @Test
     public void messageCentreListsNoticesAndInteractionsAndOpensDetailAndLikes() {
         MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
 
         RecyclerView notices = fragment(centre, NoticeMessageListFragment.class).getView().findViewById(R.id.list);
-        rowShowing(notices, "欢迎来到游戏中心");
-        View own = rowShowing(notices, "代金券即将过期");
+        rowShowing(notices, 8000, "欢迎来到游戏中心");
+        View own = rowShowing(notices, 8000, "代金券即将过期");
         own.performClick();
         Intent detail = nextStarted();
         assertEquals(TextAndPictureActivity.class.getName(), detail.getComponent().getClassName());
@@ -85,8 +73,8 @@ public class MessageCenterActivityTest {
 
         LikeMessageListFragment likeTab = fragment(centre, LikeMessageListFragment.class);
         RecyclerView interactions = likeTab.getView().findViewById(R.id.list);
-        rowShowing(interactions, "江湖少侠 回复了你的点评");
-        rowShowing(interactions, "点评有礼活动开始啦");
+        rowShowing(interactions, 8000, "江湖少侠 回复了你的点评");
+        rowShowing(interactions, 8000, "点评有礼活动开始啦");
         ViewGroup container = (ViewGroup) interactions.getParent();
         View tips = null;
         for (int i = 0; i < container.getChildCount(); i++) {
@@ -103,18 +91,18 @@ public class MessageCenterActivityTest {
         MyLikeMsgActivity likes = Robolectric.buildActivity(MyLikeMsgActivity.class).setup().get();
         RecyclerView list = likes.findViewById(R.id.list);
 
-        rowShowing(list, "萌新玩家 赞了你的回答");
-        View row = rowShowing(list, "江湖少侠 赞了你的点评");
+        rowShowing(list, 8000, "萌新玩家 赞了你的回答");
+        View row = rowShowing(list, 8000, "江湖少侠 赞了你的点评");
         // player02's like is not player01's.
         for (int i = 0; i < list.getChildCount(); i++) {
-            assertFalse(texts(list.getChildAt(i)).contains("星海旅人 赞了你的点评"));
+            assertFalse(shownTexts(list.getChildAt(i)).contains("星海旅人 赞了你的点评"));
         }
 
         row.performClick();
         Intent detail = nextStarted();
         assertEquals(TextAndPictureActivity.class.getName(), detail.getComponent().getClassName());
         TextAndPictureActivity page = Robolectric.buildActivity(TextAndPictureActivity.class, detail).setup().get();
-        List<String> shown = texts(page.getWindow().getDecorView());
+        List<String> shown = shownTexts(page.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("江湖少侠 赞了你的点评"));
         assertTrue(shown.toString(), shown.contains("这游戏画面真不错"));
         // No picture param: the image is hidden.
@@ -127,7 +115,7 @@ public class MessageCenterActivityTest {
                 .putExtra("INTENT_KEY_OF_TITLE", "只有标题");
         Activity page = Robolectric.buildActivity(TextAndPictureActivity.class, intent).setup().get();
 
-        assertTrue(texts(page.getWindow().getDecorView()).contains("只有标题"));
+        assertTrue(shownTexts(page.getWindow().getDecorView()).contains("只有标题"));
         assertEquals(View.GONE, page.findViewById(R.id.content_text).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.image).getVisibility());
     }
@@ -137,12 +125,12 @@ public class MessageCenterActivityTest {
         MyQuestionAndAnswerActivity qa = Robolectric.buildActivity(MyQuestionAndAnswerActivity.class).setup().get();
 
         RecyclerView asked = fragment(qa, ExpertMessageListFragment.class).getView().findViewById(R.id.fragment_common_list);
-        View replied = rowShowing(asked, "星辰远征怎么快速升级？");
-        assertTrue(texts(replied).contains("每天完成日常任务和星域挑战，经验加成最高。"));
+        View replied = rowShowing(asked, 8000, "星辰远征怎么快速升级？");
+        assertTrue(shownTexts(replied).contains("每天完成日常任务和星域挑战，经验加成最高。"));
 
         RecyclerView answered = fragment(qa, QaMessageListFragment.class).getView().findViewById(R.id.fragment_common_list);
-        rowShowing(answered, "参加限时活动和每日签到都有机会获得。");
-        rowShowing(answered, "每 6 分钟恢复 1 点，也可以用能量块。");
+        rowShowing(answered, 8000, "参加限时活动和每日签到都有机会获得。");
+        rowShowing(answered, 8000, "每 6 分钟恢复 1 点，也可以用能量块。");
     }
 
     @Test
@@ -150,11 +138,11 @@ public class MessageCenterActivityTest {
         MyCommentActivity comments = Robolectric.buildActivity(MyCommentActivity.class).setup().get();
         RecyclerView list = comments.findViewById(R.id.list);
 
-        rowShowing(list, "好友对你的点评和回复会显示在这里");
-        rowShowing(list, "江湖少侠(好友点评)");
-        rowShowing(list, "路过的玩家");
+        rowShowing(list, 8000, "好友对你的点评和回复会显示在这里");
+        rowShowing(list, 8000, "江湖少侠(好友点评)");
+        rowShowing(list, 8000, "路过的玩家");
         for (int i = 0; i < list.getChildCount(); i++) {
-            assertFalse(texts(list.getChildAt(i)).contains("星海旅人(好友点评)"));
+            assertFalse(shownTexts(list.getChildAt(i)).contains("星海旅人(好友点评)"));
         }
     }
 }

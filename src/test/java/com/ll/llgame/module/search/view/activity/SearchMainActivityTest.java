@@ -1,10 +1,10 @@
 package com.ll.llgame.module.search.view.activity;
 
-import static com.ll.llgame.module.voucher.VoucherTestUser.find;
-import static com.ll.llgame.module.voucher.VoucherTestUser.layout;
-import static com.ll.llgame.module.voucher.VoucherTestUser.rowShowing;
-import static com.ll.llgame.module.voucher.VoucherTestUser.shownTexts;
-import static com.ll.llgame.module.voucher.VoucherTestUser.startNext;
+import static com.ll.llgame.TestHelper.find;
+import static com.ll.llgame.TestHelper.layout;
+import static com.ll.llgame.TestHelper.rowShowing;
+import static com.ll.llgame.TestHelper.shownTexts;
+import static com.ll.llgame.TestHelper.startNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

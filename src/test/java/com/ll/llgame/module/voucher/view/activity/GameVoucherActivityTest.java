@@ -1,9 +1,9 @@
 package com.ll.llgame.module.voucher.view.activity;
 
-import static com.ll.llgame.module.voucher.VoucherTestUser.host;
-import static com.ll.llgame.module.voucher.VoucherTestUser.row;
-import static com.ll.llgame.module.voucher.VoucherTestUser.startNext;
-import static com.ll.llgame.module.voucher.VoucherTestUser.texts;
+import static com.ll.llgame.TestHelper.host;
+import static com.ll.llgame.TestHelper.row;
+import static com.ll.llgame.TestHelper.startNext;
+import static com.ll.llgame.TestHelper.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,10 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ll.llgame.Await;
 import com.ll.llgame.R;
+import com.ll.llgame.TestHelper;
 import com.ll.llgame.common.router.PageRouter;
 import com.ll.llgame.core.manager.UserInfoManager;
-import com.ll.llgame.module.exchange.ExchangeTestUser;
-import com.ll.llgame.module.voucher.VoucherTestUser;
 import com.ll.llgame.module.voucher.view.adapter.VoucherAdapter;
 import com.ll.llgame.module.voucher.view.adapter.holder.GuobiCardViewHolder;
 import com.ll.llgame.view.activity.SimpleWebViewActivity;
@@ -63,7 +62,7 @@ public class GameVoucherActivityTest {
 
     @Test
     public void myVouchersWithNoneShowGuobiFundCardAndNoVoucherTip() {
-        VoucherTestUser.loginNewUser();
+        TestHelper.loginNewUser();
         host();
         PageRouter.openMyVoucher();
         GameVoucherActivity screen = startNext(GameVoucherActivity.class);
@@ -78,11 +77,11 @@ public class GameVoucherActivityTest {
 
     @Test
     public void myVouchersShowTheGuobiCardAsACardWithWhatIsLeft() {
-        ExchangeTestUser.login("player01", "123456");
+        TestHelper.login("player01", "123456");
         host();
         PageRouter.openMyVoucher();
         RecyclerView list = startNext(GameVoucherActivity.class).findViewById(R.id.game_voucher_list);
-        View card = VoucherTestUser.rowShowing(list, 40000, "果币卡");
+        View card = TestHelper.rowShowing(list, 40000, "果币卡");
         // The card row (type 4): face value 50, 12 + 8 spent.
         assertTrue(list.getChildViewHolder(card) instanceof GuobiCardViewHolder);
         assertEquals("30.00", ((TextView) card.findViewById(R.id.tv_value_remain_money)).getText().toString());

@@ -1,10 +1,10 @@
 package com.ll.llgame.module.voucher.view.activity.voucher_detail;
 
-import static com.ll.llgame.module.voucher.VoucherTestUser.host;
-import static com.ll.llgame.module.voucher.VoucherTestUser.layout;
-import static com.ll.llgame.module.voucher.VoucherTestUser.row;
-import static com.ll.llgame.module.voucher.VoucherTestUser.startNext;
-import static com.ll.llgame.module.voucher.VoucherTestUser.texts;
+import static com.ll.llgame.TestHelper.host;
+import static com.ll.llgame.TestHelper.layout;
+import static com.ll.llgame.TestHelper.row;
+import static com.ll.llgame.TestHelper.startNext;
+import static com.ll.llgame.TestHelper.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,9 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.game.proto.VoucherProto;
 import com.ll.llgame.Await;
 import com.ll.llgame.R;
+import com.ll.llgame.TestHelper;
 import com.ll.llgame.common.router.PageRouter;
-import com.ll.llgame.module.exchange.ExchangeTestUser;
-import com.ll.llgame.module.voucher.VoucherTestUser;
 import com.ll.llgame.module.voucher.view.activity.GameVoucherActivity;
 import com.ll.llgame.module.voucher.view.adapter.VoucherAdapter;
 import com.ll.llgame.module.voucher.view.adapter.data.VoucherData;
@@ -30,7 +29,7 @@ public class BaseVoucherDetailActivityTest {
 
     @Test
     public void tappedVoucherOpensDetailWithItsRemainingAmount() {
-        VoucherTestUser.loginNewUser();
+        TestHelper.loginNewUser();
         host();
         PageRouter.openVoucherList("星辰远征", "com.example.xingchen", "1001");
         GameVoucherActivity screen = startNext(GameVoucherActivity.class);
@@ -51,11 +50,11 @@ public class BaseVoucherDetailActivityTest {
 
     @Test
     public void guobiCardDetailShowsWhatIsLeftThenItsSpendsNewestFirst() {
-        ExchangeTestUser.login("player01", "123456");
+        TestHelper.login("player01", "123456");
         host();
         PageRouter.openMyVoucher();
         RecyclerView list = startNext(GameVoucherActivity.class).findViewById(R.id.game_voucher_list);
-        VoucherTestUser.rowShowing(list, 40000, "果币卡").performClick();
+        TestHelper.rowShowing(list, 40000, "果币卡").performClick();
         RecyclerView details = startNext(BaseVoucherDetailActivity.class).findViewById(R.id.voucher_detail_list);
         Await.until(() -> ((VoucherAdapter) details.getAdapter()).n().size() == 3);
 
@@ -66,7 +65,7 @@ public class BaseVoucherDetailActivityTest {
 
     @Test
     public void detailOfUnknownVoucherShowsLoadFailure() {
-        VoucherTestUser.loginNewUser();
+        TestHelper.loginNewUser();
         host();
         PageRouter.openVoucher(new VoucherData(1, VoucherProto.VoucherInfo.newBuilder().setId(424242)
                 .setTitle("未知券").build()));

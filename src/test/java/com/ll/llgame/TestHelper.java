@@ -1,10 +1,11 @@
-package com.ll.llgame.module.voucher;
+package com.ll.llgame;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.proto.request.RequestResult;
-import com.ll.llgame.Await;
 import com.ll.llgame.core.manager.UserInfoManager;
 import com.ll.llgame.module.account.manager.LoginManager;
 import com.ll.llgame.module.account.request.UserAccountApi;
@@ -25,18 +25,18 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Helper of the voucher tests. The stub server remembers claims for the whole run, so claims are
- * made by a user registered by the test itself (VIP level 0, nothing claimed yet).
- */
-public final class VoucherTestUser {
+/** Helpers of the tests: users logged in the app's way, the pages the app starts, what a screen shows. */
+public final class TestHelper {
 
     private static int count;
 
-    private VoucherTestUser() {
+    private TestHelper() {
     }
 
-    /** Registers a new account through the app's account API and logs it in the app's way. */
+    /**
+     * Registers a new account through the app's account API and logs it in the app's way. The stub
+     * server remembers claims for the whole run, so claims are made by such a user (VIP level 0).
+     */
     public static void loginNewUser() {
         UserInfoManager.logout();
         String account = "voucher" + System.nanoTime() + (count++);
@@ -62,15 +62,31 @@ public final class VoucherTestUser {
         Await.until(() -> UserInfoManager.getInstance().isLogined());
     }
 
+    /** Logs out, then logs name/password in (salt, password, user info with the phone). */
+    public static void login(String name, String password) {
+        UserInfoManager.logout();
+        LoginManager.loginByUnityToken(name, password, false);
+        Await.until(() -> UserInfoManager.getInstance().isLogined()
+                && !TextUtils.isEmpty(UserInfoManager.getInstance().getPhoneNum()));
+    }
+
     /** A plain resumed page on top, so that the app's routes start from this test's activity. */
     public static Activity host() {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Starts the activity of the next intent the app started (null when there was none). */
-    @SuppressWarnings("unchecked")
+    /** The next activity started anywhere in the app, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    public static void clearStarted() {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** Starts the activity of the next intent the app started, which must be of type. */
     public static <T extends Activity> T startNext(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = nextStarted();
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to be started, got " + intent);
         }
@@ -118,7 +134,7 @@ public final class VoucherTestUser {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** All texts of a view tree, joined by newlines. */
+    /** The texts the user sees in a view tree, each followed by a newline. */
     public static String texts(View view) {
         StringBuilder out = new StringBuilder();
         for (String text : shownTexts(view)) {
@@ -163,5 +179,17 @@ public final class VoucherTestUser {
             }
         }
         return null;
+    }
+
+    /** Taps the view showing the text, or the nearest of its parents that takes taps. */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text + " in " + texts(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 }
