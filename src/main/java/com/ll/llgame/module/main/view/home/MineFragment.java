@@ -40,7 +40,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The 我的 tab: the Mine list (header, the user's games, banner, tasks, guide) from the mine page reply.
@@ -101,10 +100,7 @@ public class MineFragment extends BaseFragment implements LoginStateListener {
     /** The unread counts per type go to RedDotManager; the event carries the comment count (type 1). */
     private void showUnread(MineTabProto.MinePageRes res) {
         RedDotManager redDotManager = RedDotManager.Companion.getInstance();
-        redDotManager.clearUnreadMessage();
-        for (Map.Entry<Integer, Integer> unread : res.getUnreadMap().entrySet()) {
-            redDotManager.setUnreadCount(unread.getKey(), unread.getValue());
-        }
+        redDotManager.setUnreadCounts(res.getUnreadMap());
         AccountEvents.UnreadMessageEvent event = new AccountEvents.UnreadMessageEvent();
         event.setUnreadCount(redDotManager.getUnreadCount(1));
         EventBus.getDefault().post(event);

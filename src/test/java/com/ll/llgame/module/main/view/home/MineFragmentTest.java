@@ -68,16 +68,23 @@ public class MineFragmentTest {
         LLMainActivity main = openMineTab();
         Await.until(() -> redDot(mineList(main), R.id.mine_tab_entrance_comment) == View.VISIBLE);
         assertEquals(View.VISIBLE, redDot(mineList(main), R.id.mine_tab_entrance_msg));
-        // player02's interactions are unread: the 互动 tab's tips tell of them.
+        // Tapping 我的消息 hides its dot only; the 互动 tab's tips still tell of player02's unread likes.
+        layout(mineList(main), 6000).findViewById(R.id.mine_tab_entrance_msg).performClick();
+        assertEquals(View.GONE, redDot(mineList(main), R.id.mine_tab_entrance_msg));
+        assertEquals(View.VISIBLE, redDot(mineList(main), R.id.mine_tab_entrance_comment));
         MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         assertTrue(shownTexts(centre.getWindow().getDecorView()).contains("你有新的点赞消息"));
+        assertEquals(View.VISIBLE, centre.findViewById(R.id.red_dot).getVisibility());
+        // Tapping 我的点评 drops the comment dot.
+        layout(mineList(main), 6000).findViewById(R.id.mine_tab_entrance_comment).performClick();
+        assertEquals(View.GONE, redDot(mineList(main), R.id.mine_tab_entrance_comment));
 
-        // Listing the comments reads them; the mine page loaded again drops only the comment dot.
+        // Listing the comments reads them; the mine page loaded again shows only the message dot.
         RecyclerView comments = Robolectric.buildActivity(MyCommentActivity.class).setup().get().findViewById(R.id.list);
         TestHelper.rowShowing(comments, 8000, "剑影江湖的轻功系统很流畅。");
         main.findViewById(R.id.main_tab_mine).performClick();
-        Await.until(() -> redDot(mineList(main), R.id.mine_tab_entrance_comment) == View.GONE);
-        assertEquals(View.VISIBLE, redDot(mineList(main), R.id.mine_tab_entrance_msg));
+        Await.until(() -> redDot(mineList(main), R.id.mine_tab_entrance_msg) == View.VISIBLE);
+        assertEquals(View.GONE, redDot(mineList(main), R.id.mine_tab_entrance_comment));
     }
 
     @Test
