@@ -182,6 +182,8 @@ class GameGiftPresenter() : WelfareContract.WelfarePresenter {
                         // info item fill indices 0 to 4, so keepCount is 4.
                         keepCount = items.lastIndex
                         loadWelfare(offset, 15, callback)
+                    } else if (!isRefresh) {
+                        loadWelfare(offset, 15, callback)
                     }
                 } else {
                     this.onFailure(result)

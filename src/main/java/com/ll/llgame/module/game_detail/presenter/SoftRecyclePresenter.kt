@@ -159,6 +159,8 @@ class SoftRecyclePresenter : TradeContract.TradePresenter {
 
                                     // The callback is star-projected, so the list goes in as List<Nothing>.
                                     onLoadDataCompleteCallback.a(items as List<Nothing>)
+                                } else {
+                                    onError(result)
                                 }
                             }
 

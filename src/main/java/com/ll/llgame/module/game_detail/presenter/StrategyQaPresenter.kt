@@ -37,8 +37,8 @@ class StrategyQaPresenter : CommunityContract.CommunityPresenter {
     private lateinit var softDataEX: GameDetailProto.GameExtraInfo
 
     /**
-     * Shared by all three steps of the chain. Each step appends its rows here, and the last step
-     * passes the whole list to the callback.
+     * Shared by all three steps of the chain. Each load starts it empty, each step appends its rows
+     * here, and the last step passes the whole list to the callback.
      */
     private val items = ArrayList<c_2>()
 
@@ -63,6 +63,7 @@ class StrategyQaPresenter : CommunityContract.CommunityPresenter {
 
     override fun loadComments(offset: Int, pageSize: Int, key: String,
                               topicId: Long, callback: e_2<*>) {
+        items.clear()
 
         // A false return means the request was not sent. The chain then goes straight on to the
         // Q&A step so the callback still fires.

@@ -93,21 +93,24 @@ class CommonGameListItemView : FrameLayout {
         binding.weeklyCard.setOnClickListener {
             // check login
             val userInfo = UserInfoManager.getUserInfo()
+            val data = softData
             if (userInfo.isLogined) {
-                UserHelper.instance().weeklyCardAction(softData)
+                UserHelper.instance().weeklyCardAction(data)
             } else {
-                // softData is read when the callback fires. If the view is rebound before login
-                // finishes, the action uses the newer item. Only result 0 continues the action.
+                // The item tapped is kept, so a rebind before login finishes does not change the
+                // game. Only result 0 continues the action.
                 LoginManager.getInstance().login(context, object : LoginCallback {
                     override fun onLoginResult(info: Int) {
                         if (info == 0) {
-                            UserHelper.instance().weeklyCardAction(softData)
+                            UserHelper.instance().weeklyCardAction(data)
                         }
                     }
                 })
             }
         }
 
+
+        binding.voucherBtnLayout.setOnClickListener { voucherBtnListener?.onClick(it) }
 
         binding.commonWidgetGameListItemBody.setOnClickListener {
             // softData is lateinit, so a click before the first setData throws.
@@ -211,7 +214,6 @@ class CommonGameListItemView : FrameLayout {
         } else {
             binding.rebatesTag.visibility = View.GONE
         }
-        binding.commonWidgetGameListItemDiscount.visibility = View.GONE
         binding.commonWidgetGameListItemName.visibility = View.GONE
         binding.commonWidgetGameListItemName.text = data.appName
 

@@ -544,6 +544,7 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
         }
 
         EventBus.getDefault().unregister(this)
+        LoginManager.getInstance().removeLoginStateListener(voucherLoginStateListener)
 
         remindMeView = null
     }
@@ -554,16 +555,16 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
     }
 
     private fun showOpenServerRemind() {
-        // The remind view is created once and given its game info only at creation. The close
-        // event removes it and clears the field, so the next show builds a fresh one.
+        // The remind view is created and added once, with its game info. The close event removes
+        // it and clears the field, so the next show builds a fresh one.
         if (remindMeView == null) {
             remindMeView = OpenServerRemindView(this)
             remindMeView!!.setGameInfo(softData!!.gameId, softData!!.base.appName)
-        }
 
-        binding.layoutRoot.addView(remindMeView, ViewGroup.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT,
-                LinearLayout.LayoutParams.MATCH_PARENT))
+            binding.layoutRoot.addView(remindMeView, ViewGroup.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.MATCH_PARENT))
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -706,13 +707,15 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
             bottomSheetDialog.show()
         }
         // 登录状态变为 1 或 2 时刷新代金券列表
-        LoginManager.getInstance().addLoginStateListener(object : LoginStateListener {
-            override fun onLoginStateChanged(loginType: Int) {
-                if (loginType == 1 || loginType == 2) {
-                    notifyVoucherListChanged()
-                }
+        LoginManager.getInstance().addLoginStateListener(voucherLoginStateListener)
+    }
+
+    private val voucherLoginStateListener = object : LoginStateListener {
+        override fun onLoginStateChanged(loginType: Int) {
+            if (loginType == 1 || loginType == 2) {
+                notifyVoucherListChanged()
             }
-        })
+        }
     }
 
     override fun showLoadComplete() {

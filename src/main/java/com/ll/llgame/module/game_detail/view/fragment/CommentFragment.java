@@ -1,6 +1,7 @@
 package com.ll.llgame.module.game_detail.view.fragment;
 
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -120,6 +121,11 @@ public final class CommentFragment extends BaseDetailFragment
     }
 
     public CommentFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
     }
 

@@ -66,8 +66,6 @@ class ServerRemindItemView @JvmOverloads constructor(context: Context) :
             binding.openServerRemindMeGameItemDiscount.visibility = View.GONE
         }
 
-        binding.openServerRemindMeGameItemDiscount.visibility = View.GONE
-
         // TextUtils.isEmpty treats null and "" the same, so both hide the server line.
         if (!TextUtils.isEmpty(data.serviceInfo)) {
             binding.openServerRemindMeGameItemServerInfo.text = data.serviceInfo

@@ -151,6 +151,8 @@ public class GameDetailTabsTest {
         String shown = texts(list);
         assertInOrder(shown, "游戏攻略", "门派选择指南", "游戏问答", "门派\n", "哪个门派适合新手？");
         assertTrue(list.findViewHolderForAdapterPosition(0) instanceof CommunityBannerHolder);
+        // Loading the first page again brings its rows once, not the earlier loads' rows again.
+        assertEquals(page(community, 0, 10).size(), page(community, 0, 10).size());
 
         shadowOf(page).clearNextStartedActivities();
         int qaHeader = 0;
@@ -194,13 +196,20 @@ public class GameDetailTabsTest {
     /** The gift names of one page that the welfare tab's loadData hands back. */
     private static List<String> giftPage(GameDetailHighlightFragment welfare, int index, int limit) {
         List<String> names = new ArrayList<>();
+        for (Object row : page(welfare, index, limit)) {
+            names.add(((GiftItemData) row).getGiftInfo().getName());
+        }
+        return names;
+    }
+
+    /** The rows of one page that a tab's loadData hands back. */
+    private static List<Object> page(BaseDetailFragment tab, int index, int limit) {
+        List<Object> rows = new ArrayList<>();
         boolean[] done = new boolean[1];
-        welfare.loadData(index, limit, new e_2<Object>() {
+        tab.loadData(index, limit, new e_2<Object>() {
             @Override
             public void a(List<?> list) {
-                for (Object row : list) {
-                    names.add(((GiftItemData) row).getGiftInfo().getName());
-                }
+                rows.addAll(list);
                 done[0] = true;
             }
 
@@ -210,7 +219,7 @@ public class GameDetailTabsTest {
             }
         });
         Await.until(() -> done[0]);
-        return names;
+        return rows;
     }
 
     private static List<String> titles(TabIndicator tabs) {

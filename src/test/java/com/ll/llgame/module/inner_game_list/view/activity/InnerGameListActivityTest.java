@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.a.a.c.c_2;
 import com.ll.llgame.Await;
 import com.ll.llgame.R;
+import com.ll.llgame.TestHelper;
 import com.ll.llgame.module.inner_game_list.item.TopDescItem;
 import com.ll.llgame.module.inner_game_list.item.TopImageItem;
 import com.ll.llgame.module.main.item.SearchResultItem;
@@ -58,6 +59,8 @@ public class InnerGameListActivityTest {
         assertTrue(shown.contains("动态开服") && !shown.contains("1970-01-01") && shown.contains("12.0万人在玩"));
         View row = list.getChildAt(2);
         assertTrue(((ViewGroup) row.findViewById(R.id.game_item_view)).getChildAt(0).getBackground() instanceof GradientDrawable);
+        // The last game, H5江湖令, has a 7折 discount and no reservation: its row shows the badge.
+        assertEquals(View.VISIBLE, TestHelper.row(list, 7).findViewById(R.id.common_widget_game_list_item_discount).getVisibility());
 
         // A list without a top image gets only its description ahead of the games.
         InnerGameListActivity strategy = open(12);
