@@ -336,9 +336,9 @@ object LoginManager {
                     val userInfo: UserAccount.UnityLoginRes = loginRsp.unityLoginRes
                     val requestSalt = userInfo.salt
 
-                    // A missing salt is reported through the normal failure path without trying to
-                    // log in.
-                    if (requestSalt != null) {
+                    // A failed reply or a missing salt is reported through the normal failure path
+                    // without trying to log in.
+                    if (loginRsp.result == 0 && loginRsp.hasUnityLoginRes() && requestSalt != null) {
                         saveSalt(unityToken, requestSalt)
                         //获取到salt直接登录
                         loginByPassword(unityToken, salt, requestSalt, fromLoginPage)

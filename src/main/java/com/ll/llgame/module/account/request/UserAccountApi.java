@@ -25,7 +25,8 @@ import java.io.File;
 /**
  * Singleton wrapper for account requests. Each call wraps a protobuf body in a Request with seq 0
  * and a command number, seals it in an envelope (1205 here unless noted), and posts it. The
- * boolean is HttpClient.send's result; the reply arrives through the callback.
+ * boolean is HttpClient.send's result (false, unsent, when a head image is missing or unreadable);
+ * the reply arrives through the callback.
  */
 public final class UserAccountApi extends BaseProtocol {
     public static final UserAccountApi instance = new UserAccountApi();
@@ -211,13 +212,14 @@ public final class UserAccountApi extends BaseProtocol {
                 fm = XXPBBase.ImageFormat.FT_PNG;
             }
 
-            // If reading fails, data stays empty while size still comes from File.length(). If
-            // hashing fails, md5 stays "".
+            // If reading fails, nothing is sent and false is returned. If hashing fails, md5 stays
+            // "".
             byte[] bb = new byte[0];
             try {
                 bb = FileUtils.readBytes(headFile.getAbsolutePath());
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
 
             String md5 = "";
@@ -232,6 +234,10 @@ public final class UserAccountApi extends BaseProtocol {
                     .setMd5(md5).setData(ByteString.copyFrom(bb)).build();
         }
 
+        // Without a file there is no image to send.
+        if (thumbnail == null) {
+            return false;
+        }
         XXPBBase.SessionHeader header = SessionHeaderProvider.create();
         // 64 is 1 << 6, the same bit updateUserInfo sets when it attaches a thumbnail.
         AccountProtos.UpdateUserInfoRequest.Builder req = AccountProtos.UpdateUserInfoRequest.newBuilder().setBitField(64).setThumbnail(thumbnail).setHeader(header);
@@ -266,6 +272,7 @@ public final class UserAccountApi extends BaseProtocol {
                 bb = FileUtils.readBytes(headFile.getAbsolutePath());
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
 
             String md5 = "";

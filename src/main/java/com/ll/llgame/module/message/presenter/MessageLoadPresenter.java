@@ -44,6 +44,7 @@ public class MessageLoadPresenter extends PageDataLoader {
                         callback.onDataLoaded(messages);
                     } else if (!TextUtils.isEmpty(data.getErrMsg())) {
                         ToastUtil.show(data.getErrMsg());
+                        callback.onLoadFailed();
                     } else {
                         callback.onLoadFailed();
                     }
@@ -56,6 +57,7 @@ public class MessageLoadPresenter extends PageDataLoader {
                     // 错误码1001单独处理
                     case 1001:
                         DialogHelper.showDialog(ActivityStackManager.getInstance().getTopActivity());
+                        callback.onLoadFailed();
                         break;
                     default:
                         callback.onLoadFailed();

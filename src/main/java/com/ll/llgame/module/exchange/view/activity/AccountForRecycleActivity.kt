@@ -193,7 +193,7 @@ class AccountForRecycleActivity : BaseActivity(), View.OnClickListener,
         // mPresenter is lateinit and is never set when the login/phone check failed, so this guard
         // is needed.
         if (::mPresenter.isInitialized) {
-            mPresenter.loadList()
+            mPresenter.attachView(null)
         }
         EventBus.getDefault().unregister(this)
     }

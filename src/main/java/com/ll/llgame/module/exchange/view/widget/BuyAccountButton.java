@@ -35,7 +35,7 @@ public class BuyAccountButton extends FrameLayout implements View.OnClickListene
 
     private ClickCallback clickCallback;
 
-    private static CountDownTimer countDownTimer;
+    private CountDownTimer countDownTimer;
 
     public interface ClickCallback {
         void onClick();
@@ -136,6 +136,7 @@ public class BuyAccountButton extends FrameLayout implements View.OnClickListene
         // The difference is passed to CountDownTimer as milliseconds, so expireTime must use the
         // same millisecond clock as ClockUtils.now(). For example, an expireTime 90 000 ms ahead
         // ticks about once a second for 90 seconds.
+        cancelCountDown();
         if (expireTime != 0) {
             countDownText.setVisibility(VISIBLE);
 

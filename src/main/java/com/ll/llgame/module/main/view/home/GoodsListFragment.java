@@ -290,6 +290,9 @@ public class GoodsListFragment extends BaseFragment implements ListContract.Good
           if (presenter != null) {
                presenter.release();
           }
+          if (loadingDialog != null) {
+               loadingDialog.dismiss();
+          }
           EventBus.getDefault().unregister(this);
      }
 

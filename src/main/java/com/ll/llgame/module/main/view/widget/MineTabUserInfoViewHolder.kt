@@ -94,6 +94,21 @@ class MineTabUserInfoViewHolder(itemView: View) :
         // Registration lets the @Subscribe methods below receive unread and click events on the
         // main thread.
         EventBus.getDefault().register(this)
+        // Both registrations are released while the header is off the window (its list or page
+        // gone) and taken up again when it comes back.
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (!EventBus.getDefault().isRegistered(this@MineTabUserInfoViewHolder)) {
+                    EventBus.getDefault().register(this@MineTabUserInfoViewHolder)
+                }
+                LoginManager.getInstance().addLoginStateListener(this@MineTabUserInfoViewHolder)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                EventBus.getDefault().unregister(this@MineTabUserInfoViewHolder)
+                LoginManager.getInstance().removeLoginStateListener(this@MineTabUserInfoViewHolder)
+            }
+        })
 
         // On the Google channel the whole entrance block is hidden, whatever levelIds holds.
         if (ChannelConfig.isGoogleChannel) {
@@ -179,8 +194,8 @@ class MineTabUserInfoViewHolder(itemView: View) :
 
     /**
      * Refreshes every field from data and the current login state. Click listeners are set again
-     * on each call, and each call also adds a new global layout listener and a new scroll
-     * listener.
+     * on each call, and each call also adds a new global layout listener; the scroll listener is
+     * added on the first call only.
      */
     override fun a(data: MineTabUserData) {
         super.a(data)
@@ -285,8 +300,6 @@ class MineTabUserInfoViewHolder(itemView: View) :
                 } else {
                     binding.creditEntrance.visibility = View.GONE
                 }
-                binding.mineVipIcon.visibility = View.GONE
-                binding.creditEntrance.visibility = View.GONE
             } else {
                 binding.mineTabVipItem.vipItemNotLoginIcon.visibility = View.VISIBLE
                 binding.mineTabVipItem.vipItemLevelIcon.visibility = View.GONE
@@ -343,11 +356,13 @@ class MineTabUserInfoViewHolder(itemView: View) :
         }
 
         // initScrollListener must run before the next two lines, because mOnScrollChangedListener
-        // is lateinit and reading it unset throws. Each call creates a new listener and adds it to
-        // the observer, and earlier ones are not removed here.
-        initScrollListener()
-        val vto = binding.fragmentMineUserHead.viewTreeObserver
-        vto.addOnScrollChangedListener(mOnScrollChangedListener)
+        // is lateinit and reading it unset throws. Only the first call creates the listener and
+        // adds it to the observer; later binds keep that one.
+        if (!::mOnScrollChangedListener.isInitialized) {
+            initScrollListener()
+            val vto = binding.fragmentMineUserHead.viewTreeObserver
+            vto.addOnScrollChangedListener(mOnScrollChangedListener)
+        }
     }
 
     private fun initScrollListener() {

@@ -38,8 +38,23 @@ public final class MyLikeTipsView extends FrameLayout {
         WidgetMyLikeBinding bind = WidgetMyLikeBinding.inflate(LayoutInflater.from(getContext()), (ViewGroup) this, true);
         this.binding = bind;
         this.setOnClickListener(ClickListener.INSTANCE);
-        // Registered in initView so that both constructors subscribe.
+        // Registered in initView so that both constructors subscribe; released while detached
+        // from the window and registered again on attach.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     public final void setUnReadCount(int count) {

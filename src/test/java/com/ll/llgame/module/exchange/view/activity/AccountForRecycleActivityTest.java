@@ -1,6 +1,7 @@
 package com.ll.llgame.module.exchange.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Recycling a sub-account (stubs/data/exchange.txtpb, player01, game 1001 at rate 0.3): the
  * recyclable accounts with their gain, the recyclers notice, the records page that recycles it
- * and redeems it; an account that would gain nothing is refused.
+ * and redeems it; an account that would gain nothing is refused, one that gains a little is not.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountForRecycleActivityTest {
@@ -94,6 +95,16 @@ public class AccountForRecycleActivityTest {
         record = TestHelper.row(recordList, 0);
         assertEquals("已赎回", ((TextView) record.findViewById(R.id.recycle_record_status)).getText().toString());
         assertEquals(View.GONE, record.findViewById(R.id.recycle_record_redeem).getVisibility());
+    }
+
+    @Test
+    public void accountWithASmallGainIsOfferedForRecycling() {
+        open(1001);
+        View row = child("星海小号4"); // recharged 1
+        assertEquals("回收可得：0.30元", ((TextView) row.findViewById(R.id.child_recycle_gain_money)).getText().toString());
+
+        row.findViewById(R.id.child_recycle_btn).performClick();
+        assertNotNull(((ViewGroup) activity.findViewById(R.id.content_layout)).findViewById(R.id.recyclers_notice_agree));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ll.llgame.module.exchange.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.ll.llgame.Await;
 import com.ll.llgame.R;
 import com.ll.llgame.TestHelper;
 import com.ll.llgame.core.manager.UserInfoManager;
+import com.ll.llgame.module.exchange.view.widget.BuyAccountButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +31,8 @@ import java.time.Duration;
 
 /**
  * Buying: the detail's buy button opens the order form, its buy button places the order and opens
- * the payment page; the payment stand-in answers unpaid, and the order's countdown ends expired.
+ * the payment page; the payment stand-in answers unpaid, and the order's countdown ends expired;
+ * a countdown started again replaces the earlier one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayAccountActivityTest {
@@ -84,6 +87,22 @@ public class PayAccountActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16));
         assertEquals("订单已失效", buyText.getText().toString());
         assertEquals("订单已超时，请重新下单", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The buy state shown again, as on each refresh of the order, keeps one countdown, which cancel stops. */
+    @Test
+    public void buyStateShownAgainKeepsOneCountdownThatCancelStops() {
+        Activity host = TestHelper.host();
+        BuyAccountButton button = new BuyAccountButton(host, null);
+        host.setContentView(button);
+        button.setExpireTime(System.currentTimeMillis() + 60_000);
+        button.setBtnState(1);
+        button.setBtnState(1);
+        button.cancelCountDown();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        TextView countDown = button.findViewById(R.id.buy_account_count_down_text);
+        assertFalse(countDown.getText().toString(), countDown.getText().toString().contains("支付失败"));
     }
 
     @Test

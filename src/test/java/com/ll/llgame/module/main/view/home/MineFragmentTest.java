@@ -17,6 +17,7 @@ import com.ll.llgame.Await;
 import com.ll.llgame.R;
 import com.ll.llgame.TestHelper;
 import com.ll.llgame.core.manager.UserInfoManager;
+import com.ll.llgame.module.common.event.AccountEvents;
 import com.ll.llgame.module.account.manager.LoginManager;
 import com.ll.llgame.module.account.view.activity.LoginActivity;
 import com.ll.llgame.module.main.view.activity.LLMainActivity;
@@ -24,15 +25,22 @@ import com.ll.llgame.module.message.view.activity.MessageCenterActivity;
 import com.ll.llgame.module.message.view.activity.MyCommentActivity;
 import com.ll.llgame.module.my_game.view.MyGameActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** The 我的 tab of LLMainActivity: its rows for a logged-out and a logged-in user, entrance taps. */
+/**
+ * The 我的 tab of LLMainActivity: its rows for a logged-out and a logged-in user, entrance taps,
+ * the header's scroll events and its release with the page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
@@ -113,8 +121,8 @@ public class MineFragmentTest {
         Await.until(() -> shownTexts(layout(mineList(main), 6000)).contains("128.50"));
         RecyclerView list = mineList(main);
         List<String> texts = shownTexts(layout(list, 6000));
-        // player01's counters: growth 12399, wallet 128.50.
-        assertTrue(texts.toString(), texts.containsAll(List.of("成长值 1.23万", "128.50")));
+        // player01's counters: growth 12399, wallet 128.50; VIP 3 and the credit entrance (88.50).
+        assertTrue(texts.toString(), texts.containsAll(List.of("成长值 1.23万", "128.50", "VIP3", "88.50")));
         assertFalse(texts.toString(), texts.contains("立即登录"));
         // player01's played games (1001 星辰远征 among them) are listed.
         assertTrue(texts.toString(), texts.contains("星辰远征"));
@@ -122,5 +130,34 @@ public class MineFragmentTest {
         list.findViewById(R.id.mine_tab_entrance_game_right).performClick();
         assertEquals(MyGameActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // The header, bound again by the reload, tells of one scroll once.
+        ToolbarEvents events = new ToolbarEvents();
+        EventBus.getDefault().register(events);
+        ReflectionHelpers.callInstanceMethod(list.getViewTreeObserver(), "dispatchOnScrollChanged");
+        EventBus.getDefault().unregister(events);
+        assertEquals(1, events.count);
+    }
+
+    @Test
+    public void headerLeavesTheBusWhenItsPageCloses() {
+        ActivityController<LLMainActivity> page = Robolectric.buildActivity(LLMainActivity.class).setup();
+        page.get().findViewById(R.id.main_tab_mine).performClick();
+        RecyclerView list = layout(mineList(page.get()), 6000);
+        RecyclerView.ViewHolder header = list.findContainingViewHolder(list.findViewById(R.id.mine_vip_icon));
+        assertTrue(EventBus.getDefault().isRegistered(header));
+
+        page.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(header));
+    }
+
+    /** Counts the toolbar events that scrolls post. */
+    public static class ToolbarEvents {
+        int count;
+
+        @Subscribe
+        public void onToolbarVisibilityEvent(AccountEvents.ToolbarVisibilityEvent event) {
+            count++;
+        }
     }
 }

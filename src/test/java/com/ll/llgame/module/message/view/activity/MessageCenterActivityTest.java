@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ll.llgame.Await;
 import com.ll.llgame.R;
 import com.ll.llgame.TestHelper;
 import com.ll.llgame.core.manager.UserInfoManager;
@@ -25,6 +26,7 @@ import com.ll.llgame.module.message.view.list.NoticeMessageListFragment;
 import com.ll.llgame.module.message.view.list.QaMessageListFragment;
 import com.ll.llgame.module.message.view.widget.MyLikeTipsView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,10 +34,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** player01's message pages: message centre tabs, likes, Q&A tabs, comments, and the detail page. */
+/**
+ * player01's message pages: message centre tabs, likes, Q&A tabs, comments, and the detail page;
+ * the notices of a logged-out user.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterActivityTest {
 
@@ -60,7 +66,8 @@ public class MessageCenterActivityTest {
 
     @Test
     public void messageCentreListsNoticesAndInteractionsAndOpensDetailAndLikes() {
-        MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        ActivityController<MessageCenterActivity> page = Robolectric.buildActivity(MessageCenterActivity.class).setup();
+        MessageCenterActivity centre = page.get();
 
         RecyclerView notices = fragment(centre, NoticeMessageListFragment.class).getView().findViewById(R.id.list);
         rowShowing(notices, 8000, "欢迎来到游戏中心");
@@ -84,6 +91,20 @@ public class MessageCenterActivityTest {
         }
         tips.performClick();
         assertEquals(MyLikeMsgActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // Closing the centre lets go of the tips view.
+        page.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(tips));
+    }
+
+    @Test
+    public void loggedOutNoticeListAsksToLogInAndEndsItsLoading() {
+        UserInfoManager.logout();
+        MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+
+        RecyclerView notices = fragment(centre, NoticeMessageListFragment.class).getView().findViewById(R.id.list);
+        TestHelper.awaitDialog();
+        Await.until(() -> TestHelper.texts(TestHelper.layout(notices)).contains("加载失败，点击重试"));
     }
 
     @Test

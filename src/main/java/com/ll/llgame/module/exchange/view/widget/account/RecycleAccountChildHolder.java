@@ -130,12 +130,12 @@ public final class RecycleAccountChildHolder extends d_2<RecycleAccountItem> {
     }
 
     /**
-     * The price is rounded after dividing by 100. A result of exactly 0 blocks the recycle and
-     * shows a single-button, cancelable tip dialog.
+     * The gain shown on the row (recharge × rate) is rounded to two decimals. A result of exactly 0
+     * blocks the recycle and shows a single-button, cancelable tip dialog.
      */
     private final boolean checkRecyclable() {
         GameProto.GameUin gameUin = ((RecycleAccountItem)s_4).getAccountGameUin();
-        float recyclePrice = NumberUtils.round(gameUin.getRechargeAmount() * ((RecycleAccountItem)s_4).getRecycleRate() / 100);
+        float recyclePrice = NumberUtils.round(gameUin.getRechargeAmount() * ((RecycleAccountItem)s_4).getRecycleRate());
         if (recyclePrice == 0.0F) {
             CommonDialogBuilder builder = new CommonDialogBuilder();
             builder.setSingleButton(true);

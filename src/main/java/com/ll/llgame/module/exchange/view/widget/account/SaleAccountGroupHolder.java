@@ -88,6 +88,8 @@ public class SaleAccountGroupHolder extends d_2<SaleAccountGroup> {
 
             if (!TextUtils.isEmpty(data.getGame().getBaseInfo().getName())) {
                 nameText.setText(data.getGame().getBaseInfo().getName());
+            } else {
+                nameText.setText("");
             }
         }
 
