@@ -184,8 +184,8 @@ public class ServerUrls {
     }
 
     private static void applyProductionUrls() {
-        payInfoAppUrl = "http://pay.api.gamehub.example/user_pay_info?appid=YOUR_APP_ID";
-        payCenterUrl = "http://sdk.api.gamehub.example/paycenter/YOUR_APP_ID";
+        payInfoAppUrl = "https://pay.api.gamehub.example/user_pay_info?appid=YOUR_APP_ID";
+        payCenterUrl = "https://sdk.api.gamehub.example/paycenter/YOUR_APP_ID";
         apiBaseUrl = "http://api2.gameplatform.example";
         userApiBaseUrl = "http://user.api.gamehub.example";
         dataReportUrl ="http://dr.app.gameplatform.example/lmdatareport.php";
@@ -200,7 +200,7 @@ public class ServerUrls {
         appFaqUrl = "http://h5.gamehub.example/ll_SDK/appFAQ/";
         insuranceRuleUrl = "http://h5.gamehub.example/ll_SDK/insuranceRule/";
         insuranceUrl = "http://h5.gamehub.example/ll_SDK/insurance/";
-        payInfoUrl = "http://pay.api.gamehub.example/user_pay_info";
+        payInfoUrl = "https://pay.api.gamehub.example/user_pay_info";
 
         exchangeBaseUrl = "http://exchange.api.gamehub.example/";
         tabIntroUrl = "http://h5.gamehub.example/ll_SDK/tabIntro/";
@@ -230,7 +230,7 @@ public class ServerUrls {
         wxGuideUrl = "http://user.gamehub.example/wxGuide/";
         destroyAccountUrl = "http://user.gamehub.example" + "/destory/";
         favoriteListUrl = "http://community.api.gamehub.example/ll_user_favorite_list";
-        withdrawClientUrl = "http://pay.api.gamehub.example/ll_team_withdraw_client";
+        withdrawClientUrl = "https://pay.api.gamehub.example/ll_team_withdraw_client";
         incomeClientUrl = "http://pay.api.gamehub.example/ll_user_income_client";
         agentShareUrl = "http://h5.gamehub.example/ll_activity/agent/share";
         agentStatementUrl = "http://h5.gamehub.example/ll_activity/agent/statement";

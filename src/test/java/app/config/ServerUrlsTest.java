@@ -29,6 +29,7 @@ public class ServerUrlsTest {
             assertFalse(TestModeConfig.isTestEnv);
             assertEquals("http://page.api.gamehub.example/ll_game_list_detail", ServerUrls.gameListDetailUrl);
             assertEquals("http://user.api.gamehub.example/ll_user_account", ServerUrls.userAccountUrl);
+            assertEquals("https://pay.api.gamehub.example/user_pay_info", ServerUrls.payInfoUrl);
 
             TestModeConfig.urlSwitchEnabled = false;
             ServerUrls.switchEnvironment(true);

@@ -36,9 +36,8 @@ public class CommonImageView extends RoundAngleImageView {
     }
 
     public void load(String url, int placeholder) {
-        // The placeholder is shown at once, before the loader runs. It must be a valid resource
-        // id, since an id of 0 throws here.
-        setImageDrawable(getResources().getDrawable(placeholder));
+        // The placeholder is shown at once, before the loader runs. An id of 0 means none.
+        setImageDrawable(placeholder != 0 ? getResources().getDrawable(placeholder) : null);
         ImageLoaderFactory.getInstance().load(this, url, placeholder);
         this.url = url;
     }

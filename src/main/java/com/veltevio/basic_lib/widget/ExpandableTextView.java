@@ -143,7 +143,7 @@ public class ExpandableTextView extends FrameLayout implements View.OnClickListe
         animating = true;
         Animation target = null;
         if (collapsed) {
-            // Collapsing returns to the height recorded by the last collapsed measure.
+            // Collapsing returns to the collapsed height recorded by the last measure of a new text.
             target = new ExpandAnimation(this, getHeight(), collapsedHeight);
         } else {
             // Expanding adds the hidden part of the text. Example: view 200, contentView 160, full
@@ -168,8 +168,13 @@ public class ExpandableTextView extends FrameLayout implements View.OnClickListe
                 clearAnimation();
                 animating = false;
                 // Once expanded, the toggle stays hidden, so onClick returns early from then on.
+                // Once collapsed, it shows again and offers to expand.
                 if (!collapsed) {
                     toggleContainer.setVisibility(View.GONE);
+                } else {
+                    toggleView.setText(expandText);
+                    toggleView.setCompoundDrawablesWithIntrinsicBounds(expandDrawable, null, null, null);
+                    toggleContainer.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -224,6 +229,14 @@ public class ExpandableTextView extends FrameLayout implements View.OnClickListe
             // Posted because the final view heights are known only after layout.
             contentView.post(offsetUpdater);
             collapsedHeight = getMeasuredHeight();
+        } else {
+            // An expanded text records the height its collapse ends at from a measure with the
+            // lines clamped, then measures again with all lines.
+            contentView.setMaxLines(maxCollapsedLines);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            collapsedHeight = getMeasuredHeight();
+            contentView.setMaxLines(Integer.MAX_VALUE);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 

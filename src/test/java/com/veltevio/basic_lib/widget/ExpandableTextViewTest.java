@@ -3,8 +3,10 @@ package com.veltevio.basic_lib.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,6 +69,33 @@ public class ExpandableTextViewTest {
 
         view.setText("");
         assertEquals(View.GONE, view.getVisibility());
+    }
+
+    /** Bound expanded, the toggle collapses the text to its clamped lines and then offers 展开 again. */
+    @Test
+    public void expandedTextCollapsesAndCanExpandAgain() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ExpandableTextView view = new ExpandableTextView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.maxCollapsedLines, "2").addAttribute(R.attr.collapseText, "收起").build());
+        view.onFinishInflate();
+        activity.setContentView(view, new FrameLayout.LayoutParams(300, ViewGroup.LayoutParams.WRAP_CONTENT));
+        TextView content = (TextView) view.getChildAt(0);
+        ViewGroup toggle = (ViewGroup) view.getChildAt(1);
+        SparseBooleanArray states = new SparseBooleanArray();
+        states.put(3, false);
+        view.bind("这是一段很长的留言内容，".repeat(40), states, 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("收起", ((TextView) toggle.getChildAt(0)).getText().toString());
+
+        toggle.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(states.get(3, false));
+        assertEquals(content.getLayout().getLineTop(2), view.getHeight());
+        assertEquals(View.VISIBLE, toggle.getVisibility());
+        assertEquals("展开", ((TextView) toggle.getChildAt(0)).getText().toString());
+
+        toggle.getChildAt(0).performClick();
+        assertFalse(states.get(3, true));
     }
 
     private static void layout(View view) {

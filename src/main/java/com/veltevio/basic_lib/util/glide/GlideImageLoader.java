@@ -228,7 +228,8 @@ public class GlideImageLoader implements ImageLoader {
             requestBuilder.transition(new BitmapTransitionOptions())
                     .apply(requestOptions);
 
-            // The listener is added only when one was given. Both of its callbacks return true.
+            // The listener is added only when one was given. Its failure callback returns true; its
+            // success callback returns false, so the target still sets the background.
             if (listener != null) {
                 requestBuilder.listener(new RequestListener<Bitmap>() {
                     @Override
@@ -240,7 +241,7 @@ public class GlideImageLoader implements ImageLoader {
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         listener.onFinish(resource);
-                        return true;
+                        return false;
                     }
                 });
             }
