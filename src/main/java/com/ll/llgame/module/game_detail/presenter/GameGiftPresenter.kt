@@ -209,10 +209,10 @@ class GameGiftPresenter() : WelfareContract.WelfarePresenter {
                         ?: 0L, offset, pageSize, page, object : RequestCallback {
             override fun onFailure(result: Response) {
                 LocalFloatViewManager.getInstance().showDefault()
-                // 1001 shows the login dialog instead of calling a(), so the caller is not
-                // notified of this failure.
+                // 1001 also shows the login dialog. Either way the caller is told of the failure.
                 if (result.code == 1001) {
                     DialogHelper.showLoginDialog(ActivityStackManager.getInstance().getCurrentActivity())
+                    callback.a()
                 } else {
                     callback.a()
                 }

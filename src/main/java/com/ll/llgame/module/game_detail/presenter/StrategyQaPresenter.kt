@@ -140,10 +140,11 @@ class StrategyQaPresenter : CommunityContract.CommunityPresenter {
 
                             override fun onError(result: NetResult) {
                                 // Code 1001 opens the login dialog and ends the chain here. The
-                                // Q&A steps never run and the callback is not called.
+                                // Q&A steps never run and the callback is told of the failure.
                                 if (result.code == 1001) {
                                     DialogHelper.showLoginDialog(ActivityStackManager.getInstance()
                                             .activity)
+                                    callback.a()
                                 } else {
                                     loadQa(callback)
                                 }
