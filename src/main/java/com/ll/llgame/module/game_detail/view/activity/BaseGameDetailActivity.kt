@@ -68,6 +68,14 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
 
     private lateinit var bottomSheetDialog: BottomSheetDialog
     private lateinit var voucherListBinding: VoucherListBinding
+    // Added when the voucher sheet opens (once, however often it opens) and removed at destroy.
+    private val voucherLoginStateListener = object : LoginStateListener {
+        override fun onLoginStateChanged(loginType: Int) {
+            if (loginType == 1 || loginType == 2) {
+                notifyVoucherListChanged()
+            }
+        }
+    }
 
     private var appBarCollapsedFlag = false
     private var appBarExpandedFlag = false
@@ -708,14 +716,6 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
         }
         // 登录状态变为 1 或 2 时刷新代金券列表
         LoginManager.getInstance().addLoginStateListener(voucherLoginStateListener)
-    }
-
-    private val voucherLoginStateListener = object : LoginStateListener {
-        override fun onLoginStateChanged(loginType: Int) {
-            if (loginType == 1 || loginType == 2) {
-                notifyVoucherListChanged()
-            }
-        }
     }
 
     override fun showLoadComplete() {

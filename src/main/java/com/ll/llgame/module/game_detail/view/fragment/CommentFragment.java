@@ -120,9 +120,6 @@ public final class CommentFragment extends BaseDetailFragment
         this.refreshComments();
     }
 
-    public CommentFragment() {
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
