@@ -1,9 +1,10 @@
 package com.ll.llgame.module.exchange.adapter;
 
+import com.chad.library.adapter.base.BaseExpandableAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import android.view.ViewGroup;
 
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.R;
 import com.ll.llgame.module.exchange.view.widget.account.RecycleAccountChildHolder;
 import com.ll.llgame.module.exchange.view.widget.account.RecycleAccountGroupHolder;
@@ -16,7 +17,7 @@ import java.util.List;
  * 求售账号Recycler适配器
  */
 
-public class AccountForSaleAdapter extends a_2<com.chad.library.a.a.c.c_2, d_2> {
+public class AccountForSaleAdapter extends BaseExpandableAdapter<MultiItemEntity, BaseViewHolder> {
 
     public AccountForSaleAdapter() {
         super();
@@ -27,20 +28,20 @@ public class AccountForSaleAdapter extends a_2<com.chad.library.a.a.c.c_2, d_2> 
      * other type throws.
      */
     @Override
-    protected d_2 d(ViewGroup parent, int viewType) {
-        d_2 holder;
+    protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        BaseViewHolder holder;
         switch (viewType) {
             case 0:
-                holder = new SaleAccountGroupHolder(a(R.layout.holder_account_for_sale_group, parent));
+                holder = new SaleAccountGroupHolder(getItemView(R.layout.holder_account_for_sale_group, parent));
                 break;
             case 1:
-                holder = new SellAccountChildHolder(a(R.layout.holder_account_for_sale_child, parent));
+                holder = new SellAccountChildHolder(getItemView(R.layout.holder_account_for_sale_child, parent));
                 break;
             case 2:
-                holder = new RecycleAccountGroupHolder(a(R.layout.holder_account_for_recycle_group, parent));
+                holder = new RecycleAccountGroupHolder(getItemView(R.layout.holder_account_for_recycle_group, parent));
                 break;
             case 3:
-                holder = new RecycleAccountChildHolder(a(R.layout.holder_account_for_recycle_child, parent));
+                holder = new RecycleAccountChildHolder(getItemView(R.layout.holder_account_for_recycle_child, parent));
                 break;
             default:
                 throw new IllegalArgumentException("viewType is not defined");
@@ -49,16 +50,16 @@ public class AccountForSaleAdapter extends a_2<com.chad.library.a.a.c.c_2, d_2> 
     }
 
     /**
-     * super.a(list) runs first, so position 0 already belongs to the new list when a(0, true) is
-     * called.
+     * super.setNewData(list) runs first, so position 0 already belongs to the new list when
+     * expand(0, true) is called.
      */
     @Override
-    public void a(List<com.chad.library.a.a.c.c_2> list) {
-        super.a(list);
-        // Only a list of exactly one entry triggers a(0, true); null, empty or longer lists skip
+    public void setNewData(List<MultiItemEntity> list) {
+        super.setNewData(list);
+        // Only a list of exactly one entry triggers expand(0, true); null, empty or longer lists skip
         // it.
         if (list != null && list.size() == 1) {
-            a(0, true);
+            expand(0, true);
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.ll.llgame.module.exchange.adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.ViewGroup;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.R;
 import com.ll.llgame.module.exchange.view.widget.account.CounterOfferHolder;
 
@@ -11,7 +11,7 @@ import com.ll.llgame.module.exchange.view.widget.account.CounterOfferHolder;
  * 还价列表适配器
  */
 
-public class CounterOfferAdapter extends c_2 {
+public class CounterOfferAdapter extends BaseQuickAdapter {
 
     public CounterOfferAdapter() {
         super();
@@ -21,7 +21,7 @@ public class CounterOfferAdapter extends c_2 {
      * Every view type builds a CounterOfferHolder on the same layout.
      */
     @Override
-    protected d_2 d(ViewGroup parent, int viewType) {
-        return new CounterOfferHolder(a(R.layout.holder_counter_offer_list_item, parent));
+    protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        return new CounterOfferHolder(getItemView(R.layout.holder_counter_offer_list_item, parent));
     }
 }

@@ -1,9 +1,10 @@
 package com.ll.llgame.module.exchange.adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import android.view.ViewGroup;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.R;
 import com.ll.llgame.module.exchange.view.widget.account.IncomeHistoryHolder;
 
@@ -11,7 +12,7 @@ import com.ll.llgame.module.exchange.view.widget.account.IncomeHistoryHolder;
  * 收益历史适配器
  */
 
-public class IncomeHistoryAdapter extends c_2<com.chad.library.a.a.c.c_2, d_2> {
+public class IncomeHistoryAdapter extends BaseQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
     public IncomeHistoryAdapter() {
         super();
@@ -22,11 +23,11 @@ public class IncomeHistoryAdapter extends c_2<com.chad.library.a.a.c.c_2, d_2> {
      * type 1.
      */
     @Override
-    protected d_2 d(ViewGroup parent, int viewType) {
-        d_2 holder = null;
+    protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        BaseViewHolder holder = null;
         switch (viewType) {
             case 1:
-                holder = new IncomeHistoryHolder(a(R.layout.holder_exchange_income_history_item, parent));
+                holder = new IncomeHistoryHolder(getItemView(R.layout.holder_exchange_income_history_item, parent));
                 break;
         }
         return holder;

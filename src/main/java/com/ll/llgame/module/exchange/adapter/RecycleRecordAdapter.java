@@ -1,9 +1,10 @@
 package com.ll.llgame.module.exchange.adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import android.view.ViewGroup;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.R;
 import com.ll.llgame.module.exchange.contract.RecycleRecordContract;
 import com.ll.llgame.module.exchange.view.widget.account.RecycleRecordHolder;
@@ -11,7 +12,7 @@ import com.ll.llgame.module.exchange.view.widget.account.RecycleRecordHolder;
 /**
  * The recycle records list; its rows redeem through the presenter.
  */
-public class RecycleRecordAdapter extends c_2<com.chad.library.a.a.c.c_2, d_2> {
+public class RecycleRecordAdapter extends BaseQuickAdapter<MultiItemEntity, BaseViewHolder> {
     private final RecycleRecordContract.RecyclePresenter presenter;
 
     public RecycleRecordAdapter(RecycleRecordContract.RecyclePresenter presenter) {
@@ -19,7 +20,7 @@ public class RecycleRecordAdapter extends c_2<com.chad.library.a.a.c.c_2, d_2> {
     }
 
     @Override
-    protected d_2 d(ViewGroup parent, int viewType) {
-        return new RecycleRecordHolder(a(R.layout.holder_recycle_record, parent), presenter);
+    protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        return new RecycleRecordHolder(getItemView(R.layout.holder_recycle_record, parent), presenter);
     }
 }

@@ -1,6 +1,7 @@
 package com.ll.llgame.module.exchange.contract;
 
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.TradeProto.AccountInfo;
 import com.game.proto.TradeProto.TradeAccount;
 
@@ -38,7 +39,7 @@ public interface AccountDetailContract {
         /**
          * Results of the page request come back through requestCallback.
          */
-        void requestPage(boolean pull, long accountId, e_2<com.chad.library.a.a.c.c_2> requestCallback);
+        void requestPage(boolean pull, long accountId, OnLoadDataCompleteCallback<MultiItemEntity> requestCallback);
 
         void refresh();
 

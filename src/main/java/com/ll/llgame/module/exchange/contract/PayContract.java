@@ -1,6 +1,7 @@
 package com.ll.llgame.module.exchange.contract;
 
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.sdk.core.mvp.BaseView;
 import com.game.proto.TradeProto.PayResult;
 import com.game.proto.TradeProto.AccountInfo;
@@ -31,7 +32,7 @@ public interface PayContract {
     interface Presenter {
         void attachView(View view);
 
-        void submitPay(e_2<com.chad.library.a.a.c.c_2> sdkCallback, AccountInfo info);
+        void submitPay(OnLoadDataCompleteCallback<MultiItemEntity> sdkCallback, AccountInfo info);
 
         /**
          * The option list is passed together with remain as a String. selectPayMethod also picks

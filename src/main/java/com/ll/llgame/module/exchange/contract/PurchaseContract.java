@@ -1,6 +1,6 @@
 package com.ll.llgame.module.exchange.contract;
 
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
 import com.sdk.core.mvp.BaseView;
 import com.game.proto.TradeProto.AccountInfo;
 
@@ -30,8 +30,8 @@ public interface PurchaseContract {
          * A purchase is submitted either by code or by AccountInfo, and both report through the
          * callback given.
          */
-        void submitPurchaseCode(String code, e_2 callback);
+        void submitPurchaseCode(String code, OnLoadDataCompleteCallback callback);
 
-        void submitPurchase(AccountInfo info, e_2 callback);
+        void submitPurchase(AccountInfo info, OnLoadDataCompleteCallback callback);
     }
 }

@@ -1,6 +1,6 @@
 package com.ll.llgame.module.exchange.contract;
 
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
 import com.sdk.core.mvp.BaseView;
 import com.game.proto.TradeProto.TradeRecord;
 
@@ -32,9 +32,9 @@ public interface RecordContract {
          * Both load methods take the same arguments. setPage and setAccountId let the presenter
          * write paging state back to the view.
          */
-        void loadRecords(long accountId, int server, int user, e_2 callback);
+        void loadRecords(long accountId, int server, int user, OnLoadDataCompleteCallback callback);
 
-        void loadMoreRecords(long accountId, int server, int user, e_2 callback);
+        void loadMoreRecords(long accountId, int server, int user, OnLoadDataCompleteCallback callback);
 
         void deleteRecord(TradeRecord record);
 

@@ -1,6 +1,6 @@
 package com.ll.llgame.module.exchange.contract;
 
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
 import com.sdk.core.mvp.BaseView;
 
 /**
@@ -20,7 +20,7 @@ public interface RecycleRecordContract {
     interface RecyclePresenter {
         void attachView(RecycleView view);
 
-        void loadRecycleRecords(int page, int pageSize, e_2<?> callback);
+        void loadRecycleRecords(int page, int pageSize, OnLoadDataCompleteCallback<?> callback);
 
         /**
          * Recycles the sub-account accountId, or redeems it when it was recycled; the outcome is

@@ -1,6 +1,7 @@
 package com.ll.llgame.module.exchange.contract;
 
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.sdk.core.mvp.BaseView;
 
 /**
@@ -25,11 +26,11 @@ public interface SaleAccountContract {
         /**
          * The sellable sub-accounts of one game, as groups.
          */
-        void loadAccounts(long gameId, e_2<com.chad.library.a.a.c.c_2> callback);
+        void loadAccounts(long gameId, OnLoadDataCompleteCallback<MultiItemEntity> callback);
 
         /**
          * One page of the sellable sub-accounts of all games, as groups.
          */
-        void loadPage(int pageIndex, int pageSize, e_2<com.chad.library.a.a.c.c_2> callback);
+        void loadPage(int pageIndex, int pageSize, OnLoadDataCompleteCallback<MultiItemEntity> callback);
     }
 }

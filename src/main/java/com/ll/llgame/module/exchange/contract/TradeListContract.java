@@ -1,6 +1,7 @@
 package com.ll.llgame.module.exchange.contract;
 
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.GameDetailProto;
 import com.sdk.core.mvp.BaseView;
 
@@ -23,7 +24,7 @@ public interface TradeListContract {
 
         void loadList();
 
-        void requestTrade(long gameId, int server, int role, GameDetailProto.RecycleAccountInfo type, e_2<com.chad.library.a.a.c.c_2> requestCallback);
+        void requestTrade(long gameId, int server, int role, GameDetailProto.RecycleAccountInfo type, OnLoadDataCompleteCallback<MultiItemEntity> requestCallback);
     }
 
 }

@@ -1,13 +1,13 @@
 package com.ll.llgame.module.exchange.model;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.TradeProto;
 
 /**
  * A row of a goods detail or of an order: 101 information, 102 introduction, 103 one image (image),
  * 106 VIP level, 107 share title, 108 share channels, 109 recommend title.
  */
-public class AccountDetailItem extends c_2 {
+public class AccountDetailItem extends MultiItemEntity {
     private final int type;
     private final TradeProto.AccountInfo info;
     private String image;
@@ -31,7 +31,7 @@ public class AccountDetailItem extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return type;
     }
 }

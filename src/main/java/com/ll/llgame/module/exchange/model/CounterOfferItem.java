@@ -1,12 +1,12 @@
 package com.ll.llgame.module.exchange.model;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.TradeProto;
 
 /**
  * A counter offer row.
  */
-public class CounterOfferItem extends c_2 {
+public class CounterOfferItem extends MultiItemEntity {
     private final TradeProto.CounterOffer offer;
 
     public CounterOfferItem(TradeProto.CounterOffer offer) {
@@ -18,7 +18,7 @@ public class CounterOfferItem extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 1;
     }
 }

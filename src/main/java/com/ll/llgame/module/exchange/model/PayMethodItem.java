@@ -1,13 +1,13 @@
 package com.ll.llgame.module.exchange.model;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
 /**
  * The payment method row (201): the methods offered and the balance.
  */
-public class PayMethodItem extends c_2 {
+public class PayMethodItem extends MultiItemEntity {
     private final List<Integer> options;
     private final String remain;
     private String selectedMethod;
@@ -34,7 +34,7 @@ public class PayMethodItem extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 201;
     }
 }

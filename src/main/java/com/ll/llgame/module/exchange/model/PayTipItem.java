@@ -1,13 +1,13 @@
 package com.ll.llgame.module.exchange.model;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * The payment tip row (202).
  */
-public class PayTipItem extends c_2 {
+public class PayTipItem extends MultiItemEntity {
     @Override
-    public int g() {
+    public int getItemType() {
         return 202;
     }
 }

@@ -1,7 +1,7 @@
 package com.ll.llgame.module.exchange.model;
 
-import com.chad.library.a.a.c.ExpandableItem;
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.ExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.AccountTradeProto;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * A game row of the recycle list (type 2); expanding it shows its sub-accounts.
  */
-public class RecycleAccountGroup extends c_2 implements ExpandableItem<RecycleAccountItem> {
+public class RecycleAccountGroup extends MultiItemEntity implements ExpandableItem<RecycleAccountItem> {
     private final AccountTradeProto.SubAccountGroup groupData;
     private final List<RecycleAccountItem> subItems = new ArrayList<>();
     private boolean expanded;
@@ -42,7 +42,7 @@ public class RecycleAccountGroup extends c_2 implements ExpandableItem<RecycleAc
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 2;
     }
 }

@@ -1,12 +1,12 @@
 package com.ll.llgame.module.exchange.model;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.GameProto;
 
 /**
  * A sub-account row of the recycle list (type 3): the account and the recycle rate of its game.
  */
-public class RecycleAccountItem extends c_2 {
+public class RecycleAccountItem extends MultiItemEntity {
     private final GameProto.GameUin accountGameUin;
     private final double recycleRate;
 
@@ -31,7 +31,7 @@ public class RecycleAccountItem extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 3;
     }
 }

@@ -1,11 +1,11 @@
 package com.ll.llgame.module.exchange.model;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * The release date row of a goods detail (type 104); releaseTime in seconds.
  */
-public class ReleaseDateItem extends c_2 {
+public class ReleaseDateItem extends MultiItemEntity {
     private final long releaseTime;
 
     public ReleaseDateItem(long releaseTime) {
@@ -17,7 +17,7 @@ public class ReleaseDateItem extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 104;
     }
 }

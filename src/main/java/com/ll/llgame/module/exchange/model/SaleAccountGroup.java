@@ -1,7 +1,7 @@
 package com.ll.llgame.module.exchange.model;
 
-import com.chad.library.a.a.c.ExpandableItem;
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.ExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.AccountTradeProto;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.List;
  * A game row of the sale list (type 0); expanding it shows its sub-accounts. requiredMoney and
  * consumedMoney: how much must be spent in the game before selling, and how much has been.
  */
-public class SaleAccountGroup extends c_2 implements ExpandableItem<SellAccountItem> {
+public class SaleAccountGroup extends MultiItemEntity implements ExpandableItem<SellAccountItem> {
     private final AccountTradeProto.SubAccountGroup groupData;
     private final List<SellAccountItem> subItems = new ArrayList<>();
     private boolean expanded;
@@ -55,7 +55,7 @@ public class SaleAccountGroup extends c_2 implements ExpandableItem<SellAccountI
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 0;
     }
 }

@@ -1,13 +1,13 @@
 package com.ll.llgame.module.exchange.model;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.GameDetailProto;
 import com.game.proto.GameProto;
 
 /**
  * A sub-account row of the sale list (type 1): the account, its game and whether it may be sold.
  */
-public class SellAccountItem extends c_2 {
+public class SellAccountItem extends MultiItemEntity {
     private final GameDetailProto.GameSoftDetail gameInfo;
     private final GameProto.GameUin gameUin;
     private final boolean sellable;
@@ -31,7 +31,7 @@ public class SellAccountItem extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 1;
     }
 }

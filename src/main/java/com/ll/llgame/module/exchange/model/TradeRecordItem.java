@@ -1,12 +1,12 @@
 package com.ll.llgame.module.exchange.model;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.TradeProto;
 
 /**
  * A trade record row; its view type is the record's type (301 purchase, 303/305 sale, 1 income).
  */
-public class TradeRecordItem extends c_2 {
+public class TradeRecordItem extends MultiItemEntity {
     private final TradeProto.RecordItem record;
 
     public TradeRecordItem(TradeProto.RecordItem record) {
@@ -18,7 +18,7 @@ public class TradeRecordItem extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return record.getType();
     }
 }

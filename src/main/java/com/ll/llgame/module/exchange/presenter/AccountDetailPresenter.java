@@ -1,7 +1,7 @@
 package com.ll.llgame.module.exchange.presenter;
 
-import com.chad.library.a.a.c.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.TradeProto;
 import com.game.proto.request.RequestCallback;
 import com.game.proto.request.RequestResult;
@@ -31,7 +31,7 @@ public class AccountDetailPresenter implements AccountDetailContract.Presenter {
     }
 
     @Override
-    public void requestPage(boolean pull, final long accountId, final e_2<c_2> requestCallback) {
+    public void requestPage(boolean pull, final long accountId, final OnLoadDataCompleteCallback<MultiItemEntity> requestCallback) {
         goodsId = accountId;
         if (!pull) {
             view.showLoading();
@@ -39,23 +39,23 @@ public class AccountDetailPresenter implements AccountDetailContract.Presenter {
         boolean sent = GoodsRequests.requestGoodsDetail(accountId, new DetailCallback() {
             @Override
             void onInfo(TradeProto.AccountInfo info) {
-                requestCallback.a(buildRows(info));
+                requestCallback.onSuccess(buildRows(info));
                 loadRecommend(accountId);
             }
 
             @Override
             void onError(RequestResult result) {
-                requestCallback.a();
+                requestCallback.onFailure();
             }
         });
         if (!sent) {
             view.showTip(R.string.gp_game_no_net);
-            requestCallback.a();
+            requestCallback.onFailure();
         }
     }
 
-    private List<c_2> buildRows(TradeProto.AccountInfo info) {
-        List<c_2> rows = goodsRows(info);
+    private List<MultiItemEntity> buildRows(TradeProto.AccountInfo info) {
+        List<MultiItemEntity> rows = goodsRows(info);
         if (info.getVipLevel() > 0) {
             rows.add(new AccountDetailItem(106, info));
         }
@@ -68,8 +68,8 @@ public class AccountDetailPresenter implements AccountDetailContract.Presenter {
      * The goods rows, also those of the order form: the goods, its description when it has one,
      * its images and its release date.
      */
-    public static List<c_2> goodsRows(TradeProto.AccountInfo info) {
-        List<c_2> rows = new ArrayList<>();
+    public static List<MultiItemEntity> goodsRows(TradeProto.AccountInfo info) {
+        List<MultiItemEntity> rows = new ArrayList<>();
         rows.add(new AccountDetailItem(101, info));
         if (!info.getDesc().isEmpty()) {
             rows.add(new AccountDetailItem(102, info));

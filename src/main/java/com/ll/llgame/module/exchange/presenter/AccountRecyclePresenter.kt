@@ -1,6 +1,6 @@
 package com.ll.llgame.module.exchange.presenter
 
-import com.chad.library.a.a.e_2
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback
 import com.game.proto.AccountExchangeData.AccountExchangeProto
 import com.sdk.core.mvp.BaseView as LifecycleProvider
 import com.game.proto.request.RequestCallbackWrapper as LifecycleRequestCallback
@@ -32,7 +32,7 @@ class AccountRecyclePresenter : RecycleRecordContract.RecyclePresenter {
         this.presenter?.setView(view)
     }
 
-    override fun loadRecycleRecords(page: Int, pageSize: Int, callback: e_2<*>) {
+    override fun loadRecycleRecords(page: Int, pageSize: Int, callback: OnLoadDataCompleteCallback<*>) {
         val requestCallback = object : RequestCallback {
             override fun onSuccess(result: NetResult) {
                 // A null payload is handled exactly like a failed request, including the 1001
@@ -57,7 +57,7 @@ class AccountRecyclePresenter : RecycleRecordContract.RecyclePresenter {
                         }
                     }
 
-                    callback.a(records)
+                    callback.onSuccess(records)
                     // The view's cancel runs after every result that reaches the list callback,
                     // whether success or failure.
                     presenter?.cancel()
@@ -75,7 +75,7 @@ class AccountRecyclePresenter : RecycleRecordContract.RecyclePresenter {
                 if (result.getCode() == 1001) {
                     DialogHelper.showLoginDialog(ActivityStackManager.getInstance().topActivity)
                 } else {
-                    callback.a()
+                    callback.onFailure()
                     presenter?.cancel()
                 }
             }
@@ -83,7 +83,7 @@ class AccountRecyclePresenter : RecycleRecordContract.RecyclePresenter {
         // A false return is handled like a failure: the no-argument callback runs and the view is
         // cancelled.
         if (!ExchangeRequests.requestRecycleRecords(page, pageSize, LifecycleRequestCallback(requestCallback, presenter!!.getLifeFul()))) {
-            callback.a()
+            callback.onFailure()
             presenter?.cancel()
         }
     }

@@ -1,6 +1,8 @@
 package com.ll.llgame.module.exchange.presenter;
 
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.AccountTradeProto;
 import com.game.proto.GameDetailProto;
 import com.game.proto.request.RequestCallback;
@@ -22,9 +24,9 @@ import java.util.List;
 public class AccountRecycleRecordPresenter implements TradeListContract.Presenter {
     private TradeListContract.DataSource source;
     private long lastGameId = -1;
-    private int lastPageSize = com.chad.library.a.a.c_2.PAGE_SIZE;
+    private int lastPageSize = BaseQuickAdapter.PAGE_SIZE;
     private GameDetailProto.RecycleAccountInfo lastInfo;
-    private e_2<com.chad.library.a.a.c.c_2> lastCallback;
+    private OnLoadDataCompleteCallback<MultiItemEntity> lastCallback;
 
     @Override
     public void attachView(TradeListContract.DataSource source) {
@@ -43,7 +45,7 @@ public class AccountRecycleRecordPresenter implements TradeListContract.Presente
 
     @Override
     public void requestTrade(long gameId, int page, int pageSize, GameDetailProto.RecycleAccountInfo info,
-                             final e_2<com.chad.library.a.a.c.c_2> callback) {
+                             final OnLoadDataCompleteCallback<MultiItemEntity> callback) {
         lastGameId = gameId;
         lastPageSize = pageSize;
         lastInfo = info;
@@ -56,12 +58,12 @@ public class AccountRecycleRecordPresenter implements TradeListContract.Presente
                 for (AccountTradeProto.SubAccountGroup group : reply.getGroupList()) {
                     groups.add(new RecycleAccountGroup(group));
                 }
-                callback.a(groups);
+                callback.onSuccess(groups);
             }
 
             @Override
             public void onFailure(RequestResult result) {
-                callback.a();
+                callback.onFailure();
                 if (result.getCode() == 1001) {
                     DialogHelper.showLoginDialog(ActivityStackManager.getInstance().getTopActivity());
                 }
@@ -73,7 +75,7 @@ public class AccountRecycleRecordPresenter implements TradeListContract.Presente
         };
         if (!AccountTradeRequests.requestRecycleAccounts(gameId, page, pageSize,
                 new RequestCallbackWrapper(requestCallback, source.getLifecycleProvider()))) {
-            callback.a();
+            callback.onFailure();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.ll.llgame.module.exchange.presenter;
 
-import com.chad.library.a.a.c.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.TradeProto;
 import com.ll.llgame.R;
 import com.ll.llgame.module.exchange.contract.PayContract;
@@ -32,7 +32,7 @@ public class PayPresenter implements PayContract.Presenter {
     }
 
     @Override
-    public void submitPay(final e_2<c_2> sdkCallback, TradeProto.AccountInfo info) {
+    public void submitPay(final OnLoadDataCompleteCallback<MultiItemEntity> sdkCallback, TradeProto.AccountInfo info) {
         PayStandIn.pay(orderId, method, info.getGoods().getPrice(), (payOrderId, paid) -> {
             if (view == null) {
                 return;
@@ -42,9 +42,9 @@ public class PayPresenter implements PayContract.Presenter {
                     .setMessage(AppContext.getContext().getString(paid ? R.string.account_pay_success
                             : R.string.account_pay_unpaid)).build());
             if (paid) {
-                sdkCallback.a(new ArrayList<c_2>());
+                sdkCallback.onSuccess(new ArrayList<MultiItemEntity>());
             } else {
-                sdkCallback.a();
+                sdkCallback.onFailure();
             }
         });
     }

@@ -1,7 +1,7 @@
 package com.ll.llgame.module.exchange.presenter;
 
-import com.chad.library.a.a.c.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.TradeProto;
 import com.game.proto.request.RequestCallback;
 import com.game.proto.request.RequestResult;
@@ -31,17 +31,17 @@ public class RecordPresenter implements RecordContract.Presenter {
     }
 
     @Override
-    public void loadRecords(long accountId, int server, int user, e_2 callback) {
+    public void loadRecords(long accountId, int server, int user, OnLoadDataCompleteCallback callback) {
         view.setAccountId(accountId);
         load(accountId, server, user, callback);
     }
 
     @Override
-    public void loadMoreRecords(long accountId, int server, int user, e_2 callback) {
+    public void loadMoreRecords(long accountId, int server, int user, OnLoadDataCompleteCallback callback) {
         load(accountId, server, user, callback);
     }
 
-    private void load(long accountId, final int page, int pageSize, final e_2 callback) {
+    private void load(long accountId, final int page, int pageSize, final OnLoadDataCompleteCallback callback) {
         RequestCallback requestCallback = new RequestCallback() {
             @Override
             public void onSuccess(RequestResult result) {
@@ -51,7 +51,7 @@ public class RecordPresenter implements RecordContract.Presenter {
                 view.hideLoading();
                 TradeProto.TradeRecord record = (TradeProto.TradeRecord) result.data;
                 view.showRecord(record);
-                List<c_2> items = new ArrayList<>();
+                List<MultiItemEntity> items = new ArrayList<>();
                 for (TradeProto.RecordItem item : record.getRecordsList()) {
                     items.add(new TradeRecordItem(item));
                 }
@@ -59,7 +59,7 @@ public class RecordPresenter implements RecordContract.Presenter {
                     view.showEmpty();
                 }
                 view.setPage(page + 1);
-                callback.a(items);
+                callback.onSuccess(items);
             }
 
             @Override
@@ -73,7 +73,7 @@ public class RecordPresenter implements RecordContract.Presenter {
                 } else {
                     view.showRetry();
                 }
-                callback.a();
+                callback.onFailure();
             }
 
             @Override
@@ -85,7 +85,7 @@ public class RecordPresenter implements RecordContract.Presenter {
         if (!sent) {
             view.hideLoading();
             view.showRetry();
-            callback.a();
+            callback.onFailure();
         }
     }
 

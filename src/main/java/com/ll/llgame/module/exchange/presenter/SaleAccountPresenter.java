@@ -1,6 +1,8 @@
 package com.ll.llgame.module.exchange.presenter;
 
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.AccountTradeProto;
 import com.game.proto.request.RequestCallback;
 import com.game.proto.request.RequestCallbackWrapper;
@@ -33,16 +35,16 @@ public class SaleAccountPresenter implements SaleAccountContract.SaleAccountPres
     }
 
     @Override
-    public void loadAccounts(long gameId, e_2<com.chad.library.a.a.c.c_2> callback) {
-        request(gameId, 0, com.chad.library.a.a.c_2.PAGE_SIZE, callback);
+    public void loadAccounts(long gameId, OnLoadDataCompleteCallback<MultiItemEntity> callback) {
+        request(gameId, 0, BaseQuickAdapter.PAGE_SIZE, callback);
     }
 
     @Override
-    public void loadPage(int pageIndex, int pageSize, e_2<com.chad.library.a.a.c.c_2> callback) {
+    public void loadPage(int pageIndex, int pageSize, OnLoadDataCompleteCallback<MultiItemEntity> callback) {
         request(0, pageIndex, pageSize, callback);
     }
 
-    private void request(long gameId, int page, int size, final e_2<com.chad.library.a.a.c.c_2> callback) {
+    private void request(long gameId, int page, int size, final OnLoadDataCompleteCallback<MultiItemEntity> callback) {
         if (view == null) {
             return;
         }
@@ -54,7 +56,7 @@ public class SaleAccountPresenter implements SaleAccountContract.SaleAccountPres
                 for (AccountTradeProto.SubAccountGroup group : reply.getGroupList()) {
                     groups.add(new SaleAccountGroup(group));
                 }
-                callback.a(groups);
+                callback.onSuccess(groups);
                 if (view != null && !groups.isEmpty()
                         && !PreferenceUtils.getBoolean("KEY_OF_HAS_SHOW_GUIDE_SALE_ACCOUNT", false)) {
                     view.showSaleGuide();
@@ -63,7 +65,7 @@ public class SaleAccountPresenter implements SaleAccountContract.SaleAccountPres
 
             @Override
             public void onFailure(RequestResult result) {
-                callback.a();
+                callback.onFailure();
                 if (result.getCode() == 1001) {
                     DialogHelper.showLoginDialog(ActivityStackManager.getInstance().getTopActivity());
                 }
@@ -75,7 +77,7 @@ public class SaleAccountPresenter implements SaleAccountContract.SaleAccountPres
         };
         if (!AccountTradeRequests.requestSaleAccounts(gameId, page, size,
                 new RequestCallbackWrapper(requestCallback, view.getLoadingView()))) {
-            callback.a();
+            callback.onFailure();
         }
     }
 }

@@ -1,9 +1,10 @@
 package com.ll.llgame.module.game_board.adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import android.view.ViewGroup;
 
-import com.chad.library.a.a.c.c_2;
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.R;
 import com.ll.llgame.module.game_board.model.GameBoardViewType;
 import com.ll.llgame.module.game_board.view.voting.HistoryGameBoardHolder;
@@ -12,13 +13,13 @@ import com.ll.llgame.module.game_board.view.voting.HistoryTopHolder;
 /**
  * The history page's list: the header, then the past boards.
  */
-public class GameBoardHistoryAdapter extends com.chad.library.a.a.c_2<c_2, d_2> {
+public class GameBoardHistoryAdapter extends BaseQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
     @Override
-    protected d_2 d(ViewGroup parent, int viewType) {
+    protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         if (viewType == GameBoardViewType.HISTORY_TOP) {
-            return new HistoryTopHolder(a(R.layout.holder_history_game_board_top, parent));
+            return new HistoryTopHolder(getItemView(R.layout.holder_history_game_board_top, parent));
         }
-        return new HistoryGameBoardHolder(a(R.layout.holder_game_board_history_list_item, parent));
+        return new HistoryGameBoardHolder(getItemView(R.layout.holder_game_board_history_list_item, parent));
     }
 }

@@ -1,6 +1,6 @@
 package com.ll.llgame.module.game_board.model;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.GameBoardProto;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * One past board of the history page, with its games.
  */
-public final class GameBoardHistoryData extends c_2 {
+public final class GameBoardHistoryData extends MultiItemEntity {
     private final GameBoardProto.GameBoardHistory history;
 
     public GameBoardHistoryData(GameBoardProto.GameBoardHistory history) {
@@ -16,7 +16,7 @@ public final class GameBoardHistoryData extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return GameBoardViewType.HISTORY_ITEM;
     }
 

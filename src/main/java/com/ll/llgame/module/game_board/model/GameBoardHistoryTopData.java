@@ -1,12 +1,12 @@
 package com.ll.llgame.module.game_board.model;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.GameBoardProto;
 
 /**
  * Header of the history page.
  */
-public final class GameBoardHistoryTopData extends c_2 {
+public final class GameBoardHistoryTopData extends MultiItemEntity {
     private final GameBoardProto.GameBoard gameBoard;
 
     public GameBoardHistoryTopData(GameBoardProto.GameBoard gameBoard) {
@@ -14,7 +14,7 @@ public final class GameBoardHistoryTopData extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return GameBoardViewType.HISTORY_TOP;
     }
 

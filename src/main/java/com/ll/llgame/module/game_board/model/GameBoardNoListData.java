@@ -1,11 +1,11 @@
 package com.ll.llgame.module.game_board.model;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * The row shown when a board has no games.
  */
-public final class GameBoardNoListData extends c_2 {
+public final class GameBoardNoListData extends MultiItemEntity {
     private final String tips;
 
     public GameBoardNoListData(String tips) {
@@ -13,7 +13,7 @@ public final class GameBoardNoListData extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return GameBoardViewType.NO_LIST;
     }
 

@@ -1,7 +1,7 @@
 package com.ll.llgame.module.game_board.model;
 
 /**
- * View types of the game-board lists (the g() of their items).
+ * View types of the game-board lists (the getItemType() of their items).
  */
 public final class GameBoardViewType {
     public static final int VOTING_TOP = 1001;

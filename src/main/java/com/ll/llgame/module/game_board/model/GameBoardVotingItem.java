@@ -1,6 +1,6 @@
 package com.ll.llgame.module.game_board.model;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.GameBoardProto;
 import com.game.proto.GameDetailProto;
 import com.ll.llgame.view.widget.download.DownloadProgressBar;
@@ -8,7 +8,7 @@ import com.ll.llgame.view.widget.download.DownloadProgressBar;
 /**
  * One ranked game of the voting page: its votes, and the comment shown once the user has voted.
  */
-public final class GameBoardVotingItem extends c_2 {
+public final class GameBoardVotingItem extends MultiItemEntity {
     private GameDetailProto.GameSoftDetail softData;
     private boolean voted;
     private int rank;
@@ -30,7 +30,7 @@ public final class GameBoardVotingItem extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return GameBoardViewType.VOTING_DETAIL;
     }
 

@@ -1,10 +1,11 @@
 package com.ll.llgame.module.game_detail.adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.R;
 import com.ll.llgame.module.game_detail.adapter.holder.GameDetailCommentHolder;
 import com.ll.llgame.module.game_detail.adapter.holder.GameDetailNoCommentHolder;
@@ -14,33 +15,33 @@ import com.ll.llgame.module.game_detail.adapter.holder.TipsHolder;
 /**
  * Builds the tips, no-comment, comment and select rows of the game detail list.
  */
-public final class GameDetailAdapter extends c_2<com.chad.library.a.a.c.c_2, d_2<?>> {
+public final class GameDetailAdapter extends BaseQuickAdapter<MultiItemEntity, BaseViewHolder<?>> {
 
     /**
      * Maps each view type to its layout and holder. Every type the items can report needs a case
      * here; any other type throws IllegalArgumentException when a holder is created.
      */
     @Override
-    protected d_2<?> d(ViewGroup parent, int viewType) {
-        d_2<?> holder;
+    protected BaseViewHolder<?> onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        BaseViewHolder<?> holder;
         switch (viewType) {
             case 8: {
-                View view = a(R.layout.holder_game_detail_tips, parent);
+                View view = getItemView(R.layout.holder_game_detail_tips, parent);
                 holder = new TipsHolder(view);
                 break;
             }
             case 18: {
-                View view = a(R.layout.holder_game_detail_no_comment, parent);
+                View view = getItemView(R.layout.holder_game_detail_no_comment, parent);
                 holder = new GameDetailNoCommentHolder(view);
                 break;
             }
             case 9: {
-                View view = a(R.layout.holder_game_detail_comment, parent);
+                View view = getItemView(R.layout.holder_game_detail_comment, parent);
                 holder = new GameDetailCommentHolder(view);
                 break;
             }
             case 24: {
-                View view = a(R.layout.holder_game_detail_select, parent);
+                View view = getItemView(R.layout.holder_game_detail_select, parent);
                 holder = new SelectHolder(view);
                 break;
             }

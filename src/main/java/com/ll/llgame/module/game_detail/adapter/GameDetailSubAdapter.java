@@ -1,10 +1,11 @@
 package com.ll.llgame.module.game_detail.adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.R;
 import com.ll.llgame.module.game_detail.adapter.holder.ActivityNoticeHolder;
 import com.ll.llgame.module.game_detail.adapter.holder.GameDetailTitleHolder;
@@ -12,7 +13,7 @@ import com.ll.llgame.module.game_detail.adapter.holder.GiftTabHolder;
 import com.ll.llgame.module.game_detail.adapter.holder.NoDataHolder;
 import com.ll.llgame.module.gift.view.holder.GameGiftHolder;
 
-public final class GameDetailSubAdapter extends c_2<com.chad.library.a.a.c.c_2, d_2<?>> {
+public final class GameDetailSubAdapter extends BaseQuickAdapter<MultiItemEntity, BaseViewHolder<?>> {
 
     /**
      * Type 6 shares the title layout and holder with the other detail adapters, and 5003 reuses
@@ -20,31 +21,31 @@ public final class GameDetailSubAdapter extends c_2<com.chad.library.a.a.c.c_2, 
      * IllegalArgumentException.
      */
     @Override
-    protected d_2<?> d(ViewGroup parent, int viewType) {
-        d_2<?> holder;
+    protected BaseViewHolder<?> onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        BaseViewHolder<?> holder;
         switch (viewType) {
             case 6: {
-                View view = a(R.layout.holder_game_detail_title, parent);
+                View view = getItemView(R.layout.holder_game_detail_title, parent);
                 holder = new GameDetailTitleHolder(view);
                 break;
             }
             case 21: {
-                View view = a(R.layout.holder_activity_and_notice, parent);
+                View view = getItemView(R.layout.holder_activity_and_notice, parent);
                 holder = new ActivityNoticeHolder(view);
                 break;
             }
             case 25: {
-                View view = a(R.layout.game_detail_gift_tab, parent);
+                View view = getItemView(R.layout.game_detail_gift_tab, parent);
                 holder = new GiftTabHolder(view);
                 break;
             }
             case 26: {
-                View view = a(R.layout.game_detail_sub_no_data, parent);
+                View view = getItemView(R.layout.game_detail_sub_no_data, parent);
                 holder = new NoDataHolder(view);
                 break;
             }
             case 5003: {
-                View view = a(R.layout.holder_game_gift, parent);
+                View view = getItemView(R.layout.holder_game_gift, parent);
                 holder = new GameGiftHolder(view);
                 break;
             }

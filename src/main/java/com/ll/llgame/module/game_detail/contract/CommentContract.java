@@ -1,6 +1,6 @@
 package com.ll.llgame.module.game_detail.contract;
 
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
 import com.game.proto.GameDetailProto;
 
 /**
@@ -16,6 +16,6 @@ public interface CommentContract {
         void attachView(CommentView view);
         void bindSoftData(GameDetailProto.GameSoftDetail softData);
         void refresh();
-        void loadComments(int index, int limit, e_2<?> onLoadDataCompleteCallback);
+        void loadComments(int index, int limit, OnLoadDataCompleteCallback<?> onLoadDataCompleteCallback);
     }
 }

@@ -1,6 +1,6 @@
 package com.ll.llgame.module.game_detail.contract;
 
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
 import com.game.proto.GameDetailProto;
 
 public interface CommunityContract {
@@ -18,6 +18,6 @@ public interface CommunityContract {
          * slots, together with an empty orderBy and the soft id.
          */
         void loadComments(int tabType, int sectionIndex, String orderBy, long softId,
-                          e_2<?> onLoadDataCompleteCallback);
+                          OnLoadDataCompleteCallback<?> onLoadDataCompleteCallback);
     }
 }

@@ -1,6 +1,6 @@
 package com.ll.llgame.module.game_detail.contract;
 
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
 import com.game.proto.GameDetailProto;
 
 /**
@@ -20,7 +20,7 @@ public interface DetailContract {
     interface DetailPresenter {
         void start();
         void loadById(long softId);
-        void loadPage(long softId, int page, int column, e_2<?> onLoadDataCompleteCallback);
+        void loadPage(long softId, int page, int column, OnLoadDataCompleteCallback<?> onLoadDataCompleteCallback);
         void loadByName(String name);
     }
 }

@@ -1,6 +1,6 @@
 package com.ll.llgame.module.game_detail.contract;
 
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
 import com.game.proto.GameDetailProto;
 import com.sdk.core.mvp.BaseView;
 
@@ -16,6 +16,6 @@ public interface NewsContract {
         void attachView(NewsView view);
         void bindSoftData(GameDetailProto.GameSoftDetail softData);
 
-        void loadNews(int index, int limit, e_2<?> onLoadDataCompleteCallback);
+        void loadNews(int index, int limit, OnLoadDataCompleteCallback<?> onLoadDataCompleteCallback);
     }
 }

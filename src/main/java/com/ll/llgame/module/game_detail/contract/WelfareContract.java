@@ -1,6 +1,6 @@
 package com.ll.llgame.module.game_detail.contract;
 
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
 import com.game.proto.GameDetailProto;
 
 public interface WelfareContract {
@@ -9,7 +9,7 @@ public interface WelfareContract {
 
     interface WelfarePresenter {
         void bindSoftData(GameDetailProto.GameSoftDetail softData);
-        void loadWelfare(int index, int limit, e_2<?> onLoadDataCompleteCallback);
+        void loadWelfare(int index, int limit, OnLoadDataCompleteCallback<?> onLoadDataCompleteCallback);
         /**
          * Unlike loadWelfare, gift loading also takes a resetIndex flag and an id alongside the
          * paging index and limit.
@@ -18,6 +18,6 @@ public interface WelfareContract {
                        long id,
                        int index,
                        int limit,
-                       e_2<?> onLoadDataCompleteCallback);
+                       OnLoadDataCompleteCallback<?> onLoadDataCompleteCallback);
     }
 }

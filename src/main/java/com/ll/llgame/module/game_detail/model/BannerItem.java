@@ -1,13 +1,13 @@
 package com.ll.llgame.module.game_detail.model;
 
 import com.game.proto.BannerProto.BannerInfo;
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * title and subtitle start as empty strings, so their getters return null only if null is set.
  * bannerData stays null until setBannerData.
  */
-public final class BannerItem extends c_2 {
+public final class BannerItem extends MultiItemEntity {
     public BannerInfo bannerData;
     private String title = "";
     private String subtitle = "";
@@ -37,10 +37,10 @@ public final class BannerItem extends c_2 {
     }
 
     /**
-     * Each item class here returns a different constant from g().
+     * Each item class here returns a different constant from getItemType().
      */
     @Override
-    public int g() {
+    public int getItemType() {
         return 29;
     }
 

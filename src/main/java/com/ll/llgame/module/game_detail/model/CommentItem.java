@@ -1,12 +1,12 @@
 package com.ll.llgame.module.game_detail.model;
 
 import com.game.proto.CommentProto.CommentInfo;
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Holds a CommentInfo plus view state. expanded and highlighted both start false.
  */
-public final class CommentItem extends c_2 {
+public final class CommentItem extends MultiItemEntity {
     public CommentInfo commentInfo;
     private boolean expanded;
     private boolean highlighted;
@@ -48,7 +48,7 @@ public final class CommentItem extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 9;
     }
 

@@ -1,17 +1,17 @@
 package com.ll.llgame.module.game_detail.model;
 
 import com.game.proto.ServerProto.ServerInfo;
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Wraps one ServerInfo, which is fixed at construction because there is no setter.
  */
-public class DataItem extends c_2 {
+public class DataItem extends MultiItemEntity {
     private boolean checked;
     private ServerInfo data;
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 21;
     }
 

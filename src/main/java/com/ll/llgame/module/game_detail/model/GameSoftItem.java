@@ -2,12 +2,12 @@ package com.ll.llgame.module.game_detail.model;
 
 import com.game.proto.GameDetailProto.GameSoftDetail;
 import com.game.proto.GameInfoProto;
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Both fields are null until their setters run.
  */
-public final class GameSoftItem extends c_2 {
+public final class GameSoftItem extends MultiItemEntity {
     private GameInfoProto.GameInfo gameInfo;
     private GameSoftDetail softData;
 
@@ -31,7 +31,7 @@ public final class GameSoftItem extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 23;
     }
 

@@ -1,14 +1,14 @@
 package com.ll.llgame.module.game_detail.model;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import android.view.View;
 
-import com.chad.library.a.a.c.c_2;
 
 /**
  * limit has no setter, so getLimit() always returns 0. spanCount and offset start at 0, and both
  * buttons may be null.
  */
-public final class HeaderItem extends c_2 {
+public final class HeaderItem extends MultiItemEntity {
     private int limit;
     private ButtonInfo leftButton;
     private int offset;
@@ -35,7 +35,7 @@ public final class HeaderItem extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 6;
     }
 

@@ -1,13 +1,13 @@
 package com.ll.llgame.module.game_detail.model;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.ll.llgame.module.game_detail.presenter.GameGiftPresenter.LoadMoreListener;
 
 /**
  * name and value default to empty strings. detail stays null until setDetail, so readers must
  * allow for a missing listener.
  */
-public final class InfoItem extends c_2 {
+public final class InfoItem extends MultiItemEntity {
     private LoadMoreListener detail;
     private String name = "";
     private String value = "";
@@ -56,7 +56,7 @@ public final class InfoItem extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 25;
     }
 }

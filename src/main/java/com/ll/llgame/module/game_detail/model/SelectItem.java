@@ -1,12 +1,12 @@
 package com.ll.llgame.module.game_detail.model;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.ll.llgame.module.game_detail.widget.SelectPopupWindow.OnSelectListener;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class SelectItem extends c_2 {
+public final class SelectItem extends MultiItemEntity {
     private String defaultSelect;
     private OnSelectListener dropdown;
     private String selectedValue;
@@ -60,7 +60,7 @@ public final class SelectItem extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 24;
     }
 

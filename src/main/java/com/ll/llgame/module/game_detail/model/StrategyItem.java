@@ -1,13 +1,13 @@
 package com.ll.llgame.module.game_detail.model;
 
 import com.game.proto.StrategyProto;
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * count and index start at 0 and text at an empty string. visible and expanded start false, and
  * strategyInfo stays null until set.
  */
-public final class StrategyItem extends c_2 {
+public final class StrategyItem extends MultiItemEntity {
     private int count;
     private boolean expanded;
     private int index;
@@ -67,7 +67,7 @@ public final class StrategyItem extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 27;
     }
 

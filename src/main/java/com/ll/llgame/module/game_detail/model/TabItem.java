@@ -3,7 +3,7 @@ package com.ll.llgame.module.game_detail.model;
 import com.veltevio.basic_lib.widget.viewpager.TabIndicator;
 
 /**
- * A plain holder, not a c_2 subclass. selectedIndex starts at 0, and tabInfo stays null until set.
+ * A plain holder, not a MultiItemEntity subclass. selectedIndex starts at 0, and tabInfo stays null until set.
  */
 public final class TabItem {
     private int selectedIndex;

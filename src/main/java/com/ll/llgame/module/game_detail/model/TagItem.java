@@ -1,7 +1,7 @@
 package com.ll.llgame.module.game_detail.model;
 
 import com.game.proto.GameInfoProto;
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * title and subtitle have no setters, so they always read as empty strings. tagInfos is null until
  * setTagInfos, so getTagInfos() may return null.
  */
-public final class TagItem extends c_2 {
+public final class TagItem extends MultiItemEntity {
     private String subtitle = "";
     public List<GameInfoProto.TagInfo> tagInfos;
     private String title = "";
@@ -30,7 +30,7 @@ public final class TagItem extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 28;
     }
 

@@ -1,11 +1,11 @@
 package com.ll.llgame.module.game_detail.model;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * text is set only through the constructor. Unlike most items here, d() returns true.
  */
-public final class TipsItem extends c_2 {
+public final class TipsItem extends MultiItemEntity {
     private String text;
 
     @Override
@@ -24,7 +24,7 @@ public final class TipsItem extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 8;
     }
 

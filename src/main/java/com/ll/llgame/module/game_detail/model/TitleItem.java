@@ -1,11 +1,11 @@
 package com.ll.llgame.module.game_detail.model;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * title starts empty, so an unset title shows as an empty string in NoDataHolder.
  */
-public final class TitleItem extends c_2 {
+public final class TitleItem extends MultiItemEntity {
     private String title = "";
 
     public final String getTitle() {
@@ -28,7 +28,7 @@ public final class TitleItem extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 26;
     }
 

@@ -1,6 +1,6 @@
 package com.ll.llgame.module.game_detail.presenter
 
-import com.chad.library.a.a.e_2
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback
 import com.ll.llgame.module.game_detail.model.DataItem
 import com.ll.llgame.module.game_detail.contract.NewsContract
 import com.ll.llgame.request.ActivityRequest
@@ -15,9 +15,9 @@ class DetailListPresenter : NewsContract.NewsPresenter {
     private var view: NewsContract.NewsView? = null
     private lateinit var softData: GameDetailProto.GameSoftDetail
 
-    class DetailListCallback(private val callback: e_2<*>) : RequestCallback {
+    class DetailListCallback(private val callback: OnLoadDataCompleteCallback<*>) : RequestCallback {
         override fun onFailure(result: Response?) {
-            callback.a()
+            callback.onFailure()
         }
 
         override fun onSuccess(result: Response?) {
@@ -34,7 +34,7 @@ class DetailListPresenter : NewsContract.NewsPresenter {
                 page.activitiesList.forEach {
                     items.add(DataItem(it))
                 }
-                callback.a(items as List<Nothing>)
+                callback.onSuccess(items as List<Nothing>)
             } else {
                 onFailure(result)
             }
@@ -49,11 +49,11 @@ class DetailListPresenter : NewsContract.NewsPresenter {
         this.view = view
     }
 
-    override fun loadNews(offset: Int, pageSize: Int, callback: e_2<*>) {
+    override fun loadNews(offset: Int, pageSize: Int, callback: OnLoadDataCompleteCallback<*>) {
         // softData is lateinit, so bindSoftData must run before this. If the request is not sent,
-        // the callback's no-argument a() is called at once, the same path as a failed response.
+        // the callback's onFailure() is called at once, the same path as a failed response.
         if (!ActivityRequest.requestActivityList(softData.appId, offset, pageSize, CallbackWrapper(DetailListCallback(callback), view?.requestHelper))) {
-            callback.a()
+            callback.onFailure()
         }
     }
 

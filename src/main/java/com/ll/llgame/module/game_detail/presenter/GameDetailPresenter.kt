@@ -1,7 +1,7 @@
 package com.ll.llgame.module.game_detail.presenter
 
 import android.text.TextUtils
-import com.chad.library.a.a.e_2
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback
 import com.game.proto.GameProtos.GameProto
 import com.game.proto.GameDetailProto.GameExtraInfo as SoftDataEx
 import com.game.proto.VoucherProtoData.VoucherProto
@@ -38,7 +38,7 @@ class GameDetailPresenter(private val mView: DetailContract.DetailView) : Detail
 
     override fun start() { requestGameData() }
 
-    override fun loadPage(id: Long, page: Int, pageNum: Int, onLoadDataCompleteCallback: e_2<*>) {
+    override fun loadPage(id: Long, page: Int, pageNum: Int, onLoadDataCompleteCallback: OnLoadDataCompleteCallback<*>) {
         val success = VoucherRequest.requestVoucherList(page, pageNum, id,
                 object : RequestCallback {
 
@@ -70,7 +70,7 @@ class GameDetailPresenter(private val mView: DetailContract.DetailView) : Detail
 
                             // An empty list is still handed to the callback; showLoadComplete is
                             // called only when at least one voucher came back.
-                            onLoadDataCompleteCallback.a(list as List<Nothing>)
+                            onLoadDataCompleteCallback.onSuccess(list as List<Nothing>)
 
                             if (list.size > 0) {
 
@@ -87,13 +87,13 @@ class GameDetailPresenter(private val mView: DetailContract.DetailView) : Detail
 
                     override fun onFailure(result: RequestResult) {
 
-                        onLoadDataCompleteCallback.a()
+                        onLoadDataCompleteCallback.onFailure()
                     }
 
                 })
 
         // The request was not sent, so this takes the same no-argument call as the failure path.
-        if (!success) onLoadDataCompleteCallback.a()
+        if (!success) onLoadDataCompleteCallback.onFailure()
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.ll.llgame.module.game_detail.presenter
 
 import android.view.View
-import com.chad.library.a.a.c.c_2
-import com.chad.library.a.a.e_2
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.veltevio.statistics.core.StatisticsManager
 import com.veltevio.basic_lib.floatview.LocalFloatViewManager
 import com.ll.llgame.core.manager.ActivityStackManager
@@ -26,9 +26,9 @@ import com.xxlib.utils.DensityUtils
 
 class GameGiftPresenter() : WelfareContract.WelfarePresenter {
     private var softData: GameDetailProto.GameSoftDetail? = null
-    private val items = ArrayList<c_2>()
+    private val items = ArrayList<MultiItemEntity>()
     private var keepCount = 0
-    private lateinit var callback: e_2<*>
+    private lateinit var callback: OnLoadDataCompleteCallback<*>
     private var page = 1
 
 
@@ -61,12 +61,12 @@ class GameGiftPresenter() : WelfareContract.WelfarePresenter {
         this.softData = softData
     }
 
-    override fun loadGifts(isRefresh: Boolean, appId: Long, offset: Int, pageSize: Int, callback: e_2<*>) {
+    override fun loadGifts(isRefresh: Boolean, appId: Long, offset: Int, pageSize: Int, callback: OnLoadDataCompleteCallback<*>) {
         this.callback = callback
 
-        // Without a positive app id nothing is requested and the caller gets a() at once.
+        // Without a positive app id nothing is requested and the caller gets onFailure() at once.
         if (appId <= 0) {
-            callback.a();
+            callback.onFailure();
             return
         }
 
@@ -80,7 +80,7 @@ class GameGiftPresenter() : WelfareContract.WelfarePresenter {
                 // A refresh only loads activities, so it reports the failure. A first load still
                 // goes on to gifts, so gifts appear even when activities fail.
                 if (isRefresh) {
-                    callback.a()
+                    callback.onFailure()
                 } else {
                     loadWelfare(offset, 15, callback)
                 }
@@ -129,7 +129,7 @@ class GameGiftPresenter() : WelfareContract.WelfarePresenter {
                         // On refresh the activities go straight back to the caller and no gift
                         // load follows. Otherwise they join items under the activity header.
                         if (isRefresh) {
-                            callback.a(list as List<Nothing>)
+                            callback.onSuccess(list as List<Nothing>)
                         } else {
                             items.addAll(list)
                         }
@@ -196,14 +196,14 @@ class GameGiftPresenter() : WelfareContract.WelfarePresenter {
         })) {
             // When the request is not sent, this is handled the same way as onFailure.
             if (isRefresh) {
-                callback.a()
+                callback.onFailure()
             } else {
                 loadWelfare(offset, 15, callback)
             }
         }
     }
 
-    override fun loadWelfare(offset: Int, pageSize: Int, callback: e_2<*>) {
+    override fun loadWelfare(offset: Int, pageSize: Int, callback: OnLoadDataCompleteCallback<*>) {
         val request = GiftRequest
         if (!request.requestGameGifts(softData?.base?.pkgName, softData?.appId
                         ?: 0L, offset, pageSize, page, object : RequestCallback {
@@ -212,9 +212,9 @@ class GameGiftPresenter() : WelfareContract.WelfarePresenter {
                 // 1001 also shows the login dialog. Either way the caller is told of the failure.
                 if (result.code == 1001) {
                     DialogHelper.showLoginDialog(ActivityStackManager.getInstance().getCurrentActivity())
-                    callback.a()
+                    callback.onFailure()
                 } else {
-                    callback.a()
+                    callback.onFailure()
                 }
             }
 
@@ -228,7 +228,7 @@ class GameGiftPresenter() : WelfareContract.WelfarePresenter {
                 val rsp = result.data as GameGiftData.GameGiftProto
                 if (rsp.result == 0) {
                     val page = rsp.giftListRes
-                    val list = ArrayList<c_2>()
+                    val list = ArrayList<MultiItemEntity>()
                     if (page.giftsList.size > 0) {
                         page.giftsList.forEach {
 
@@ -255,7 +255,7 @@ class GameGiftPresenter() : WelfareContract.WelfarePresenter {
                         // the new page is added so the headers stay and gifts are not repeated.
                         // With keepCount 4 and 9 rows, indices 5 to 8 are removed.
                         if (items.lastIndex > keepCount) {
-                            val remove = ArrayList<c_2>()
+                            val remove = ArrayList<MultiItemEntity>()
                             var index = 0
                             items.forEach {
                                 if (index > keepCount) {
@@ -268,9 +268,9 @@ class GameGiftPresenter() : WelfareContract.WelfarePresenter {
                         items.addAll(list)
                         // Offset 0 hands back the whole list, headers included. Later offsets hand
                         // back only the new gifts.
-                        callback.a(items as List<Nothing>)
+                        callback.onSuccess(items as List<Nothing>)
                     } else {
-                        callback.a(list as List<Nothing>)
+                        callback.onSuccess(list as List<Nothing>)
                     }
                 } else {
                     this.onFailure(result)
@@ -284,7 +284,7 @@ class GameGiftPresenter() : WelfareContract.WelfarePresenter {
             // The loading message shown by onLoadMore is dismissed on every exit: request not
             // sent, failure and success.
             LocalFloatViewManager.getInstance().showDefault()
-            callback.a()
+            callback.onFailure()
 
         }
     }

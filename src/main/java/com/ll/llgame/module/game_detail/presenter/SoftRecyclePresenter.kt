@@ -1,8 +1,8 @@
 package com.ll.llgame.module.game_detail.presenter
 
 import android.view.View
-import com.chad.library.a.a.c.c_2
-import com.chad.library.a.a.e_2
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.veltevio.statistics.core.StatisticsManager
 import com.game.proto.AccountExchangeData
 import com.game.proto.GameDetailProto
@@ -56,7 +56,7 @@ class SoftRecyclePresenter : TradeContract.TradePresenter {
                 && softData!!.discount.maxRate >= 1
     }
 
-    override fun loadTrades(queryStart: Int, queryCount: Int, onLoadDataCompleteCallback: e_2<*>) {
+    override fun loadTrades(queryStart: Int, queryCount: Int, onLoadDataCompleteCallback: OnLoadDataCompleteCallback<*>) {
         if (!ExchangeRequests.loadTrades(softData!!.id, queryStart, queryCount,
                         object : ResultCallback {
                             override fun onProgress(current: Int, total: Int) {
@@ -70,7 +70,7 @@ class SoftRecyclePresenter : TradeContract.TradePresenter {
 
                                 val response = result.data as AccountExchangeData.AccountExchangeProto
                                 if (response.code == 0) {
-                                    val items = ArrayList<c_2>()
+                                    val items = ArrayList<MultiItemEntity>()
 
                                     val accountList = response.accountList
                                     accountList.listList.forEach { item ->
@@ -158,7 +158,7 @@ class SoftRecyclePresenter : TradeContract.TradePresenter {
                                     }
 
                                     // The callback is star-projected, so the list goes in as List<Nothing>.
-                                    onLoadDataCompleteCallback.a(items as List<Nothing>)
+                                    onLoadDataCompleteCallback.onSuccess(items as List<Nothing>)
                                 } else {
                                     onError(result)
                                 }
@@ -170,7 +170,7 @@ class SoftRecyclePresenter : TradeContract.TradePresenter {
                                 if (queryStart == 0) {
                                     viewWrapper?.updateFollowState(showSell, showRecycle)
                                 }
-                                onLoadDataCompleteCallback.a()
+                                onLoadDataCompleteCallback.onFailure()
                             }
 
                         })) {
@@ -178,7 +178,7 @@ class SoftRecyclePresenter : TradeContract.TradePresenter {
             if (queryStart == 0) {
                 viewWrapper?.updateFollowState(showSell, showRecycle)
             }
-            onLoadDataCompleteCallback.a()
+            onLoadDataCompleteCallback.onFailure()
         }
     }
 

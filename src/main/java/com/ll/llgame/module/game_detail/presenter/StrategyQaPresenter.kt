@@ -1,8 +1,8 @@
 package com.ll.llgame.module.game_detail.presenter
 
 import android.view.View
-import com.chad.library.a.a.c.c_2
-import com.chad.library.a.a.e_2
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.veltevio.statistics.core.StatisticsManager
 import com.game.proto.GameDetailProto
 import com.game.proto.QaProto
@@ -40,7 +40,7 @@ class StrategyQaPresenter : CommunityContract.CommunityPresenter {
      * Shared by all three steps of the chain. Each load starts it empty, each step appends its rows
      * here, and the last step passes the whole list to the callback.
      */
-    private val items = ArrayList<c_2>()
+    private val items = ArrayList<MultiItemEntity>()
 
     override fun attachView(view: CommunityContract.CommunityView) {
         this.view = view
@@ -62,7 +62,7 @@ class StrategyQaPresenter : CommunityContract.CommunityPresenter {
     }
 
     override fun loadComments(offset: Int, pageSize: Int, key: String,
-                              topicId: Long, callback: e_2<*>) {
+                              topicId: Long, callback: OnLoadDataCompleteCallback<*>) {
         items.clear()
 
         // A false return means the request was not sent. The chain then goes straight on to the
@@ -144,7 +144,7 @@ class StrategyQaPresenter : CommunityContract.CommunityPresenter {
                                 if (result.code == 1001) {
                                     DialogHelper.showLoginDialog(ActivityStackManager.getInstance()
                                             .activity)
-                                    callback.a()
+                                    callback.onFailure()
                                 } else {
                                     loadQa(callback)
                                 }
@@ -155,7 +155,7 @@ class StrategyQaPresenter : CommunityContract.CommunityPresenter {
         }
     }
 
-    private fun loadQa(callback: e_2<*>) {
+    private fun loadQa(callback: OnLoadDataCompleteCallback<*>) {
         if (!QaRequests.loadQa(softData.id, object : ResultCallback {
                     override fun onProgress(current: Int, total: Int) {
                     }
@@ -193,7 +193,7 @@ class StrategyQaPresenter : CommunityContract.CommunityPresenter {
         }
     }
 
-    private fun loadQaWithTags(tag: TagItem?, callback: e_2<*>) {
+    private fun loadQaWithTags(tag: TagItem?, callback: OnLoadDataCompleteCallback<*>) {
         // Always requests the first 3 questions, starting at 0, whatever page of strategies was
         // asked for.
         if (!QaRequests.loadQaWithTags(0, 3,
@@ -251,7 +251,7 @@ class StrategyQaPresenter : CommunityContract.CommunityPresenter {
 
                                     }
                                     // The callback is star-projected, so the list goes in as List<Nothing>.
-                                    callback.a(items as List<Nothing>)
+                                    callback.onSuccess(items as List<Nothing>)
                                 } else {
                                     onError(result)
                                 }
@@ -261,17 +261,17 @@ class StrategyQaPresenter : CommunityContract.CommunityPresenter {
                                 // Hands over whatever the earlier steps collected. The no-argument
                                 // call is used only when nothing was collected.
                                 if (!items.isEmpty()) {
-                                    callback.a(items as List<Nothing>)
+                                    callback.onSuccess(items as List<Nothing>)
                                 } else {
-                                    callback.a()
+                                    callback.onFailure()
                                 }
                             }
                         })) {
             // Same handling as onError when the request could not be sent.
             if (!items.isEmpty()) {
-                callback.a(items as List<Nothing>)
+                callback.onSuccess(items as List<Nothing>)
             } else {
-                callback.a()
+                callback.onFailure()
             }
         }
     }

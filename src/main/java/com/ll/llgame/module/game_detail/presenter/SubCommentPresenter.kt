@@ -1,7 +1,7 @@
 package com.ll.llgame.module.game_detail.presenter
 
-import com.chad.library.a.a.c.c_2
-import com.chad.library.a.a.e_2
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.veltevio.statistics.core.StatisticsManager
 import com.game.proto.CommentProtos.CommentProto
 import com.game.proto.GameDetailProto.GameSoftDetail
@@ -51,9 +51,9 @@ class SubCommentPresenter : CommentContract.CommentPresenter {
 
     }
 
-    override fun loadComments(page: Int, pageSize: Int, callback: e_2<*>) {
+    override fun loadComments(page: Int, pageSize: Int, callback: OnLoadDataCompleteCallback<*>) {
 
-        requestComments(page, pageSize, callback, ArrayList<c_2>())
+        requestComments(page, pageSize, callback, ArrayList<MultiItemEntity>())
 
     }
 
@@ -92,7 +92,7 @@ class SubCommentPresenter : CommentContract.CommentPresenter {
 
     }
 
-    private fun requestComments(page: Int, pageSize: Int, callback: e_2<*>, comments : MutableList<c_2>?) {
+    private fun requestComments(page: Int, pageSize: Int, callback: OnLoadDataCompleteCallback<*>, comments : MutableList<MultiItemEntity>?) {
 
         // bindSoftData must have supplied a non-null value before loading, or these !! calls
         // throw.
@@ -189,7 +189,7 @@ class SubCommentPresenter : CommentContract.CommentPresenter {
 
                     }
 
-                    callback.a(comments as List<Nothing>)
+                    callback.onSuccess(comments as List<Nothing>)
 
                     return
 
@@ -200,12 +200,12 @@ class SubCommentPresenter : CommentContract.CommentPresenter {
 
             override fun onFailure(result: RequestResult) {
 
-                callback.a()
+                callback.onFailure()
             }
 
         })
 
-        if (!success) callback.a()
+        if (!success) callback.onFailure()
 
     }
 

@@ -1,12 +1,12 @@
 package com.ll.llgame.module.gift.model;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.GameGiftData;
 
 /**
  * One gift of a game in a list, with the game it belongs to.
  */
-public class GiftItemData extends c_2 {
+public class GiftItemData extends MultiItemEntity {
     private GameGiftData.GiftInfo giftInfo;
     private String pkgName;
     private String appName;
@@ -45,7 +45,7 @@ public class GiftItemData extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 5003;
     }
 }

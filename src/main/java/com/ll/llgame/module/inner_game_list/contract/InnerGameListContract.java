@@ -1,6 +1,6 @@
 package com.ll.llgame.module.inner_game_list.contract;
 
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
 import com.sdk.core.mvp.BaseView;
 
 /**
@@ -12,7 +12,7 @@ public interface InnerGameListContract {
         /**
          * 加载数据
          */
-        void loadData(long gameListId, int page, int pageSize, e_2<?> onLoadDataCompleteCallback);
+        void loadData(long gameListId, int page, int pageSize, OnLoadDataCompleteCallback<?> onLoadDataCompleteCallback);
     }
 
     interface ViewCallback {

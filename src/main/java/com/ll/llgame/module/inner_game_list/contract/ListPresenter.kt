@@ -5,7 +5,7 @@ import com.game.proto.LiuMaoData
 import com.game.proto.request.RequestCallback
 import com.game.proto.request.RequestCallbackWrapper
 import com.game.proto.request.RequestResult as ResponseResult
-import com.chad.library.a.a.e_2
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback
 import com.veltevio.statistics.core.StatisticsManager
 import com.ll.llgame.request.RequestHelper
 import com.ll.llgame.module.inner_game_list.item.TopDescItem
@@ -23,7 +23,7 @@ class ListPresenter(
         id: Long,
         page: Int,
         pageSize: Int,
-        onLoadDataCompleteCallback: e_2<*>
+        onLoadDataCompleteCallback: OnLoadDataCompleteCallback<*>
     ) {
 
         // A false return means the request was not sent. That case completes the callback with no
@@ -85,14 +85,14 @@ class ListPresenter(
                     }
                     // Generic types are erased at runtime, so the mixed item list passes through
                     // this cast unchanged.
-                    onLoadDataCompleteCallback.a(list as List<Nothing>)
+                    onLoadDataCompleteCallback.onSuccess(list as List<Nothing>)
                 } else {
                     onFailure(result)
                 }
             }
 
             override fun onFailure(result: ResponseResult?) {
-                onLoadDataCompleteCallback.a()
+                onLoadDataCompleteCallback.onFailure()
             }
 
             override fun onProgress(i: Int, i1: Int) {
@@ -100,7 +100,7 @@ class ListPresenter(
             }
         }, view.getBaseView()))
         if (!success) {
-            onLoadDataCompleteCallback.a()
+            onLoadDataCompleteCallback.onFailure()
         }
     }
 }

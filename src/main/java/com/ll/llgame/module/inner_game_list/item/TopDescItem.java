@@ -1,16 +1,16 @@
 package com.ll.llgame.module.inner_game_list.item;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * The description at the top of an inner game list (view type 50002, TopDescViewHolder):
  * written with setDesc, read with getText.
  */
-public class TopDescItem extends c_2 {
+public class TopDescItem extends MultiItemEntity {
     private String desc;
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 50002;
     }
 

@@ -1,15 +1,15 @@
 package com.ll.llgame.module.inner_game_list.item;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * The top image of an inner game list (view type 50001, TopImageViewHolder).
  */
-public class TopImageItem extends c_2 {
+public class TopImageItem extends MultiItemEntity {
     private String imageUrl;
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 50001;
     }
 

@@ -1,5 +1,6 @@
 package com.ll.llgame.module.main.contract;
 
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
 import com.common.base.data.ItemData;
 import com.game.proto.ListProtos;
 import com.sdk.core.mvp.BaseView;
@@ -50,7 +51,7 @@ public interface ListContract {
         /**
          * page is the page index (0, 1, 2, ...), pageSize the items per page.
          */
-        void loadPage(int page, int pageSize, com.chad.library.a.a.e_2 onLoadDataCompleteCallback);
+        void loadPage(int page, int pageSize, OnLoadDataCompleteCallback onLoadDataCompleteCallback);
 
         void release();
     }

@@ -1,5 +1,6 @@
 package com.ll.llgame.module.main.contract;
 
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
 import com.sdk.core.mvp.BaseView;
 
 /**
@@ -16,6 +17,6 @@ public interface MainContract {
 
         void attachView(View2 view2);
 
-        void attachLoader(com.chad.library.a.a.e_2 loader);
+        void attachLoader(OnLoadDataCompleteCallback loader);
     }
 }

@@ -1,7 +1,7 @@
 package com.ll.llgame.module.main.contract;
 
-import com.chad.library.a.a.c.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.sdk.core.mvp.BaseView;
 
 public interface PagedContract {
@@ -16,8 +16,8 @@ public interface PagedContract {
         void attachView(View2 view2);
 
         /**
-         * Unlike MainContract, this loader is typed to c_2 elements.
+         * Unlike MainContract, this loader is typed to MultiItemEntity elements.
          */
-        void attachLoader(e_2<c_2> loader);
+        void attachLoader(OnLoadDataCompleteCallback<MultiItemEntity> loader);
     }
 }

@@ -8,8 +8,8 @@ import com.sdk.core.mvp.BaseView as LifeFul
 import com.game.proto.request.RequestCallback as ProtoCallback
 import com.game.proto.request.RequestCallbackWrapper as ProtoRequest
 import com.game.proto.request.RequestResult as ProtoResult
-import com.chad.library.a.a.e_2
-import com.chad.library.a.a.c.c_2
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.veltevio.statistics.core.StatisticsManager
 import com.ll.llgame.R
 import com.ll.llgame.common.router.PageRouter
@@ -56,7 +56,7 @@ class DiscoverPresenter : MainContract.Presenter {
     /**
      * 轮播Item
      */
-    private fun buildBannerAdapter(data: MutableList<BannerProto.BannerInfo>?): c_2? {
+    private fun buildBannerAdapter(data: MutableList<BannerProto.BannerInfo>?): MultiItemEntity? {
         // Null or empty data gives no banner row at all.
         if (data.isNullOrEmpty()) {
             return null
@@ -71,13 +71,13 @@ class DiscoverPresenter : MainContract.Presenter {
     /**
      * 主页模块
      */
-    private fun buildRecommendModules(modules: MutableList<RecommendProto.Module>?): MutableList<c_2>? {
+    private fun buildRecommendModules(modules: MutableList<RecommendProto.Module>?): MutableList<MultiItemEntity>? {
         // Returns null when there are no modules. It can also return an empty list when every
         // module has appCount 0.
         if (modules.isNullOrEmpty()) {
             return null
         }
-        val itemList = mutableListOf<c_2>()
+        val itemList = mutableListOf<MultiItemEntity>()
         for ((index, module) in modules.withIndex()) {
             val moduleId = module.id
             val moduleTitle = module.name
@@ -208,7 +208,7 @@ class DiscoverPresenter : MainContract.Presenter {
         return itemList
     }
 
-    private fun loadHomeData(loader: e_2<*>) {
+    private fun loadHomeData(loader: OnLoadDataCompleteCallback<*>) {
         val callback = object : ProtoCallback {
             override fun onSuccess(baseRequest: ProtoResult) {
                 // The response data is assumed to be a HomeDataRsp; any other type throws
@@ -217,7 +217,7 @@ class DiscoverPresenter : MainContract.Presenter {
                 if (rsp.code == 0) {
                     val home = rsp.homeData
                     // The order of adds below is the on-screen order of the rows.
-                    val adapterList = mutableListOf<c_2>()
+                    val adapterList = mutableListOf<MultiItemEntity>()
 
                     // 1.轮播
                     val bannerAdapter = buildBannerAdapter(home.bannersList)
@@ -290,7 +290,7 @@ class DiscoverPresenter : MainContract.Presenter {
                     // 7.底部分割线
                     adapterList.add(DividerData())
 
-                    loader.a(adapterList)
+                    loader.onSuccess(adapterList)
                 } else {
                     // A non-zero code is handled as a failure, so the loader gets exactly one
                     // result call, either the list or the empty call.
@@ -301,7 +301,7 @@ class DiscoverPresenter : MainContract.Presenter {
 
             override fun onFailure(baseRequest: ProtoResult) {
                 LogUtil.e("DiscoverPresenter", "请求数据失败")
-                loader.a()
+                loader.onFailure()
             }
 
             override fun onProgress(curr: Int, total: Int) {
@@ -315,7 +315,7 @@ class DiscoverPresenter : MainContract.Presenter {
         // If the request cannot be sent, no callback will come, so the loader is told of the
         // failure here.
         if (!RequestHelper.send(request)) {
-            loader.a()
+            loader.onFailure()
         }
     }
 
@@ -323,7 +323,7 @@ class DiscoverPresenter : MainContract.Presenter {
      * The lock covers only issuing the request, not the callback that later calls the loader.
      */
     @Synchronized
-    override fun attachLoader(loader: e_2<*>) {
+    override fun attachLoader(loader: OnLoadDataCompleteCallback<*>) {
         loadHomeData(loader)
     }
 

@@ -1,7 +1,7 @@
 package com.ll.llgame.module.main.discover;
 
-import com.chad.library.a.a.c.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.common.base.data.ItemData;
 import com.game.proto.AccountExchangeData;
 import com.game.proto.ListProtos;
@@ -77,7 +77,7 @@ public class GoodsListPresenterImpl implements ListContract.Presenter {
     }
 
     @Override
-    public void loadPage(int page, int pageSize, final e_2 onLoadDataCompleteCallback) {
+    public void loadPage(int page, int pageSize, final OnLoadDataCompleteCallback onLoadDataCompleteCallback) {
         final String key = SearchManager.getInstance().getSearchKey();
         if (view != null) {
             view.showSearchKey(key);
@@ -91,13 +91,13 @@ public class GoodsListPresenterImpl implements ListContract.Presenter {
                         }
                         view.hideLoading();
                         int margin = DensityUtils.dp2px(AppContext.getContext(), 15);
-                        List<c_2> items = new ArrayList<>();
+                        List<MultiItemEntity> items = new ArrayList<>();
                         for (ListProtos.Subject subject : ((AccountExchangeData.AccountExchangeProto) result.data)
                                 .getAccountList().getListList()) {
                             items.add(new RankGroupItem().setSubject(subject).setLabel("交易页")
                                     .setSpanCount(margin).setColumnIndex(margin));
                         }
-                        onLoadDataCompleteCallback.a(items);
+                        onLoadDataCompleteCallback.onSuccess(items);
                     }
 
                     @Override
@@ -106,7 +106,7 @@ public class GoodsListPresenterImpl implements ListContract.Presenter {
                             return;
                         }
                         view.hideLoading();
-                        onLoadDataCompleteCallback.a();
+                        onLoadDataCompleteCallback.onFailure();
                     }
 
                     @Override
@@ -117,7 +117,7 @@ public class GoodsListPresenterImpl implements ListContract.Presenter {
             if (view != null) {
                 view.hideLoading();
             }
-            onLoadDataCompleteCallback.a();
+            onLoadDataCompleteCallback.onFailure();
         }
     }
 

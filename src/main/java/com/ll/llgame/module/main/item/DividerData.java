@@ -1,13 +1,13 @@
 package com.ll.llgame.module.main.item;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * The row that ends a feed (view type 1006, MainBottomTipsHolder).
  */
-public class DividerData extends c_2 {
+public class DividerData extends MultiItemEntity {
     @Override
-    public int g() {
+    public int getItemType() {
         return 1006;
     }
 }

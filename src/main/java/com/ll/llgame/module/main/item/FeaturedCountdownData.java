@@ -1,12 +1,12 @@
 package com.ll.llgame.module.main.item;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * A countdown row of the featured list (view type 77000): a title and the time it counts down to,
  * in milliseconds.
  */
-public class FeaturedCountdownData extends c_2 {
+public class FeaturedCountdownData extends MultiItemEntity {
     private final String title;
     private final long endTime;
 
@@ -24,7 +24,7 @@ public class FeaturedCountdownData extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 77000;
     }
 }

@@ -1,11 +1,11 @@
 package com.ll.llgame.module.main.item;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * The title row of the featured list (view type 77002).
  */
-public class FeaturedTitleData extends c_2 {
+public class FeaturedTitleData extends MultiItemEntity {
     private final String title;
 
     public FeaturedTitleData(String title) {
@@ -17,7 +17,7 @@ public class FeaturedTitleData extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 77002;
     }
 }

@@ -1,17 +1,17 @@
 package com.ll.llgame.module.main.item;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.AccountExchangeData;
 
 /**
  * A row of the recycle records (view type 3001): one recycled sub-account. setRecycleLog returns
  * this for chaining.
  */
-public class HolderRecycleRecordItemData extends c_2 {
+public class HolderRecycleRecordItemData extends MultiItemEntity {
     private AccountExchangeData.RecycleLog recycleLog;
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 3001;
     }
 

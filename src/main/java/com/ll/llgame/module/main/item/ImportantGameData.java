@@ -1,6 +1,6 @@
 package com.ll.llgame.module.main.item;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.GameDetailProto;
 import com.game.proto.HomeDataProto;
 
@@ -12,11 +12,11 @@ import java.util.Locale;
  * The important-game row of the home feed (view type 1003): the recommended game with its video
  * and background image.
  */
-public class ImportantGameData extends c_2 {
+public class ImportantGameData extends MultiItemEntity {
     private HomeDataProto.RecommendData recommendData;
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 1003;
     }
 

@@ -1,11 +1,11 @@
 package com.ll.llgame.module.main.item;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * A gap between Mine tab rows (type 3004), height in dp.
  */
-public class MineBlankData extends c_2 {
+public class MineBlankData extends MultiItemEntity {
 
     private final int heightDp;
 
@@ -14,7 +14,7 @@ public class MineBlankData extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 3004;
     }
 

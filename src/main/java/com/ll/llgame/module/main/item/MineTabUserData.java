@@ -1,11 +1,11 @@
 package com.ll.llgame.module.main.item;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * The Mine tab header row (type 3003): the user's counters as the mine page reply gives them.
  */
-public class MineTabUserData extends c_2 {
+public class MineTabUserData extends MultiItemEntity {
 
     private boolean isLogined;
     private int vipLevel;
@@ -18,7 +18,7 @@ public class MineTabUserData extends c_2 {
     private double creditValue;
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 3003;
     }
 

@@ -1,6 +1,6 @@
 package com.ll.llgame.module.main.item;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.ll.llgame.module.my_game.adapter.model.UserGameItem;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * The logged-in user's games on the Mine tab (type 3008).
  */
-public class MineUserGameData extends c_2 {
+public class MineUserGameData extends MultiItemEntity {
 
     private final List<UserGameItem> games;
 
@@ -17,7 +17,7 @@ public class MineUserGameData extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 3008;
     }
 

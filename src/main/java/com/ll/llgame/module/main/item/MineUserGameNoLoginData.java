@@ -1,14 +1,14 @@
 package com.ll.llgame.module.main.item;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Stands for the user's games on the Mine tab while nobody is logged in (type 3009).
  */
-public class MineUserGameNoLoginData extends c_2 {
+public class MineUserGameNoLoginData extends MultiItemEntity {
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 3009;
     }
 }

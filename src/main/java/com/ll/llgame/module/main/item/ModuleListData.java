@@ -1,6 +1,6 @@
 package com.ll.llgame.module.main.item;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,20 +8,20 @@ import java.util.List;
 /**
  * A Mine tab module (type 3005) whose rows ModuleListHolder shows in a nested list.
  */
-public class ModuleListData extends c_2 {
+public class ModuleListData extends MultiItemEntity {
 
-    private List<c_2> itemList = new ArrayList<>();
+    private List<MultiItemEntity> itemList = new ArrayList<>();
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 3005;
     }
 
-    public List<c_2> getItemList() {
+    public List<MultiItemEntity> getItemList() {
         return itemList;
     }
 
-    public ModuleListData setItemList(List<c_2> itemList) {
+    public ModuleListData setItemList(List<MultiItemEntity> itemList) {
         this.itemList = itemList;
         return this;
     }

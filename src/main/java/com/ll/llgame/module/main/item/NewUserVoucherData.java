@@ -1,6 +1,6 @@
 package com.ll.llgame.module.main.item;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.VoucherProto;
 
 import java.util.ArrayList;
@@ -9,14 +9,14 @@ import java.util.List;
 /**
  * The new-user gift row of the home feed (view type 1008, NewUserGiftHolder).
  */
-public class NewUserVoucherData extends c_2 {
+public class NewUserVoucherData extends MultiItemEntity {
     private String title;
     private String desc;
     private final List<String> avatars = new ArrayList<>();
     private final List<VoucherProto.VoucherInfo> voucherList = new ArrayList<>();
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 1008;
     }
 

@@ -1,6 +1,6 @@
 package com.ll.llgame.module.main.item;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.HomeDataProto;
 
 import java.util.ArrayList;
@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * The quick-entrance row of the home feed (view type 1002).
  */
-public class QuickEntrancesData extends c_2 {
+public class QuickEntrancesData extends MultiItemEntity {
     private final List<QuickEntranceInfo> entrances = new ArrayList<>();
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 1002;
     }
 

@@ -1,13 +1,13 @@
 package com.ll.llgame.module.main.item;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.ListProtos;
 
 /**
  * Item for one rank group, laid out with a span count and a column index, both of which default to
  * 0.
  */
-public class RankGroupItem extends c_2 {
+public class RankGroupItem extends MultiItemEntity {
 
     private int spanCount;
     private int columnIndex;
@@ -66,7 +66,7 @@ public class RankGroupItem extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 4001;
     }
 

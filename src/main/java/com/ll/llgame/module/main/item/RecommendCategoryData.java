@@ -1,6 +1,6 @@
 package com.ll.llgame.module.main.item;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.GameDetailProto;
 
 import java.util.ArrayList;
@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * The hot-category row of the home feed (view type 1005).
  */
-public class RecommendCategoryData extends c_2 {
+public class RecommendCategoryData extends MultiItemEntity {
     private final List<GameDetailProto.GameCategory> categories = new ArrayList<>();
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 1005;
     }
 

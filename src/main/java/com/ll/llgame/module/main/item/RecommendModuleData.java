@@ -1,6 +1,6 @@
 package com.ll.llgame.module.main.item;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
@@ -8,14 +8,14 @@ import java.util.List;
  * One recommend module of the home feed (view type 1004): its header, the big-banner game (at
  * most one) and the other games.
  */
-public class RecommendModuleData extends c_2 {
+public class RecommendModuleData extends MultiItemEntity {
     private TextButtonConfig header;
     private List<RecommendModuleBannerGameData> banners;
     private List<DownloadButtonConfig> items;
     private int position;
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 1004;
     }
 

@@ -1,9 +1,9 @@
 package com.ll.llgame.module.main.item;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.chad.library.a.a.c.c_2;
 import com.game.proto.BannerProto;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.List;
  * List item for a screenshot gallery row. The setters return this so calls can be chained. Both
  * paddings default to 0 and the click listener defaults to null.
  */
-public class ScreenshotGalleryItem extends c_2 {
+public class ScreenshotGalleryItem extends MultiItemEntity {
     private boolean checked = false;
 
     public List<BannerProto.BannerInfo> items = new ArrayList<>();
@@ -39,7 +39,7 @@ public class ScreenshotGalleryItem extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 1001;
     }
 

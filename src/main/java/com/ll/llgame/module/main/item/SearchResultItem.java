@@ -1,15 +1,15 @@
 package com.ll.llgame.module.main.item;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import android.view.View;
 
-import com.chad.library.a.a.c.c_2;
 import com.game.proto.GameDetailProto;
 
 /**
  * A game row of a game list (view type 20002, CommonGameListItemHolder): the game, its
  * background style and the listeners told of taps on the row and on its button.
  */
-public class SearchResultItem extends c_2 {
+public class SearchResultItem extends MultiItemEntity {
     private final GameDetailProto.GameSoftDetail softData;
     private int bgType;
     private String extraData;
@@ -21,7 +21,7 @@ public class SearchResultItem extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 20002;
     }
 

@@ -1,8 +1,8 @@
 package com.ll.llgame.module.main.item;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import android.text.TextUtils;
 
-import com.chad.library.a.a.c.c_2;
 import com.ll.llgame.utils.TimeFormatter;
 import com.game.proto.AppProto;
 import com.game.proto.GameDetailProto;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * List item built from a GameSoftDetail. All String fields start as "", so the getters are
  * non-null even before bindSoftData runs. getSoftData, however, throws until then.
  */
-public final class SoftListItem extends c_2 {
+public final class SoftListItem extends MultiItemEntity {
     private float discount;
     private boolean expanded;
     private GameDetailProto.GameSoftDetail softData;
@@ -69,7 +69,7 @@ public final class SoftListItem extends c_2 {
         return this.discount;
     }
 
-    @Override // com.chad.library.a.a.c.c_2
+    @Override // MultiItemEntity
     public boolean e() {
         return false;
     }
@@ -85,18 +85,18 @@ public final class SoftListItem extends c_2 {
         return this.expanded;
     }
 
-    @Override // com.chad.library.a.a.c.c_2
+    @Override // MultiItemEntity
     public boolean d() {
         return false;
     }
 
-    @Override // com.chad.library.a.a.c.c_2
+    @Override // MultiItemEntity
     public boolean f() {
         return false;
     }
 
-    @Override // com.chad.library.a.a.c.c_2
-    public int g() {
+    @Override // MultiItemEntity
+    public int getItemType() {
         return 77001;
     }
 

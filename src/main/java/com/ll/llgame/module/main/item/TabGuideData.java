@@ -1,11 +1,11 @@
 package com.ll.llgame.module.main.item;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * The guide line at the foot of the Mine tab (type 3007): a text and the web page it opens.
  */
-public class TabGuideData extends c_2 {
+public class TabGuideData extends MultiItemEntity {
 
     private final String text;
     private final String url;
@@ -16,7 +16,7 @@ public class TabGuideData extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 3007;
     }
 

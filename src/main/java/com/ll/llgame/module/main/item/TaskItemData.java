@@ -1,12 +1,12 @@
 package com.ll.llgame.module.main.item;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.TaskProto;
 
 /**
  * One task of the Mine tab (type 3002): its title, what it gives, and its state.
  */
-public class TaskItemData extends c_2 {
+public class TaskItemData extends MultiItemEntity {
 
     private final String title;
     private final String desc;
@@ -19,7 +19,7 @@ public class TaskItemData extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 3002;
     }
 

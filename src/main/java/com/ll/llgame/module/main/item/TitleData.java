@@ -1,14 +1,14 @@
 package com.ll.llgame.module.main.item;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import android.view.View;
 
-import com.chad.library.a.a.c.c_2;
 
 /**
  * A title row (view type 20001): a title, an optional "more" with its click listener, and side
  * paddings. The setters return this for chaining.
  */
-public class TitleData extends c_2 {
+public class TitleData extends MultiItemEntity {
     private String title;
     private boolean showMore;
     private View.OnClickListener moreClickListener;
@@ -16,7 +16,7 @@ public class TitleData extends c_2 {
     private int paddingEnd;
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 20001;
     }
 

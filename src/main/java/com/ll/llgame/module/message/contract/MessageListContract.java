@@ -1,7 +1,7 @@
 package com.ll.llgame.module.message.contract;
 
-import com.chad.library.a.a.c.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.sdk.core.mvp.BaseView;
 
 /**
@@ -24,7 +24,7 @@ public interface MessageListContract {
         /**
          * Loads page {@code page} (0, 1, 2 ...) and ends in one call of the callback.
          */
-        void loadData(int page, int pageSize, e_2<c_2> callback);
+        void loadData(int page, int pageSize, OnLoadDataCompleteCallback<MultiItemEntity> callback);
     }
 
     interface IView {
@@ -32,6 +32,6 @@ public interface MessageListContract {
     }
 
     interface IPresenter {
-        void requestData(int pageIndex, int pageSize, e_2<c_2> callback);
+        void requestData(int pageIndex, int pageSize, OnLoadDataCompleteCallback<MultiItemEntity> callback);
     }
 }

@@ -1,7 +1,7 @@
 package com.ll.llgame.module.message.contract;
 
-import com.chad.library.a.a.c.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * 摘要：消息中心的通知、互动列表
@@ -9,6 +9,6 @@ import com.chad.library.a.a.e_2;
 public interface NoticeListContract {
 
     interface IPresenter {
-        void requestData(int pageIndex, int pageSize, e_2<c_2> callback);
+        void requestData(int pageIndex, int pageSize, OnLoadDataCompleteCallback<MultiItemEntity> callback);
     }
 }

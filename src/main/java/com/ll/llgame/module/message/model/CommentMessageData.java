@@ -1,12 +1,12 @@
 package com.ll.llgame.module.message.model;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.CommentProto;
 
 /**
  * A comment message row (ExpandableMessageHolder), type 2; remembers whether its text was expanded.
  */
-public class CommentMessageData extends c_2 {
+public class CommentMessageData extends MultiItemEntity {
     private final CommentProto.CommentInfo comment;
     private boolean expanded;
 
@@ -27,7 +27,7 @@ public class CommentMessageData extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 2;
     }
 }

@@ -1,11 +1,11 @@
 package com.ll.llgame.module.message.model;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * The tips row above the comment messages (CommentTipsHolder), type 3.
  */
-public class CommentTipsData extends c_2 {
+public class CommentTipsData extends MultiItemEntity {
     private final String tips;
 
     public CommentTipsData(String tips) {
@@ -17,7 +17,7 @@ public class CommentTipsData extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 3;
     }
 }

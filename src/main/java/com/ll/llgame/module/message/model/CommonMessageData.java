@@ -1,12 +1,12 @@
 package com.ll.llgame.module.message.model;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.MessageProto;
 
 /**
  * A message row: 6 a notice (NoticeMessageHolder), 8 a message that jumps (CommonMessageHolder).
  */
-public class CommonMessageData extends c_2 {
+public class CommonMessageData extends MultiItemEntity {
     private final MessageProto.MessageInfo data;
     private final int type;
 
@@ -20,7 +20,7 @@ public class CommonMessageData extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return type;
     }
 }

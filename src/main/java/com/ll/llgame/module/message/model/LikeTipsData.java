@@ -1,11 +1,11 @@
 package com.ll.llgame.module.message.model;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * The like tips row (LikeTipsHolder), type 7.
  */
-public class LikeTipsData extends c_2 {
+public class LikeTipsData extends MultiItemEntity {
     private final int unreadCount;
 
     public LikeTipsData(int unreadCount) {
@@ -17,7 +17,7 @@ public class LikeTipsData extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 7;
     }
 }

@@ -1,12 +1,12 @@
 package com.ll.llgame.module.message.model;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.MessageProto;
 
 /**
  * A notification row with a title tip (MyNotificationMessageHolder), type 1.
  */
-public class NotificationMessageItem extends c_2 {
+public class NotificationMessageItem extends MultiItemEntity {
     private final MessageProto.MessageInfo data;
 
     public NotificationMessageItem(MessageProto.MessageInfo data) {
@@ -18,7 +18,7 @@ public class NotificationMessageItem extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 1;
     }
 }

@@ -1,12 +1,12 @@
 package com.ll.llgame.module.message.model;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.QuestionProto;
 
 /**
  * A question the user put to the experts and the reply it got (QuestionMessageHolder), type 4.
  */
-public class QuestionMessageData extends c_2 {
+public class QuestionMessageData extends MultiItemEntity {
     private final QuestionProto.Question question;
     private final QuestionProto.QuestionMessage message;
 
@@ -24,7 +24,7 @@ public class QuestionMessageData extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 4;
     }
 }

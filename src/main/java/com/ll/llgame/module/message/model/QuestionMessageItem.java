@@ -1,12 +1,12 @@
 package com.ll.llgame.module.message.model;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.QuestionProto;
 
 /**
  * A question the user answered (QuestionMessageHolder2), type 5.
  */
-public class QuestionMessageItem extends c_2 {
+public class QuestionMessageItem extends MultiItemEntity {
     private final QuestionProto.Question data;
 
     public QuestionMessageItem(QuestionProto.Question data) {
@@ -18,7 +18,7 @@ public class QuestionMessageItem extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 5;
     }
 }

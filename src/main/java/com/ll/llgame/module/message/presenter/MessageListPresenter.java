@@ -1,7 +1,7 @@
 package com.ll.llgame.module.message.presenter;
 
-import com.chad.library.a.a.c.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.ll.llgame.module.common.event.AccountEvents;
 import com.ll.llgame.module.message.contract.MessageListContract;
 import com.ll.llgame.module.message.contract.NoticeListContract;
@@ -29,7 +29,7 @@ public abstract class MessageListPresenter extends MessagePresenter
     protected abstract int getType();
 
     @Override
-    public void loadData(final int page, int pageSize, final e_2<c_2> callback) {
+    public void loadData(final int page, int pageSize, final OnLoadDataCompleteCallback<MultiItemEntity> callback) {
         view.showLoading();
         loader.load(page, getType(), new PageDataLoader.LoadCallback() {
             @Override
@@ -40,20 +40,20 @@ public abstract class MessageListPresenter extends MessagePresenter
                 if (getType() == 4 && page == 0) {
                     EventBus.getDefault().post(new AccountEvents.MarkAllLikeMsgReadEvent());
                 }
-                callback.a(list);
+                callback.onSuccess(list);
             }
 
             @Override
             public void onLoadFailed() {
                 view.hideLoading();
                 view.onRequestFail();
-                callback.a();
+                callback.onFailure();
             }
         });
     }
 
     @Override
-    public void requestData(int pageIndex, int pageSize, e_2<c_2> callback) {
+    public void requestData(int pageIndex, int pageSize, OnLoadDataCompleteCallback<MultiItemEntity> callback) {
         loadData(pageIndex, pageSize, callback);
     }
 }

@@ -1,7 +1,7 @@
 package com.ll.llgame.module.message.presenter;
 
-import com.chad.library.a.a.c.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.MyQuestionProto;
 import com.game.proto.request.RequestCallback;
 import com.game.proto.request.RequestCallbackWrapper;
@@ -25,19 +25,19 @@ public abstract class MyQuestionListPresenter implements MessageListContract.IPr
 
     protected abstract boolean send(int pageIndex, int pageSize, RequestCallback callback);
 
-    protected abstract List<c_2> rows(MyQuestionProto.MyQuestionRes res);
+    protected abstract List<MultiItemEntity> rows(MyQuestionProto.MyQuestionRes res);
 
     @Override
-    public void requestData(int pageIndex, int pageSize, final e_2<c_2> callback) {
+    public void requestData(int pageIndex, int pageSize, final OnLoadDataCompleteCallback<MultiItemEntity> callback) {
         boolean sent = send(pageIndex, pageSize, new RequestCallbackWrapper(new RequestCallback() {
             @Override
             public void onSuccess(RequestResult result) {
                 MyQuestionProto.MyQuestionRes res = (MyQuestionProto.MyQuestionRes) result.data;
                 if (res.getResult() != 0) {
-                    callback.a();
+                    callback.onFailure();
                     return;
                 }
-                callback.a(rows(res));
+                callback.onSuccess(rows(res));
             }
 
             @Override
@@ -45,7 +45,7 @@ public abstract class MyQuestionListPresenter implements MessageListContract.IPr
                 if (result.getCode() == 1001) {
                     DialogHelper.showLoginDialog(null);
                 }
-                callback.a();
+                callback.onFailure();
             }
 
             @Override
@@ -53,7 +53,7 @@ public abstract class MyQuestionListPresenter implements MessageListContract.IPr
             }
         }, view.getViewHost()));
         if (!sent) {
-            callback.a();
+            callback.onFailure();
         }
     }
 }

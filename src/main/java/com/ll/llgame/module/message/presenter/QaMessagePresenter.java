@@ -1,6 +1,6 @@
 package com.ll.llgame.module.message.presenter;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.MyQuestionProto;
 import com.game.proto.request.RequestCallback;
 import com.ll.llgame.module.message.contract.MessageListContract;
@@ -25,8 +25,8 @@ public class QaMessagePresenter extends MyQuestionListPresenter {
     }
 
     @Override
-    protected List<c_2> rows(MyQuestionProto.MyQuestionRes res) {
-        List<c_2> list = new ArrayList<>();
+    protected List<MultiItemEntity> rows(MyQuestionProto.MyQuestionRes res) {
+        List<MultiItemEntity> list = new ArrayList<>();
         for (com.game.proto.QuestionProto.Question item : res.getAnswerList()) {
             list.add(new QuestionMessageItem(item));
         }

@@ -17,7 +17,7 @@ public class MarginItemHolder extends CommonGameListItemHolder {
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
 
         // 15dp on both sides.
-        layoutParams.leftMargin = DensityUtils.dp2px(r, 15);
-        layoutParams.rightMargin = DensityUtils.dp2px(r, 15);
+        layoutParams.leftMargin = DensityUtils.dp2px(mContext, 15);
+        layoutParams.rightMargin = DensityUtils.dp2px(mContext, 15);
     }
 }

@@ -1,12 +1,12 @@
 package com.ll.llgame.module.my_game.holder;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.chad.library.a.a.d_2;
 import com.veltevio.basic_lib.util.ImageOptions;
 import com.veltevio.basic_lib.util.glide.DrawableLoadListener;
 import com.veltevio.statistics.core.StatisticsManager;
@@ -25,7 +25,7 @@ import com.xxlib.utils.log.LogUtil;
 /**
  * 我的游戏权益
  */
-public class MyRightsGameHolder extends d_2<MyRightsGameItem> implements View.OnClickListener {
+public class MyRightsGameHolder extends BaseViewHolder<MyRightsGameItem> implements View.OnClickListener {
 
     private final String tag = "MyRightsGameHolder";
 
@@ -59,8 +59,8 @@ public class MyRightsGameHolder extends d_2<MyRightsGameItem> implements View.On
     }
 
     @Override
-    public void a(MyRightsGameItem data) {
-        super.a(data);
+    public void setData(MyRightsGameItem data) {
+        super.setData(data);
 
         if (data == null) {
             return;
@@ -82,7 +82,7 @@ public class MyRightsGameHolder extends d_2<MyRightsGameItem> implements View.On
         }
 
         String priceStr = PriceFormatUtil.format(sumReal, 2);
-        priceStr = String.format(e(R.string.account_price_unit), priceStr);
+        priceStr = String.format(getString(R.string.account_price_unit), priceStr);
 
         LogUtil.log(tag, "实充金额 : " + sumReal);
         LogUtil.log(tag, "价保金额 : " + protectPrice);
@@ -98,10 +98,10 @@ public class MyRightsGameHolder extends d_2<MyRightsGameItem> implements View.On
         binding.myRightsGameListItemName.setText(data.getData().getGame().getBase().getAppName());
 
         int gameAccountNum = data.getData().getAccountNum();
-        binding.myRightsGameListItemAccountNum.setText(String.format(e(R.string.my_rights_game_account_num), gameAccountNum));
+        binding.myRightsGameListItemAccountNum.setText(String.format(getString(R.string.my_rights_game_account_num), gameAccountNum));
 
         String loginTime = DateUtil.formatDate(data.getData().getLastLoginTime());
-        binding.myRightsGameListItemLoginTime.setText(String.format(e(R.string.my_rights_game_login_time), loginTime));
+        binding.myRightsGameListItemLoginTime.setText(String.format(getString(R.string.my_rights_game_login_time), loginTime));
 
 
         // 设置权益的默认入口
@@ -112,8 +112,8 @@ public class MyRightsGameHolder extends d_2<MyRightsGameItem> implements View.On
             // Price protect is shown and selected by default when the play condition has hours and
             // pay amount both at least 1, or when the summed protect price is above 0.
             StatisticsManager.getInstance().createEvent()
-                    .put("appName", s_4.getData().getGame().getBase().getAppName())
-                    .put("pkgName", s_4.getData().getGame().getBase().getPackageName())
+                    .put("appName", mData.getData().getGame().getBase().getAppName())
+                    .put("pkgName", mData.getData().getGame().getBase().getPackageName())
                     .report(203005);
             binding.myRightsGameListItemPriceProtect.setVisibility(View.VISIBLE);
             // isDefault true selects the tab without reporting the tab-click event.
@@ -128,8 +128,8 @@ public class MyRightsGameHolder extends d_2<MyRightsGameItem> implements View.On
             binding.myRightsGameListItemAccountExchange.setVisibility(View.VISIBLE);
             if (binding.myRightsGameListItemPriceProtect.getVisibility() != View.VISIBLE) {
                 StatisticsManager.getInstance().createEvent()
-                        .put("appName", s_4.getData().getGame().getBase().getAppName())
-                        .put("pkgName", s_4.getData().getGame().getBase().getPackageName())
+                        .put("appName", mData.getData().getGame().getBase().getAppName())
+                        .put("pkgName", mData.getData().getGame().getBase().getPackageName())
                         .report(203010);
                 updateAction(R.id.my_rights_game_list_item_account_exchange, true);
             }
@@ -138,8 +138,8 @@ public class MyRightsGameHolder extends d_2<MyRightsGameItem> implements View.On
             // With neither price protect nor exchange, discount report is the default tab.
             if (binding.myRightsGameListItemPriceProtect.getVisibility() != View.VISIBLE) {
                 StatisticsManager.getInstance().createEvent()
-                        .put("appName", s_4.getData().getGame().getBase().getAppName())
-                        .put("pkgName", s_4.getData().getGame().getBase().getPackageName())
+                        .put("appName", mData.getData().getGame().getBase().getAppName())
+                        .put("pkgName", mData.getData().getGame().getBase().getPackageName())
                         .report(203005);
                 updateAction(R.id.my_rights_game_list_item_discount_report, true);
             }
@@ -154,39 +154,39 @@ public class MyRightsGameHolder extends d_2<MyRightsGameItem> implements View.On
         if (v.getId() == R.id.my_rights_game_list_item_btn_1) {
             if (currentAction == 0) {
                 StatisticsManager.getInstance().createEvent()
-                        .put("appName", s_4.getData().getGame().getBase().getAppName())
-                        .put("pkgName", s_4.getData().getGame().getBase().getPackageName())
+                        .put("appName", mData.getData().getGame().getBase().getAppName())
+                        .put("pkgName", mData.getData().getGame().getBase().getPackageName())
                         .report(203009);
-                PageRouter.jumpToRecycle(s_4.getData());
+                PageRouter.jumpToRecycle(mData.getData());
             } else if (currentAction == 1) {
                 StatisticsManager.getInstance().createEvent()
-                        .put("appName", s_4.getData().getGame().getBase().getAppName())
-                        .put("pkgName", s_4.getData().getGame().getBase().getPackageName())
+                        .put("appName", mData.getData().getGame().getBase().getAppName())
+                        .put("pkgName", mData.getData().getGame().getBase().getPackageName())
                         .report(203012);
-                PageRouter.jumpToAccountSale(s_4.getData().getGame().getGameId());
+                PageRouter.jumpToAccountSale(mData.getData().getGame().getGameId());
             } else if (currentAction == 2) {
                 // 账号举报
                 StatisticsManager.getInstance().createEvent()
-                        .put("appName", s_4.getData().getGame().getBase().getAppName())
-                        .put("pkgName", s_4.getData().getGame().getBase().getPackageName())
+                        .put("appName", mData.getData().getGame().getBase().getAppName())
+                        .put("pkgName", mData.getData().getGame().getBase().getPackageName())
                         .report(203014);
-                PageRouter.jumpToDiscountReport(s_4.getData().getGame().getBase().getAppName());
+                PageRouter.jumpToDiscountReport(mData.getData().getGame().getBase().getAppName());
             }
         } else if (v.getId() == R.id.my_rights_game_list_item_btn_2) {
             // btn2 is only visible in the price-protect state; it applies for return with the
             // current user's uin and name.
             StatisticsManager.getInstance().createEvent()
-                    .put("appName", s_4.getData().getGame().getBase().getAppName())
-                    .put("pkgName", s_4.getData().getGame().getBase().getPackageName())
+                    .put("appName", mData.getData().getGame().getBase().getAppName())
+                    .put("pkgName", mData.getData().getGame().getBase().getPackageName())
                     .report(203007);
             PageRouter.jumpToApplyForReturn(UserInfoManager.getUin(), UserInfoManager.getUserName());
         } else if (v.getId() == R.id.my_rights_game_list_item_root) {
             // Tapping the row outside the buttons and tabs opens the game detail page.
             PageRouter.jumpToGameDetail(
-                    r,
-                    s_4.getData().getGame().getBase().getAppName(),
-                    s_4.getData().getGame().getBase().getPackageName(),
-                    s_4.getData().getGame().getGameId());
+                    mContext,
+                    mData.getData().getGame().getBase().getAppName(),
+                    mData.getData().getGame().getBase().getPackageName(),
+                    mData.getData().getGame().getGameId());
         } else {
             // 切换按钮状态
             updateAction(v.getId(), false);
@@ -207,8 +207,8 @@ public class MyRightsGameHolder extends d_2<MyRightsGameItem> implements View.On
             // Only user clicks report the tab event; default selection from bind does not.
             if (!isDefault) {
                 StatisticsManager.getInstance().createEvent()
-                        .put("appName", s_4.getData().getGame().getBase().getAppName())
-                        .put("pkgName", s_4.getData().getGame().getBase().getPackageName())
+                        .put("appName", mData.getData().getGame().getBase().getAppName())
+                        .put("pkgName", mData.getData().getGame().getBase().getPackageName())
                         .report(203006);
             }
             currentAction = 0;
@@ -218,23 +218,23 @@ public class MyRightsGameHolder extends d_2<MyRightsGameItem> implements View.On
             layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, R.id.my_rights_game_list_item_price_protect);
             layoutParams.addRule(RelativeLayout.BELOW, R.id.my_rights_game_list_item_price_protect);
 
-            binding.myRightsGameListItemPriceProtect.setTextColor(r.getResources().getColor(R.color.common_blue2));
-            binding.myRightsGameListItemAccountExchange.setTextColor(r.getResources().getColor(R.color.font_gray_333));
-            binding.myRightsGameListItemDiscountReport.setTextColor(r.getResources().getColor(R.color.font_gray_333));
+            binding.myRightsGameListItemPriceProtect.setTextColor(mContext.getResources().getColor(R.color.common_blue2));
+            binding.myRightsGameListItemAccountExchange.setTextColor(mContext.getResources().getColor(R.color.font_gray_333));
+            binding.myRightsGameListItemDiscountReport.setTextColor(mContext.getResources().getColor(R.color.font_gray_333));
 
             // The recycle button shows only with a positive recycle percent and the same condition
             // that shows the price-protect tab; a percent of 0.3 is shown as 30.
-            if (s_4.getData().getGame().getRecycleInfo().getRatio() > 0
-                    && ((s_4.getData().getGame().getPlayCondition().getPlayHours() >= 1
-                    && s_4.getData().getGame().getPlayCondition().getPayAmount() >= 1)
+            if (mData.getData().getGame().getRecycleInfo().getRatio() > 0
+                    && ((mData.getData().getGame().getPlayCondition().getPlayHours() >= 1
+                    && mData.getData().getGame().getPlayCondition().getPayAmount() >= 1)
                     || protectPrice > 0)) {
                 StatisticsManager.getInstance().createEvent()
-                        .put("appName", s_4.getData().getGame().getBase().getAppName())
-                        .put("pkgName", s_4.getData().getGame().getBase().getPackageName())
+                        .put("appName", mData.getData().getGame().getBase().getAppName())
+                        .put("pkgName", mData.getData().getGame().getBase().getPackageName())
                         .report(203008);
                 binding.myRightsGameListItemBtn1.setVisibility(View.VISIBLE);
-                binding.myRightsGameListItemBtn1.setText(String.format(e(R.string.my_rights_game_recycle_percent),
-                        NumberUtil.formatNumber(s_4.getData().getGame().getRecycleInfo().getRatio() * 100)));
+                binding.myRightsGameListItemBtn1.setText(String.format(getString(R.string.my_rights_game_recycle_percent),
+                        NumberUtil.formatNumber(mData.getData().getGame().getRecycleInfo().getRatio() * 100)));
             } else {
                 binding.myRightsGameListItemBtn1.setVisibility(View.GONE);
             }
@@ -243,14 +243,14 @@ public class MyRightsGameHolder extends d_2<MyRightsGameItem> implements View.On
             binding.myRightsGameListItemBtn2.setText(R.string.my_rights_game_apply_for_return);
 
             // The HTML content embeds protectPrice formatted to two decimals.
-            binding.myRightsGameListItemContent.setText(TextUtil.fromHtml(r.getString(
+            binding.myRightsGameListItemContent.setText(TextUtil.fromHtml(mContext.getString(
                     R.string.my_rights_game_price_protect_content,
                     PriceFormatUtil.format(protectPrice, 2))));
         } else if (resId == R.id.my_rights_game_list_item_account_exchange) {
             if (!isDefault) {
                 StatisticsManager.getInstance().createEvent()
-                        .put("appName", s_4.getData().getGame().getBase().getAppName())
-                        .put("pkgName", s_4.getData().getGame().getBase().getPackageName())
+                        .put("appName", mData.getData().getGame().getBase().getAppName())
+                        .put("pkgName", mData.getData().getGame().getBase().getPackageName())
                         .report(203011);
             }
             currentAction = 1;
@@ -258,9 +258,9 @@ public class MyRightsGameHolder extends d_2<MyRightsGameItem> implements View.On
             layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, R.id.my_rights_game_list_item_account_exchange);
             layoutParams.addRule(RelativeLayout.BELOW, R.id.my_rights_game_list_item_account_exchange);
 
-            binding.myRightsGameListItemPriceProtect.setTextColor(r.getResources().getColor(R.color.font_gray_333));
-            binding.myRightsGameListItemAccountExchange.setTextColor(r.getResources().getColor(R.color.common_blue2));
-            binding.myRightsGameListItemDiscountReport.setTextColor(r.getResources().getColor(R.color.font_gray_333));
+            binding.myRightsGameListItemPriceProtect.setTextColor(mContext.getResources().getColor(R.color.font_gray_333));
+            binding.myRightsGameListItemAccountExchange.setTextColor(mContext.getResources().getColor(R.color.common_blue2));
+            binding.myRightsGameListItemDiscountReport.setTextColor(mContext.getResources().getColor(R.color.font_gray_333));
 
             binding.myRightsGameListItemBtn2.setVisibility(View.GONE);
             binding.myRightsGameListItemBtn1.setVisibility(View.VISIBLE);
@@ -270,8 +270,8 @@ public class MyRightsGameHolder extends d_2<MyRightsGameItem> implements View.On
         } else if (resId == R.id.my_rights_game_list_item_discount_report) {
             if (!isDefault) {
                 StatisticsManager.getInstance().createEvent()
-                        .put("appName", s_4.getData().getGame().getBase().getAppName())
-                        .put("pkgName", s_4.getData().getGame().getBase().getPackageName())
+                        .put("appName", mData.getData().getGame().getBase().getAppName())
+                        .put("pkgName", mData.getData().getGame().getBase().getPackageName())
                         .report(203013);
             }
             currentAction = 2;
@@ -279,9 +279,9 @@ public class MyRightsGameHolder extends d_2<MyRightsGameItem> implements View.On
             layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, R.id.my_rights_game_list_item_discount_report);
             layoutParams.addRule(RelativeLayout.BELOW, R.id.my_rights_game_list_item_discount_report);
 
-            binding.myRightsGameListItemPriceProtect.setTextColor(r.getResources().getColor(R.color.font_gray_333));
-            binding.myRightsGameListItemAccountExchange.setTextColor(r.getResources().getColor(R.color.font_gray_333));
-            binding.myRightsGameListItemDiscountReport.setTextColor(r.getResources().getColor(R.color.common_blue2));
+            binding.myRightsGameListItemPriceProtect.setTextColor(mContext.getResources().getColor(R.color.font_gray_333));
+            binding.myRightsGameListItemAccountExchange.setTextColor(mContext.getResources().getColor(R.color.font_gray_333));
+            binding.myRightsGameListItemDiscountReport.setTextColor(mContext.getResources().getColor(R.color.common_blue2));
 
             binding.myRightsGameListItemBtn2.setVisibility(View.GONE);
             binding.myRightsGameListItemBtn1.setVisibility(View.VISIBLE);

@@ -1,11 +1,11 @@
 package com.ll.llgame.module.my_game.holder;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.R;
 import com.ll.llgame.module.my_game.adapter.model.MyRightsGameTitleItem;
 import com.xxlib.utils.DensityUtils;
@@ -13,7 +13,7 @@ import com.xxlib.utils.DensityUtils;
 /**
  * Header row on the platform two-line layout: text1 is the title, text2 the no-game message.
  */
-public class MyRightsGameTitleHolder extends d_2<MyRightsGameTitleItem> {
+public class MyRightsGameTitleHolder extends BaseViewHolder<MyRightsGameTitleItem> {
 
     private final String tag = "MyRightsGameTitleHolder";
 
@@ -22,8 +22,8 @@ public class MyRightsGameTitleHolder extends d_2<MyRightsGameTitleItem> {
     }
 
     @Override
-    public void a(MyRightsGameTitleItem data) {
-        super.a(data);
+    public void setData(MyRightsGameTitleItem data) {
+        super.setData(data);
 
         itemView.setMinimumHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -31,9 +31,9 @@ public class MyRightsGameTitleHolder extends d_2<MyRightsGameTitleItem> {
         tv.setText(R.string.my_game);
         // The style is applied first; size 20sp and color are set after it so they override the
         // style's values.
-        tv.setTextAppearance(r, R.style.MyGameTitleStyle);
+        tv.setTextAppearance(mContext, R.style.MyGameTitleStyle);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-        tv.setTextColor(r.getResources().getColor(R.color.common_black));
+        tv.setTextColor(mContext.getResources().getColor(R.color.common_black));
 
         TextView tvMsg = itemView.findViewById(android.R.id.text2);
         // Outer padding is cleared, so spacing comes only from the two text views.
@@ -44,24 +44,24 @@ public class MyRightsGameTitleHolder extends d_2<MyRightsGameTitleItem> {
             tvMsg.setVisibility(View.GONE);
 
             tv.setPadding(
-                    DensityUtils.dp2px(r, 15),
-                    DensityUtils.dp2px(r, 10),
+                    DensityUtils.dp2px(mContext, 15),
+                    DensityUtils.dp2px(mContext, 10),
                     0,
-                    DensityUtils.dp2px(r, 5));
+                    DensityUtils.dp2px(mContext, 5));
         } else {
             tv.setPadding(
-                    DensityUtils.dp2px(r, 15),
-                    DensityUtils.dp2px(r, 10),
+                    DensityUtils.dp2px(mContext, 15),
+                    DensityUtils.dp2px(mContext, 10),
                     0,
                     0);
             tvMsg.setText(R.string.my_rights_game_no_game);
             tvMsg.setPadding(
-                    DensityUtils.dp2px(r, 15),
-                    DensityUtils.dp2px(r, 5),
+                    DensityUtils.dp2px(mContext, 15),
+                    DensityUtils.dp2px(mContext, 5),
                     0,
-                    DensityUtils.dp2px(r, 5));
+                    DensityUtils.dp2px(mContext, 5));
             tvMsg.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            tvMsg.setTextColor(r.getResources().getColor(R.color.font_gray_999));
+            tvMsg.setTextColor(mContext.getResources().getColor(R.color.font_gray_999));
             tvMsg.setVisibility(View.VISIBLE);
         }
     }

@@ -1,8 +1,8 @@
 package com.ll.llgame.module.my_game.holder;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
 
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.R;
 import com.ll.llgame.module.my_game.adapter.model.UserGameItem;
 import com.ll.llgame.module.my_game.adapter.model.UserGameItemBuilder;
@@ -12,7 +12,7 @@ import com.ll.llgame.module.my_game.view.UserGameListItem;
  * 用户游戏
  */
 
-public class UserGameHolder extends d_2<UserGameItem> {
+public class UserGameHolder extends BaseViewHolder<UserGameItem> {
 
     private UserGameListItem userGameView;
 
@@ -22,8 +22,8 @@ public class UserGameHolder extends d_2<UserGameItem> {
     }
 
     @Override
-    public void a(UserGameItem data) {
-        super.a(data);
+    public void setData(UserGameItem data) {
+        super.setData(data);
 
         UserGameItemBuilder builder = new UserGameItemBuilder();
         // A new builder on each bind, so no game or extra data carries over from the row this

@@ -1,5 +1,8 @@
 package com.ll.llgame.module.my_game.view;
 
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.status.DefaultStatusView;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -12,9 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.chad.library.a.a.c.c_2;
-import com.chad.library.a.a.d.b_2;
-import com.chad.library.a.a.e_2;
 import com.game.proto.MineTabProto;
 import com.game.proto.RightsProto;
 import com.game.proto.request.RequestResult;
@@ -66,12 +66,12 @@ public class MyGameActivity extends BaseActivity {
 
         binding.myGameList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MyGameAdapter();
-        b_2 statusView = new b_2();
-        statusView.a(this);
-        adapter.a(statusView);
-        adapter.c(false);
-        adapter.d(false);
-        adapter.a((page, pageSize, callback) -> requestPage(page, callback));
+        DefaultStatusView statusView = new DefaultStatusView();
+        statusView.init(this);
+        adapter.setStatusView(statusView);
+        adapter.setLoadMoreEnabled(false);
+        adapter.setNoMoreRowEnabled(false);
+        adapter.setOnRequestDataListener((page, pageSize, callback) -> requestPage(page, callback));
         binding.myGameList.setAdapter(adapter);
 
         EventBus.getDefault().register(this);
@@ -83,29 +83,29 @@ public class MyGameActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private void requestPage(int page, final e_2<c_2> callback) {
+    private void requestPage(int page, final OnLoadDataCompleteCallback<MultiItemEntity> callback) {
         // All the user's games come in one reply; the list does not page.
         if (page > 0) {
-            callback.a(new ArrayList<c_2>());
+            callback.onSuccess(new ArrayList<MultiItemEntity>());
             return;
         }
         boolean sent = MyGameRequest.requestMyGames(new PageRequestCallback(callback) {
             @Override
             public void onSuccess(RequestResult result) {
                 if (isFinishing() || !(result.data instanceof MineTabProto.MyGamesRes)) {
-                    callback.a();
+                    callback.onFailure();
                     return;
                 }
-                callback.a(toItems((MineTabProto.MyGamesRes) result.data));
+                callback.onSuccess(toItems((MineTabProto.MyGamesRes) result.data));
             }
         });
         if (!sent) {
-            callback.a();
+            callback.onFailure();
         }
     }
 
-    private List<c_2> toItems(MineTabProto.MyGamesRes res) {
-        List<c_2> items = new ArrayList<>();
+    private List<MultiItemEntity> toItems(MineTabProto.MyGamesRes res) {
+        List<MultiItemEntity> items = new ArrayList<>();
         int accountCount = 0;
         for (RightsProto.MyRightsGame game : res.getGameList()) {
             accountCount += game.getAccountNum();
@@ -125,7 +125,7 @@ public class MyGameActivity extends BaseActivity {
                 if (!headed) {
                     items.add(new SearchResultItem(game.getGame()) {
                         @Override
-                        public int g() {
+                        public int getItemType() {
                             return 12;
                         }
                     });
@@ -155,6 +155,6 @@ public class MyGameActivity extends BaseActivity {
         popupWindow.showAtLocation(binding.getRoot(), Gravity.CENTER, 0, 0);
 
         // The recycled account leaves the user's rights, so the list is asked for again.
-        adapter.u();
+        adapter.reload();
     }
 }

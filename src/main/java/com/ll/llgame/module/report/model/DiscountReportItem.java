@@ -1,12 +1,12 @@
 package com.ll.llgame.module.report.model;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.MineTabProto;
 
 /**
  * One discount report of the user, a row of the report table.
  */
-public class DiscountReportItem extends c_2 {
+public class DiscountReportItem extends MultiItemEntity {
 
     private final MineTabProto.DiscountReport report;
 
@@ -15,7 +15,7 @@ public class DiscountReportItem extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 1;
     }
 

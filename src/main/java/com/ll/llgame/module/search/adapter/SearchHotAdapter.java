@@ -1,9 +1,10 @@
 package com.ll.llgame.module.search.adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import android.view.ViewGroup;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.R;
 import com.ll.llgame.module.search.adapter.holder.SearchTitleHolder;
 import com.ll.llgame.module.search.adapter.holder.SearchWordHolder;
@@ -12,12 +13,12 @@ import com.ll.llgame.module.search.model.SearchWordItem;
 /**
  * The hot words: a title row, then one row per word.
  */
-public class SearchHotAdapter extends c_2<com.chad.library.a.a.c.c_2, d_2<?>> {
+public class SearchHotAdapter extends BaseQuickAdapter<MultiItemEntity, BaseViewHolder<?>> {
     @Override
-    protected d_2<?> d(ViewGroup parent, int viewType) {
+    protected BaseViewHolder<?> onCreateDefViewHolder(ViewGroup parent, int viewType) {
         if (viewType == SearchWordItem.TYPE_HOT_TITLE) {
-            return new SearchTitleHolder(a(R.layout.holder_search_title, parent));
+            return new SearchTitleHolder(getItemView(R.layout.holder_search_title, parent));
         }
-        return new SearchWordHolder(a(R.layout.holder_search_word, parent));
+        return new SearchWordHolder(getItemView(R.layout.holder_search_word, parent));
     }
 }

@@ -1,11 +1,11 @@
 package com.ll.llgame.module.search.model;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * A row of the history or hot words list: a title row or a word row (see the TYPE_ constants).
  */
-public class SearchWordItem extends c_2 {
+public class SearchWordItem extends MultiItemEntity {
     public static final int TYPE_HISTORY_TITLE = 1;
     public static final int TYPE_HISTORY_WORD = 2;
     public static final int TYPE_HOT_TITLE = 3;
@@ -20,7 +20,7 @@ public class SearchWordItem extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return type;
     }
 

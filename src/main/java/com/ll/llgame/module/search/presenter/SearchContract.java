@@ -1,5 +1,7 @@
 package com.ll.llgame.module.search.presenter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.ll.llgame.module.main.item.SearchResultItem;
 import com.sdk.core.mvp.BaseView;
 
@@ -12,16 +14,16 @@ import java.util.List;
 public interface SearchContract {
 
     interface SearchView {
-        void showHistoryList(List<com.chad.library.a.a.c.c_2> list);
+        void showHistoryList(List<MultiItemEntity> list);
 
-        void showHotList(List<com.chad.library.a.a.c.c_2> list);
+        void showHotList(List<MultiItemEntity> list);
 
         /** Result pages and suggestions; null when the request failed. */
         void showSuggestList(List<SearchResultItem> list);
 
         void showEmptyState();
 
-        com.chad.library.a.a.c_2 getHistoryAdapter();
+        BaseQuickAdapter getHistoryAdapter();
 
         BaseView getPageView();
     }

@@ -2,6 +2,7 @@ package com.ll.llgame.module.search.presenter;
 
 import android.text.TextUtils;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.GameDetailProto;
 import com.game.proto.GameProtos;
 import com.game.proto.request.RequestResult;
@@ -60,7 +61,7 @@ public class SearchFuzzySubscriber implements SearchContract.SearchPresenter {
         boolean sent = SearchRequest.requestHotWords(new ListCallback() {
             @Override
             void onList(List<GameDetailProto.GameSoftDetail> games) {
-                List<com.chad.library.a.a.c.c_2> list = new ArrayList<>();
+                List<MultiItemEntity> list = new ArrayList<>();
                 if (!games.isEmpty()) {
                     list.add(new SearchWordItem(SearchWordItem.TYPE_HOT_TITLE,
                             AppContext.getContext().getString(com.ll.llgame.R.string.search_hot_title)));
@@ -115,7 +116,7 @@ public class SearchFuzzySubscriber implements SearchContract.SearchPresenter {
     public void onDeleteSearchHistoryEvent(AccountEvents.DeleteSearchHistoryEvent event) {
         PreferenceUtils.putString(KEY_SEARCH_HISTORY, "");
         if (mView != null) {
-            mView.getHistoryAdapter().a(new ArrayList<>());
+            mView.getHistoryAdapter().setNewData(new ArrayList<>());
             mView.showHistoryList(new ArrayList<>());
         }
     }
@@ -146,7 +147,7 @@ public class SearchFuzzySubscriber implements SearchContract.SearchPresenter {
 
     private void showHistory() {
         List<String> history = readHistory();
-        List<com.chad.library.a.a.c.c_2> list = new ArrayList<>();
+        List<MultiItemEntity> list = new ArrayList<>();
         if (!history.isEmpty()) {
             list.add(new SearchWordItem(SearchWordItem.TYPE_HISTORY_TITLE,
                     AppContext.getContext().getString(com.ll.llgame.R.string.search_history_title)));

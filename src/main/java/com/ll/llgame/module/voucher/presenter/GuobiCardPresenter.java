@@ -1,8 +1,8 @@
 package com.ll.llgame.module.voucher.presenter;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import android.app.Activity;
 
-import com.chad.library.a.a.c.c_2;
 import com.ll.llgame.module.voucher.view.adapter.data.ConsumerRecordData;
 import com.ll.llgame.module.voucher.view.adapter.data.RemainMoneyData;
 import com.ll.llgame.module.voucher.view.adapter.data.VoucherData;
@@ -37,7 +37,7 @@ public class GuobiCardPresenter extends PagePresenter {
             public void onSuccess(Result result) {
                 ResponseProto.Reply rsp = (ResponseProto.Reply) result.data;
                 if (rsp != null && rsp.getResultCode() == 0) {
-                    List<c_2> list = new ArrayList<>();
+                    List<MultiItemEntity> list = new ArrayList<>();
                     // Remaining is face value minus used value, taken from the voucher passed in
                     // and not from the reply. For example, face 50 and used 12 shows 38.
                     list.add(new RemainMoneyData().withMoney(voucher.getVoucher().getFaceValue() - voucher.getVoucher()

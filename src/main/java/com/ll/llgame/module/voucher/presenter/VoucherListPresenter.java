@@ -1,8 +1,8 @@
 package com.ll.llgame.module.voucher.presenter;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import android.text.TextUtils;
 
-import com.chad.library.a.a.c.c_2;
 import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.R;
 import com.ll.llgame.module.voucher.contract.VoucherListContract.GameInfo;
@@ -86,7 +86,7 @@ public class VoucherListPresenter extends PagePresenter {
                 LogUtil.log(tag, "requestGameVoucherData : onSuccess");
                 ResponseProto.Reply rsp = (ResponseProto.Reply) result.data;
                 if (rsp != null && rsp.getResultCode() == 0) {
-                    List<c_2> list = new ArrayList<>();
+                    List<MultiItemEntity> list = new ArrayList<>();
                     ResponseProto.VoucherList voucherList = rsp.getVoucherList();
                     int size = voucherList.getCount();
                     LogUtil.log(tag, "size : " + size);
@@ -140,7 +140,7 @@ public class VoucherListPresenter extends PagePresenter {
         this.gameInfo = gameInfo;
     }
 
-    private void showVouchers(List<c_2> list, PageCallback callback) {
+    private void showVouchers(List<MultiItemEntity> list, PageCallback callback) {
         // appId -1 requests the guobi fund with the generic no-data tip. Any other id requests
         // that game's fund.
         if (appId == -1) {
@@ -160,7 +160,7 @@ public class VoucherListPresenter extends PagePresenter {
      * Wraps the fund reply around the vouchers already loaded. isFromGame decides which statistics
      * events are sent and whether they carry the gameInfo name and package.
      */
-    private Callback buildVoucherCallback(List<c_2> list, PageCallback callback, String emptyTips,
+    private Callback buildVoucherCallback(List<MultiItemEntity> list, PageCallback callback, String emptyTips,
                                           boolean isFromGame) {
         return new Callback() {
             @Override
@@ -233,7 +233,7 @@ public class VoucherListPresenter extends PagePresenter {
                     // loaded vouchers.
                     DialogHelper.showVipDialog(activity);
 
-                    List<c_2> result2 = new ArrayList<>();
+                    List<MultiItemEntity> result2 = new ArrayList<>();
                     callback.showData(result2);
                 }
             }

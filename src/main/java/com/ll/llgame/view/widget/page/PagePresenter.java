@@ -1,7 +1,7 @@
 package com.ll.llgame.view.widget.page;
 
-import com.chad.library.a.a.c.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
 public abstract class PagePresenter {
 
     public interface PageCallback {
-        void showData(List<c_2> list);
+        void showData(List<MultiItemEntity> list);
 
         void showError();
     }
@@ -31,16 +31,16 @@ public abstract class PagePresenter {
     /**
      * Loads the given page into the list library's page callback: its rows, or a failed page.
      */
-    public void load(int limit, int page, final e_2<c_2> callback) {
+    public void load(int limit, int page, final OnLoadDataCompleteCallback<MultiItemEntity> callback) {
         load(limit, page, new PageCallback() {
             @Override
-            public void showData(List<c_2> list) {
-                callback.a(list);
+            public void showData(List<MultiItemEntity> list) {
+                callback.onSuccess(list);
             }
 
             @Override
             public void showError() {
-                callback.a();
+                callback.onFailure();
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.ll.llgame.view.widget.page;
 
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
 import com.game.proto.request.RequestCallback;
 import com.game.proto.request.RequestResult;
 
@@ -10,15 +10,15 @@ import com.game.proto.request.RequestResult;
  */
 public abstract class PageRequestCallback implements RequestCallback {
 
-    private final e_2<?> pageCallback;
+    private final OnLoadDataCompleteCallback<?> pageCallback;
 
-    public PageRequestCallback(e_2<?> callback) {
+    public PageRequestCallback(OnLoadDataCompleteCallback<?> callback) {
         this.pageCallback = callback;
     }
 
     @Override
     public void onFailure(RequestResult result) {
-        pageCallback.a();
+        pageCallback.onFailure();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class VoucherManagerTest {
         GameVoucherActivity screen = startNext(GameVoucherActivity.class);
         RecyclerView list = screen.findViewById(R.id.game_voucher_list);
         VoucherAdapter adapter = (VoucherAdapter) list.getAdapter();
-        Await.until(() -> adapter.n().size() == 3);
+        Await.until(() -> adapter.getData().size() == 3);
         TextView button = row(list, 1).findViewById(R.id.voucher_button);
         assertEquals("领取", button.getText().toString());
 
@@ -64,7 +64,7 @@ public class VoucherManagerTest {
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         GameVoucherActivity mine = startNext(GameVoucherActivity.class);
         RecyclerView myList = mine.findViewById(R.id.game_voucher_list);
-        Await.until(() -> ((VoucherAdapter) myList.getAdapter()).n().size() == 2);
+        Await.until(() -> ((VoucherAdapter) myList.getAdapter()).getData().size() == 2);
         assertTrue(texts(row(myList, 1)).contains("星辰远征代金券"));
     }
 

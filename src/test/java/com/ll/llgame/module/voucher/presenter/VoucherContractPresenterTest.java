@@ -30,7 +30,7 @@ public class VoucherContractPresenterTest {
         PageRouter.openVoucherList("星辰远征", "com.example.xingchen", "1001");
         GameVoucherActivity screen = startNext(GameVoucherActivity.class);
         RecyclerView list = screen.findViewById(R.id.game_voucher_list);
-        Await.until(() -> ((VoucherAdapter) list.getAdapter()).n().size() == 3);
+        Await.until(() -> ((VoucherAdapter) list.getAdapter()).getData().size() == 3);
 
         row(list, 1).findViewById(R.id.voucher_button).performClick();
 

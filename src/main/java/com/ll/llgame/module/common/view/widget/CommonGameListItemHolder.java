@@ -1,10 +1,10 @@
 package com.ll.llgame.module.common.view.widget;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.R;
 import com.ll.llgame.module.main.item.AppItemInfo;
 import com.ll.llgame.module.main.item.SearchResultItem;
@@ -14,7 +14,7 @@ import com.ll.llgame.module.main.item.SearchResultItem;
  * item's extra line ("N人在玩"), its background (bgType 1 a rounded card, otherwise the plain row)
  * and the listeners told of taps on the row and on its download button.
  */
-public class CommonGameListItemHolder extends d_2<SearchResultItem> {
+public class CommonGameListItemHolder extends BaseViewHolder<SearchResultItem> {
     private final CommonGameListItemView gameItemView;
 
     public CommonGameListItemHolder(View view) {
@@ -23,8 +23,8 @@ public class CommonGameListItemHolder extends d_2<SearchResultItem> {
     }
 
     @Override
-    public void a(SearchResultItem data) {
-        super.a(data);
+    public void setData(SearchResultItem data) {
+        super.setData(data);
         gameItemView.setData(new AppItemInfo().bindData(data.getSoftData()));
         TextView extra = gameItemView.findViewById(R.id.common_widget_game_list_item_extra);
         extra.setText(data.getExtraData());

@@ -1,5 +1,9 @@
 package com.ll.llgame.module.exchange.view.activity;
 
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.OnRequestDataListener;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.status.DefaultStatusView;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -10,10 +14,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.chad.library.a.a.c.c_2;
-import com.chad.library.a.a.d.b_2;
-import com.chad.library.a.a.e_2;
-import com.chad.library.a.a.f;
 import com.game.proto.ListProtos;
 import com.game.proto.TradeProto;
 import com.game.proto.request.RequestCallback;
@@ -95,17 +95,17 @@ public class AccountDetailActivity extends BaseActivity implements AccountDetail
             }
         });
 
-        b_2 statusView = new b_2();
-        statusView.a(this);
-        statusView.a(position -> {
+        DefaultStatusView statusView = new DefaultStatusView();
+        statusView.init(this);
+        statusView.setOnClickStateViewListener(position -> {
             if (position == 3 || position == 4) {
-                adapter.u();
+                adapter.reload();
             }
         });
         adapter = new AccountDetailAdapter();
-        adapter.a(statusView);
-        adapter.c(false);
-        adapter.a((f<c_2>) (page, pageSize, callback) -> presenter.requestPage(page != 0, goodsId, callback));
+        adapter.setStatusView(statusView);
+        adapter.setLoadMoreEnabled(false);
+        adapter.setOnRequestDataListener((OnRequestDataListener<MultiItemEntity>) (page, pageSize, callback) -> presenter.requestPage(page != 0, goodsId, callback));
         binding.accountDetailList.setLayoutManager(new LinearLayoutManager(this));
         binding.accountDetailList.setAdapter(adapter);
     }
@@ -117,30 +117,30 @@ public class AccountDetailActivity extends BaseActivity implements AccountDetail
         }
         binding.accountDetailCounterPanel.setVisibility(View.VISIBLE);
         if (counterOfferAdapter == null) {
-            b_2 emptyView = new b_2();
-            emptyView.a(this);
-            emptyView.b(R.string.counter_offer_empty);
+            DefaultStatusView emptyView = new DefaultStatusView();
+            emptyView.init(this);
+            emptyView.setEmptyText(R.string.counter_offer_empty);
             counterOfferAdapter = new CounterOfferAdapter();
-            counterOfferAdapter.a(emptyView);
-            counterOfferAdapter.a((f<c_2>) this::loadCounterOffers);
+            counterOfferAdapter.setStatusView(emptyView);
+            counterOfferAdapter.setOnRequestDataListener((OnRequestDataListener<MultiItemEntity>) this::loadCounterOffers);
             binding.accountDetailCounterList.setLayoutManager(new LinearLayoutManager(this));
             binding.accountDetailCounterList.setAdapter(counterOfferAdapter);
         }
     }
 
-    private void loadCounterOffers(int page, int pageSize, final e_2<c_2> callback) {
+    private void loadCounterOffers(int page, int pageSize, final OnLoadDataCompleteCallback<MultiItemEntity> callback) {
         boolean sent = GoodsRequests.requestCounterOffers(goodsId, page, pageSize, new PageRequestCallback(callback) {
             @Override
             public void onSuccess(RequestResult result) {
-                List<c_2> items = new ArrayList<>();
+                List<MultiItemEntity> items = new ArrayList<>();
                 for (TradeProto.CounterOffer offer : ((TradeProto.CounterOfferList) result.data).getOffersList()) {
                     items.add(new CounterOfferItem(offer));
                 }
-                callback.a(items);
+                callback.onSuccess(items);
             }
         });
         if (!sent) {
-            callback.a();
+            callback.onFailure();
         }
     }
 
@@ -156,7 +156,7 @@ public class AccountDetailActivity extends BaseActivity implements AccountDetail
             public void onSuccess(RequestResult result) {
                 ToastUtil.show(R.string.counter_offer_success);
                 binding.accountDetailCounterInput.setText("");
-                counterOfferAdapter.u();
+                counterOfferAdapter.reload();
             }
 
             @Override
@@ -248,7 +248,7 @@ public class AccountDetailActivity extends BaseActivity implements AccountDetail
     @Override
     public void showList(TradeProto.TradeAccount packageInfos) {
         int margin = DensityUtils.dp2px(this, 15);
-        List<c_2> data = adapter.n();
+        List<MultiItemEntity> data = adapter.getData();
         data.add(new AccountDetailItem(109, accountInfo));
         for (ListProtos.Subject subject : packageInfos.getListList()) {
             RankGroupItem item = new RankGroupItem().setSubject(subject).setLabel("商品详情页")

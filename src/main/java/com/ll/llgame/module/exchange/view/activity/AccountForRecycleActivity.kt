@@ -15,11 +15,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.a.a.c.c_2
-import com.chad.library.a.a.d.b_2
-import com.chad.library.a.a.e_2
-import com.chad.library.a.a.f
-import com.chad.library.a.a.c_2 as BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback
+import com.chad.library.adapter.base.OnRequestDataListener
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.chad.library.adapter.base.status.DefaultStatusView
 import com.game.proto.GameDetailProto
 import com.sdk.core.mvp.BaseView as LifecycleProvider
 import com.google.protobuf.InvalidProtocolBufferException
@@ -83,20 +83,20 @@ class AccountForRecycleActivity : BaseActivity(), View.OnClickListener,
             mPresenter = AccountRecycleRecordPresenter()
             mPresenter.attachView(this)
 
-            val defaultEmptyView = b_2()
-            defaultEmptyView.a(this)
-            defaultEmptyView.a("您暂时没有可回收的小号")
+            val defaultEmptyView = DefaultStatusView()
+            defaultEmptyView.init(this)
+            defaultEmptyView.setEmptyText("您暂时没有可回收的小号")
 
             //绑定适配器
             val adapter = AccountForSaleAdapter()
-            adapter.d(false)
-            adapter.c(true)
-            adapter.a(defaultEmptyView)
-            adapter.a(object : f<c_2>{
+            adapter.setNoMoreRowEnabled(false)
+            adapter.setLoadMoreEnabled(true)
+            adapter.setStatusView(defaultEmptyView)
+            adapter.setOnRequestDataListener(object : OnRequestDataListener<MultiItemEntity>{
                 override fun onRequestData(
                     page: Int,
                     pageSize: Int,
-                    callback: e_2<c_2>
+                    callback: OnLoadDataCompleteCallback<MultiItemEntity>
                 ) {
                     // gameId is -1 and recycleAccountInfo is null when the intent lacks those
                     // extras.
@@ -279,20 +279,20 @@ class AccountForRecycleActivity : BaseActivity(), View.OnClickListener,
             }
 
             val adapter = parent.adapter as BaseQuickAdapter<*, *>
-            // Positions at or beyond the size of n() get no offset.
-            if (position < adapter.n().size) {
+            // Positions at or beyond the size of getData() get no offset.
+            if (position < adapter.getData().size) {
                 // With [group, item, item, group, item], position 0 gets 15dp on top. Positions 2
                 // and 4 get 10dp below: 2 because a group follows, 4 because it is last.
-                if (adapter.n()[position] is RecycleAccountGroup && position == 0) {
+                if (adapter.getData()[position] is RecycleAccountGroup && position == 0) {
                     outRect.top = DensityUtils.dip2px(this@AccountForRecycleActivity, 15.toFloat())
                 }
 
-                if (position == adapter.n().size - 1) {
+                if (position == adapter.getData().size - 1) {
                     outRect.bottom = DensityUtils.dip2px(this@AccountForRecycleActivity, 10.toFloat())
                 }
 
-                if (position + 1 < adapter.n().size) {
-                    if (adapter.n()[position + 1] is RecycleAccountGroup) {
+                if (position + 1 < adapter.getData().size) {
+                    if (adapter.getData()[position + 1] is RecycleAccountGroup) {
                         outRect.bottom = DensityUtils.dip2px(this@AccountForRecycleActivity, 10.toFloat())
                     }
                 }

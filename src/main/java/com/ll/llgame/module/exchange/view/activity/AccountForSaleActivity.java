@@ -20,11 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.game.proto.GameProto;
 import com.game.proto.GameDetailProto;
 import com.sdk.core.mvp.BaseView;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d.b_2;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.e_2;
-import com.chad.library.a.a.f;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.OnRequestDataListener;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.status.DefaultStatusView;
 import com.veltevio.statistics.core.StatisticsManager;
 import com.veltevio.basic_lib.util.NetworkUtils;
 import com.ll.llgame.R;
@@ -59,7 +60,7 @@ public class AccountForSaleActivity extends BaseActivity implements View.OnClick
     private ActivityAccountForRecycleBinding binding;
     private View sellersNoticeView;
     private SaleAccountContract.SaleAccountPresenterApi presenter;
-    private c_2<com.chad.library.a.a.c.c_2, d_2> saleAdapter;
+    private BaseQuickAdapter<MultiItemEntity, BaseViewHolder> saleAdapter;
     private GameDetailProto.GameSoftDetail sellAccountInfo;
     private GameProto.GameUin gameUinInfo;
     private long saleAccountId;
@@ -87,17 +88,17 @@ public class AccountForSaleActivity extends BaseActivity implements View.OnClick
             presenter = new SaleAccountPresenter();
             presenter.attachView(this);
 
-            b_2 emptyView = new b_2();
-            emptyView.a(this);
-            emptyView.a("您暂时没有可出售的小号");
+            DefaultStatusView emptyView = new DefaultStatusView();
+            emptyView.init(this);
+            emptyView.setEmptyText("您暂时没有可出售的小号");
 
             saleAdapter = new AccountForSaleAdapter();
-            saleAdapter.d(false);
-            saleAdapter.c(true);
-            saleAdapter.a(emptyView);
-            saleAdapter.a(new f<com.chad.library.a.a.c.c_2>() {
+            saleAdapter.setNoMoreRowEnabled(false);
+            saleAdapter.setLoadMoreEnabled(true);
+            saleAdapter.setStatusView(emptyView);
+            saleAdapter.setOnRequestDataListener(new OnRequestDataListener<MultiItemEntity>() {
                 @Override
-                public void onRequestData(int pageIndex, int pageSize, e_2<com.chad.library.a.a.c.c_2> callback) {
+                public void onRequestData(int pageIndex, int pageSize, OnLoadDataCompleteCallback<MultiItemEntity> callback) {
                     // Any extras at all select loading by a single account id, ignoring pageIndex
                     // and pageSize. A missing id key reads as 0.
                     if (AccountForSaleActivity.this.getIntent() != null && AccountForSaleActivity.this.getIntent().getExtras() != null) {
@@ -332,7 +333,7 @@ public class AccountForSaleActivity extends BaseActivity implements View.OnClick
 
         /**
          * Spacing rules: a group at position 0 gets 15dp above it. The last entry, and any entry
-         * followed by a group, get 10dp below. Positions outside the list from n() get no offset.
+         * followed by a group, get 10dp below. Positions outside the list from getData() get no offset.
          */
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -342,24 +343,24 @@ public class AccountForSaleActivity extends BaseActivity implements View.OnClick
                 return;
             }
 
-            c_2 adapter = (c_2) parent.getAdapter();
-            if (adapter.n() == null || position >= adapter.n().size()) {
+            BaseQuickAdapter adapter = (BaseQuickAdapter) parent.getAdapter();
+            if (adapter.getData() == null || position >= adapter.getData().size()) {
                 return;
             }
 
-            if (adapter.n().get(position) instanceof SaleAccountGroup) {
+            if (adapter.getData().get(position) instanceof SaleAccountGroup) {
                 if (position == 0) {
                     outRect.top = DensityUtils.dip2px(AccountForSaleActivity.this, 15);
                 }
             }
 
-            if (position == adapter.n().size() - 1) {
+            if (position == adapter.getData().size() - 1) {
                 outRect.bottom = DensityUtils.dip2px(AccountForSaleActivity.this, 10);
             }
 
             // For an entry just before a group, the 10dp below separates one group from the next.
-            if (position + 1 < adapter.n().size()) {
-                if (adapter.n().get(position + 1) instanceof SaleAccountGroup) {
+            if (position + 1 < adapter.getData().size()) {
+                if (adapter.getData().get(position + 1) instanceof SaleAccountGroup) {
                     outRect.bottom = DensityUtils.dip2px(AccountForSaleActivity.this, 10);
                 }
             }

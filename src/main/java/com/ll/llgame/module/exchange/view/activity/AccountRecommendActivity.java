@@ -1,15 +1,15 @@
 package com.ll.llgame.module.exchange.view.activity;
 
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.OnRequestDataListener;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.status.DefaultStatusView;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.chad.library.a.a.c.c_2;
-import com.chad.library.a.a.d.b_2;
-import com.chad.library.a.a.e_2;
-import com.chad.library.a.a.f;
 import com.game.proto.ListProtos;
 import com.game.proto.TradeProto;
 import com.game.proto.request.RequestResult;
@@ -56,22 +56,22 @@ public class AccountRecommendActivity extends BaseActivity {
         goodsId = getIntent().getLongExtra(INTENT_KEY_OF_GOODS_ID, 0);
         binding.accountRecommendBack.setOnClickListener(v -> finish());
 
-        b_2 statusView = new b_2();
-        statusView.a(this);
-        statusView.a(state -> adapter.u());
+        DefaultStatusView statusView = new DefaultStatusView();
+        statusView.init(this);
+        statusView.setOnClickStateViewListener(state -> adapter.reload());
         adapter = new AccountGoodsAdapter();
-        adapter.a(statusView);
-        adapter.a((f<c_2>) this::loadPage);
+        adapter.setStatusView(statusView);
+        adapter.setOnRequestDataListener((OnRequestDataListener<MultiItemEntity>) this::loadPage);
         binding.accountRecommendList.setLayoutManager(new LinearLayoutManager(this));
         binding.accountRecommendList.setAdapter(adapter);
     }
 
-    private void loadPage(int page, int pageSize, final e_2<c_2> callback) {
+    private void loadPage(int page, int pageSize, final OnLoadDataCompleteCallback<MultiItemEntity> callback) {
         boolean sent = GoodsRequests.requestRecommendGoods(goodsId, page, pageSize, new PageRequestCallback(callback) {
             @Override
             public void onSuccess(RequestResult result) {
                 int margin = DensityUtils.dp2px(AccountRecommendActivity.this, 15);
-                List<c_2> items = new ArrayList<>();
+                List<MultiItemEntity> items = new ArrayList<>();
                 for (ListProtos.Subject subject : ((TradeProto.TradeAccount) result.data).getListList()) {
                     RankGroupItem item = new RankGroupItem().setSubject(subject).setLabel("相关推荐页")
                             .setSpanCount(margin).setColumnIndex(margin);
@@ -79,17 +79,17 @@ public class AccountRecommendActivity extends BaseActivity {
                     item.setOffset(margin);
                     items.add(item);
                 }
-                callback.a(items);
+                callback.onSuccess(items);
             }
         });
         if (!sent) {
-            callback.a();
+            callback.onFailure();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshExchangeListEvent(AccountEvents.ExchangeListRefreshEvent event) {
-        adapter.u();
+        adapter.reload();
     }
 
     @Override

@@ -113,7 +113,7 @@ public class OrderFormDetailActivity extends BaseOrderActivity implements Purcha
 
     @Override
     public void showInfo(TradeProto.AccountInfo info) {
-        adapter.a(AccountDetailPresenter.goodsRows(info));
+        adapter.setNewData(AccountDetailPresenter.goodsRows(info));
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.ll.llgame.module.exchange.view.activity;
 
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.chad.library.a.a.c.c_2;
-import com.chad.library.a.a.e_2;
 import com.game.proto.TradeProto;
 import com.ll.llgame.R;
 import com.ll.llgame.databinding.ActivityPayAccountBinding;
@@ -66,15 +66,15 @@ public class PayAccountActivity extends BaseOrderActivity implements PayContract
             return;
         }
         showLoadingDialog();
-        payPresenter.submitPay(new e_2<c_2>() {
+        payPresenter.submitPay(new OnLoadDataCompleteCallback<MultiItemEntity>() {
             @Override
-            public void a(List<?> list) {
+            public void onSuccess(List<?> list) {
                 binding.payAccountBuyButton.cancelCountDown();
                 binding.payAccountBuyButton.setBtnState(2);
             }
 
             @Override
-            public void a() {
+            public void onFailure() {
             }
         }, order.getAccount());
     }
@@ -96,11 +96,11 @@ public class PayAccountActivity extends BaseOrderActivity implements PayContract
     public void showOrder(TradeProto.OrderInfo newOrder) {
         payMethodItem = new PayMethodItem(newOrder.getPayOptionsList(), newOrder.getRemain());
         payPresenter.setPayOptions(newOrder.getPayOptionsList(), newOrder.getRemain());
-        List<c_2> rows = new ArrayList<>();
+        List<MultiItemEntity> rows = new ArrayList<>();
         rows.add(new AccountDetailItem(101, newOrder.getAccount()));
         rows.add(payMethodItem);
         rows.add(new PayTipItem());
-        adapter.a(rows);
+        adapter.setNewData(rows);
         super.showOrder(newOrder);
     }
 

@@ -1,11 +1,11 @@
 package com.ll.llgame.module.exchange.view.activity;
 
+import com.chad.library.adapter.base.status.DefaultStatusView;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.chad.library.a.a.d.b_2;
 import com.ll.llgame.R;
 import com.ll.llgame.databinding.ActivityRecycleRecordBinding;
 import com.ll.llgame.module.common.event.AccountEvents;
@@ -48,12 +48,12 @@ public class RecycleRecordActivity extends BaseActivity implements RecycleRecord
         subscriber = new AccountRedemptionSubscriber(this);
         EventBus.getDefault().register(subscriber);
 
-        b_2 emptyView = new b_2();
-        emptyView.a(this);
-        emptyView.a(getString(R.string.recycle_record_empty));
+        DefaultStatusView emptyView = new DefaultStatusView();
+        emptyView.init(this);
+        emptyView.setEmptyText(getString(R.string.recycle_record_empty));
         adapter = new RecycleRecordAdapter(presenter);
-        adapter.a(emptyView);
-        adapter.a((pageIndex, pageSize, callback) -> presenter.loadRecycleRecords(pageIndex, pageSize, callback));
+        adapter.setStatusView(emptyView);
+        adapter.setOnRequestDataListener((pageIndex, pageSize, callback) -> presenter.loadRecycleRecords(pageIndex, pageSize, callback));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
 
@@ -81,7 +81,7 @@ public class RecycleRecordActivity extends BaseActivity implements RecycleRecord
             }
         }
         if (event.getSuccess()) {
-            adapter.u();
+            adapter.reload();
         }
     }
 

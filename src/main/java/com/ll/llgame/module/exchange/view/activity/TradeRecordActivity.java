@@ -1,5 +1,9 @@
 package com.ll.llgame.module.exchange.view.activity;
 
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.OnRequestDataListener;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.status.DefaultStatusView;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -8,9 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.chad.library.a.a.c.c_2;
-import com.chad.library.a.a.d.b_2;
-import com.chad.library.a.a.f;
 import com.game.proto.TradeProto;
 import com.ll.llgame.R;
 import com.ll.llgame.databinding.ActivityTradeRecordBinding;
@@ -54,25 +55,25 @@ public class TradeRecordActivity extends BaseActivity implements RecordContract.
         binding.tradeRecordList.setLayoutManager(new LinearLayoutManager(this));
 
         recordAdapter = new SaleRecordAdapter();
-        recordAdapter.a(newStatusView());
-        recordAdapter.a((f<c_2>) (pageIndex, pageSize, callback) -> load(RecordPresenter.RECORDS, pageIndex, pageSize, callback));
+        recordAdapter.setStatusView(newStatusView());
+        recordAdapter.setOnRequestDataListener((OnRequestDataListener<MultiItemEntity>) (pageIndex, pageSize, callback) -> load(RecordPresenter.RECORDS, pageIndex, pageSize, callback));
         incomeAdapter = new IncomeHistoryAdapter();
-        incomeAdapter.a(newStatusView());
-        incomeAdapter.a((f<c_2>) (pageIndex, pageSize, callback) -> load(RecordPresenter.INCOME, pageIndex, pageSize, callback));
+        incomeAdapter.setStatusView(newStatusView());
+        incomeAdapter.setOnRequestDataListener((OnRequestDataListener<MultiItemEntity>) (pageIndex, pageSize, callback) -> load(RecordPresenter.INCOME, pageIndex, pageSize, callback));
 
         binding.tradeRecordTabRecords.setOnClickListener(v -> selectTab(RecordPresenter.RECORDS));
         binding.tradeRecordTabIncome.setOnClickListener(v -> selectTab(RecordPresenter.INCOME));
         selectTab(RecordPresenter.RECORDS);
     }
 
-    private b_2 newStatusView() {
-        b_2 statusView = new b_2();
-        statusView.a(this);
-        statusView.b(R.string.trade_record_empty);
+    private DefaultStatusView newStatusView() {
+        DefaultStatusView statusView = new DefaultStatusView();
+        statusView.init(this);
+        statusView.setEmptyText(R.string.trade_record_empty);
         return statusView;
     }
 
-    private void load(long kind, int pageIndex, int pageSize, com.chad.library.a.a.e_2 callback) {
+    private void load(long kind, int pageIndex, int pageSize, OnLoadDataCompleteCallback callback) {
         if (pageIndex == 0) {
             presenter.loadRecords(kind, pageIndex, pageSize, callback);
         } else {

@@ -1,12 +1,13 @@
 package com.ll.llgame.module.game_board.view.activity;
 
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.OnRequestDataListener;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.status.DefaultStatusView;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.chad.library.a.a.c.c_2;
-import com.chad.library.a.a.e_2;
-import com.chad.library.a.a.f;
 import com.game.proto.GameBoardProto;
 import com.game.proto.request.RequestResult;
 import com.ll.llgame.R;
@@ -39,21 +40,21 @@ public class GameBoardHistoryActivity extends BaseActivity {
 
         binding.gameBoardHistoryList.setLayoutManager(new LinearLayoutManager(this));
         GameBoardHistoryAdapter adapter = new GameBoardHistoryAdapter();
-        com.chad.library.a.a.d.b_2 statusView = new com.chad.library.a.a.d.b_2();
-        statusView.a(this);
-        statusView.a(getString(R.string.game_board_history_empty));
-        adapter.a(statusView);
-        adapter.a(new f<c_2>() {
+        DefaultStatusView statusView = new DefaultStatusView();
+        statusView.init(this);
+        statusView.setEmptyText(getString(R.string.game_board_history_empty));
+        adapter.setStatusView(statusView);
+        adapter.setOnRequestDataListener(new OnRequestDataListener<MultiItemEntity>() {
             @Override
-            public void onRequestData(int pageIndex, int pageSize, e_2<c_2> callback) {
+            public void onRequestData(int pageIndex, int pageSize, OnLoadDataCompleteCallback<MultiItemEntity> callback) {
                 GameBoardRequest.requestHistory(pageIndex, pageSize, new PageRequestCallback(callback) {
                     @Override
                     public void onSuccess(RequestResult result) {
                         if (isFinishing() || !(result.data instanceof GameBoardProto.GameBoardHistoryRsp)) {
-                            callback.a();
+                            callback.onFailure();
                             return;
                         }
-                        List<c_2> list = new ArrayList<>();
+                        List<MultiItemEntity> list = new ArrayList<>();
                         GameBoardProto.GameBoardHistoryRsp rsp = (GameBoardProto.GameBoardHistoryRsp) result.data;
                         if (pageIndex == 0 && rsp.getHistoryCount() > 0) {
                             list.add(new GameBoardHistoryTopData(GameBoardProto.GameBoard.newBuilder()
@@ -62,7 +63,7 @@ public class GameBoardHistoryActivity extends BaseActivity {
                         for (GameBoardProto.GameBoardHistory history : rsp.getHistoryList()) {
                             list.add(new GameBoardHistoryData(history));
                         }
-                        callback.a(list);
+                        callback.onSuccess(list);
                     }
                 });
             }

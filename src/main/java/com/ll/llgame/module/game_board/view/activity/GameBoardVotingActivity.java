@@ -1,14 +1,15 @@
 package com.ll.llgame.module.game_board.view.activity;
 
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.OnRequestDataListener;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.status.DefaultStatusView;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.chad.library.a.a.c.c_2;
-import com.chad.library.a.a.e_2;
-import com.chad.library.a.a.f;
 import com.game.proto.GameBoardProto;
 import com.game.proto.request.RequestCallback;
 import com.game.proto.request.RequestResult;
@@ -72,13 +73,13 @@ public class GameBoardVotingActivity extends BaseActivity {
 
         binding.gameBoardVotingList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new GameBoardVotingListAdapter();
-        com.chad.library.a.a.d.b_2 statusView = new com.chad.library.a.a.d.b_2();
-        statusView.a(this);
-        adapter.a(statusView);
-        adapter.c(false);
-        adapter.a(new f<c_2>() {
+        DefaultStatusView statusView = new DefaultStatusView();
+        statusView.init(this);
+        adapter.setStatusView(statusView);
+        adapter.setLoadMoreEnabled(false);
+        adapter.setOnRequestDataListener(new OnRequestDataListener<MultiItemEntity>() {
             @Override
-            public void onRequestData(int pageIndex, int pageSize, e_2<c_2> callback) {
+            public void onRequestData(int pageIndex, int pageSize, OnLoadDataCompleteCallback<MultiItemEntity> callback) {
                 GameBoardRequest.requestGameBoard(gameBoardId, new BoardCallback(callback));
             }
         });
@@ -109,10 +110,10 @@ public class GameBoardVotingActivity extends BaseActivity {
      * Shows a board reply: the list, the bottom strip (on a load; a vote or share leaves it as it
      * is, closed too), and the asked-for game's row once.
      */
-    private List<c_2> show(GameBoardProto.GameBoardRsp rsp, boolean load) {
+    private List<MultiItemEntity> show(GameBoardProto.GameBoardRsp rsp, boolean load) {
         GameBoardProto.GameBoard board = rsp.getGameBoard();
         gameBoardId = board.getId();
-        List<c_2> list = new ArrayList<>();
+        List<MultiItemEntity> list = new ArrayList<>();
         list.add(new VotingGameBoardTopData(board));
         List<VotingGameBoardItem> games = new ArrayList<>();
         int scrollTo = -1;
@@ -140,24 +141,24 @@ public class GameBoardVotingActivity extends BaseActivity {
 
     /** A board reply for the list's load callback. */
     private final class BoardCallback implements RequestCallback {
-        private final e_2<c_2> callback;
+        private final OnLoadDataCompleteCallback<MultiItemEntity> callback;
 
-        BoardCallback(e_2<c_2> callback) {
+        BoardCallback(OnLoadDataCompleteCallback<MultiItemEntity> callback) {
             this.callback = callback;
         }
 
         @Override
         public void onSuccess(RequestResult result) {
             if (isFinishing() || !(result.data instanceof GameBoardProto.GameBoardRsp)) {
-                callback.a();
+                callback.onFailure();
                 return;
             }
-            callback.a(show((GameBoardProto.GameBoardRsp) result.data, true));
+            callback.onSuccess(show((GameBoardProto.GameBoardRsp) result.data, true));
         }
 
         @Override
         public void onFailure(RequestResult result) {
-            callback.a();
+            callback.onFailure();
         }
 
         @Override
@@ -178,7 +179,7 @@ public class GameBoardVotingActivity extends BaseActivity {
             if (isFinishing() || !(result.data instanceof GameBoardProto.GameBoardRsp)) {
                 return;
             }
-            adapter.a(show((GameBoardProto.GameBoardRsp) result.data, false));
+            adapter.setNewData(show((GameBoardProto.GameBoardRsp) result.data, false));
             ToastUtil.show(successText);
         }
 
@@ -253,7 +254,7 @@ public class GameBoardVotingActivity extends BaseActivity {
      * the page whose row the item is takes it.
      */
     private void share(GameBoardVotingItem item) {
-        if (item == null || !adapter.n().contains(item)) {
+        if (item == null || !adapter.getData().contains(item)) {
             return;
         }
         Intent send = new Intent(Intent.ACTION_SEND);

@@ -1,9 +1,9 @@
 package com.ll.llgame.module.game_board.view.voting;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.databinding.HolderGameBoardNoListBinding;
 import com.ll.llgame.module.game_board.model.GameBoardNoListData;
 
@@ -13,7 +13,7 @@ import com.ll.llgame.module.game_board.model.GameBoardNoListData;
  * @nameCn 无游戏榜单时列表视图
  * @nameEn GameBoardNoListHolder
  */
-public final class GameBoardNoListHolder extends d_2<GameBoardNoListData> {
+public final class GameBoardNoListHolder extends BaseViewHolder<GameBoardNoListData> {
 
   private final HolderGameBoardNoListBinding binding;
 
@@ -27,8 +27,8 @@ public final class GameBoardNoListHolder extends d_2<GameBoardNoListData> {
    * Shows the tip text carried by the data. Nothing else in this row changes per item.
    */
   @Override
-  public void a(GameBoardNoListData data) {
-    super.a(data);
+  public void setData(GameBoardNoListData data) {
+    super.setData(data);
 
     TextView textView = this.binding.holderGameBoardNoListTips;
     textView.setText(data.getTips());

@@ -1,5 +1,6 @@
 package com.ll.llgame.module.game_board.view.voting;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -11,7 +12,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.veltevio.basic_lib.widget.CommonImageView;
 import com.veltevio.basic_lib.widget.ExpandableTextView;
 import com.veltevio.statistics.core.StatisticsManager;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
  * 投票详情列表的条目
  */
 public final class GameBoardVotingDetailHolder extends
-        d_2<GameBoardVotingItem> implements View.OnClickListener {
+        BaseViewHolder<GameBoardVotingItem> implements View.OnClickListener {
 
     public static final class Companion {
         private Companion() {
@@ -77,39 +77,39 @@ public final class GameBoardVotingDetailHolder extends
      * from an earlier item.
      */
     @Override
-    public void a(final GameBoardVotingItem data) {
-        super.a(data);
-        // A null item returns after super.a(), so every view keeps what it showed for the previous
+    public void setData(final GameBoardVotingItem data) {
+        super.setData(data);
+        // A null item returns after super.setData(), so every view keeps what it showed for the previous
         // item.
         if (data == null) {
             return;
         }
-        // The listener reads s_4 when the click happens, not when binding, so it sees any change
+        // The listener reads mData when the click happens, not when binding, so it sees any change
         // made to the item after binding. An add or cancel event is chosen by isVoted(), then the
         // game detail page opens.
-        a_5.setOnClickListener(new View.OnClickListener() {
+        itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                if (s_4.isVoted()) {
+                if (mData.isVoted()) {
                     EventBus eventbus = EventBus.getDefault();
                     AccountEvents.VotingAddEvent addEvent = new AccountEvents.VotingAddEvent();
-                    addEvent.setAppId(s_4.getSoftData().getBase().getAppId());
-                    addEvent.setAppName(s_4.getSoftData().getBase().getAppName());
-                    addEvent.setRank(String.valueOf(s_4.getRank()));
+                    addEvent.setAppId(mData.getSoftData().getBase().getAppId());
+                    addEvent.setAppName(mData.getSoftData().getBase().getAppName());
+                    addEvent.setRank(String.valueOf(mData.getRank()));
                     Unit unit = Unit.INSTANCE;
                     eventbus.post(addEvent);
                 } else {
                     EventBus eventbus2 = EventBus.getDefault();
                     AccountEvents.VotingCancelEvent cancelEvent = new AccountEvents.VotingCancelEvent();
-                    cancelEvent.setAppId(s_4.getSoftData().getBase().getAppId());
-                    cancelEvent.setAppName(s_4.getSoftData().getBase().getAppName());
-                    cancelEvent.setRank(String.valueOf(s_4.getRank()));
+                    cancelEvent.setAppId(mData.getSoftData().getBase().getAppId());
+                    cancelEvent.setAppName(mData.getSoftData().getBase().getAppName());
+                    cancelEvent.setRank(String.valueOf(mData.getRank()));
                     Unit unit2 = Unit.INSTANCE;
                     eventbus2.post(cancelEvent);
                 }
                 Context context = v.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "v.context");
-                // softData is assigned only in bindGameItem(), which runs at the end of a(), so it
+                // softData is assigned only in bindGameItem(), which runs at the end of setData(), so it
                 // is set before any click on a bound holder.
                 GameDetailProto.GameSoftDetail gameSoftDetail = softData;
                 if (gameSoftDetail == null) {
@@ -133,9 +133,9 @@ public final class GameBoardVotingDetailHolder extends
         // dotStartIndex is 2 and the span covers ".12".
         RelativeSizeSpan relativeSizeSpan =
                 new RelativeSizeSpan(1.9F);
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(f(R.color.common_red));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(getColor(R.color.common_red));
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-        String stringFormat = e(R.string.ranker);
+        String stringFormat = getString(R.string.ranker);
         Intrinsics.checkExpressionValueIsNotNull(stringFormat, "getString(R.string.ranker)");
         Object[] objArr1 = {Integer.valueOf(data.getRank())};
         String format = String.format(stringFormat, Arrays.copyOf(objArr1, objArr1.length));
@@ -151,7 +151,7 @@ public final class GameBoardVotingDetailHolder extends
         int favorite = data.getFavoriteValue();
         String farmatFavorite = NumberFormatUtils.format(favorite);
         StringCompanionObject stringCompanion2 = StringCompanionObject.INSTANCE;
-        String stringFormat2 = e(R.string.current_favorite_value);
+        String stringFormat2 = getString(R.string.current_favorite_value);
         Intrinsics.checkExpressionValueIsNotNull(stringFormat2,
                 "getString(R.string.current_favorite_value)");
         Object[] objArr2 = {farmatFavorite};
@@ -176,14 +176,14 @@ public final class GameBoardVotingDetailHolder extends
 
 
     /**
-     * Picks one of two layouts from s_4.isVoted(). Both branches set the visibility of every
+     * Picks one of two layouts from mData.isVoted(). Both branches set the visibility of every
      * section because the holder may be reused for an item in the other state.
      */
     private void applyVotingStyle(ForegroundColorSpan colorSpan) {
-        if (s_4 == null) {
+        if (mData == null) {
             Intrinsics.throwNpe();
         }
-        if (s_4.isVoted()) {
+        if (mData.isVoted()) {
             showCommentState(colorSpan);
         } else {
             showVotingState(colorSpan);
@@ -215,7 +215,7 @@ public final class GameBoardVotingDetailHolder extends
         Intrinsics.checkExpressionValueIsNotNull(commentFavorite,
                 "binding.commentVotingFavoriteHolderGameBoard");
         StringCompanionObject sc = StringCompanionObject.INSTANCE;
-        String strFmt = e(R.string.favorite_add);
+        String strFmt = getString(R.string.favorite_add);
         Intrinsics.checkExpressionValueIsNotNull(strFmt, "getString(R.string.favorite_add)");
         // The amounts 10 and 30 are fixed literals here; they are not read from the item.
         Object[] ojbArr = new Object[]{Integer.valueOf(10)};
@@ -228,7 +228,7 @@ public final class GameBoardVotingDetailHolder extends
         Intrinsics.checkExpressionValueIsNotNull(shareCommentFavorite,
                 "binding.shareCommentFavoriteHolderGameBoard");
         StringCompanionObject sc2 = StringCompanionObject.INSTANCE;
-        String strFmt2 = e(R.string.favorite_add);
+        String strFmt2 = getString(R.string.favorite_add);
         Intrinsics.checkExpressionValueIsNotNull(strFmt2, "getString(R.string.favorite_add)");
         Object[] ojbArr2 = new Object[]{Integer.valueOf(30)};
         String strFmtWrittenTo2 = String.format(strFmt2, Arrays.copyOf(ojbArr2, ojbArr2.length));
@@ -236,10 +236,10 @@ public final class GameBoardVotingDetailHolder extends
                 "java.lang.String.format(format, *args)");
         shareCommentFavorite.setText(strFmtWrittenTo2);
 
-        int votingNum = s_4.getVotingPeopleNum();
+        int votingNum = mData.getVotingPeopleNum();
         String formatVotingNum = NumberFormatUtils.format(votingNum);
         StringCompanionObject sc3 = StringCompanionObject.INSTANCE;
-        String strFmt3 = e(R.string.voting_people_num);
+        String strFmt3 = getString(R.string.voting_people_num);
         Intrinsics.checkExpressionValueIsNotNull(strFmt3, "getString(R.string.voting_people_num)");
         Object[] ojbArr3 = new Object[]{formatVotingNum};
         String strFmtWrittenTo3 = String.format(strFmt3, Arrays.copyOf(ojbArr3, ojbArr3.length));
@@ -288,54 +288,54 @@ public final class GameBoardVotingDetailHolder extends
             @Override
             public final void onExpand() {
                 StatisticsManager.getInstance().getStatistics().report(203107);
-                s_4.setExpanded(true);
+                mData.setExpanded(true);
             }
         };
         binding.commentContent.setOnExpandListener(onExpandListener);
-        if (s_4.getCommentInfo() != null) {
+        if (mData.getCommentInfo() != null) {
             // The flag stored under key 0 is the negation of isExpanded(). After the first expand
             // it is false on every later bind.
             SparseBooleanArray linkStatus = new SparseBooleanArray(1);
-            linkStatus.append(0, !s_4.isExpanded());
-            binding.commentContent.bind(s_4.getCommentInfo().getContent(), linkStatus, 0);
+            linkStatus.append(0, !mData.isExpanded());
+            binding.commentContent.bind(mData.getCommentInfo().getContent(), linkStatus, 0);
 
             // Only source types 0 and 1 set the name. Any other value leaves commentName with text
             // from an earlier bind.
-            if (s_4.getCommentInfo().getSourceType() == 0) {
+            if (mData.getCommentInfo().getSourceType() == 0) {
 
                 TextView commentName = binding.commentName;
                 Intrinsics.checkExpressionValueIsNotNull(commentName, "binding.commentName");
                 // An empty or null nickname falls back to the fixed label.
-                commentName.setText(TextUtils.isEmpty(s_4.getCommentInfo().getNickName()) ?
-                        "用户" : s_4.getCommentInfo().getNickName());
+                commentName.setText(TextUtils.isEmpty(mData.getCommentInfo().getNickName()) ?
+                        "用户" : mData.getCommentInfo().getNickName());
 
-            } else if (s_4.getCommentInfo().getSourceType() == 1) {
+            } else if (mData.getCommentInfo().getSourceType() == 1) {
 
                 TextView commentName = binding.commentName;
                 StringCompanionObject stringCompanion2 = StringCompanionObject.INSTANCE;
-                String strFmt = r.getString(R.string.voting_comment_from_friend);
+                String strFmt = mContext.getString(R.string.voting_comment_from_friend);
                 Intrinsics.checkExpressionValueIsNotNull(strFmt,
                         "mContext.getString(R.str\u2026ting_comment_from_friend)");
-                Object[] ojbArr = new Object[]{s_4.getCommentInfo().getNickName()};
+                Object[] ojbArr = new Object[]{mData.getCommentInfo().getNickName()};
                 String strFmtWrittenTo = String.format(strFmt, Arrays.copyOf(ojbArr, ojbArr.length));
                 Intrinsics.checkExpressionValueIsNotNull(strFmtWrittenTo,
                         "java.lang.String.format(format, *args)");
                 commentName.setText(strFmtWrittenTo);
             }
             CommonImageView commentAvatar = binding.commentAvatar;
-            String url = s_4.getCommentInfo().getIcon().getUrl();
-            commentAvatar.load(url, r.getResources().getDrawable(R.drawable.icon_default_user_header));
+            String url = mData.getCommentInfo().getIcon().getUrl();
+            commentAvatar.load(url, mContext.getResources().getDrawable(R.drawable.icon_default_user_header));
 
             LikeButton commentLike = binding.commentLike;
             LikeButtonData likeButtonData = new LikeButtonData(11101);
-            likeButtonData.setId(s_4.getCommentInfo().getId());
-            likeButtonData.setCount(s_4.getCommentInfo().getLikeCount());
+            likeButtonData.setId(mData.getCommentInfo().getId());
+            likeButtonData.setCount(mData.getCommentInfo().getLikeCount());
             // A new listener is set on every bind and replaces the one from the previous item.
             LikeButton.LikeClickListener likeListener = new VotingLikeListener();
             commentLike.setOnLikeClickListener(likeListener);
             commentLike.setLikeData(likeButtonData);
 
-            LogUtil.d("GameBoardDetailHolder", "like count : " + s_4.getCommentInfo().getLikeCount());
+            LogUtil.d("GameBoardDetailHolder", "like count : " + mData.getCommentInfo().getLikeCount());
         } else {
             RelativeLayout commentHolder2 = binding.commentHolderGameBoardVotingDetail;
             Intrinsics.checkExpressionValueIsNotNull(commentHolder2,
@@ -343,10 +343,10 @@ public final class GameBoardVotingDetailHolder extends
             commentHolder2.setVisibility(View.GONE);
         }
 
-        int commentNum = s_4.getCommentNum();
+        int commentNum = mData.getCommentNum();
         String formatCommentNum = NumberFormatUtils.format(commentNum);
         StringCompanionObject stringCompanion3 = StringCompanionObject.INSTANCE;
-        String strFmt3 = e(R.string.voting_comment_num);
+        String strFmt3 = getString(R.string.voting_comment_num);
         Intrinsics.checkExpressionValueIsNotNull(strFmt3, "getString(R.string.voting_comment_num)");
         Object[] ojbArr3 = new Object[]{formatCommentNum};
         String strFmtWrittenTo3 = String.format(strFmt3, Arrays.copyOf(ojbArr3, ojbArr3.length));
@@ -372,29 +372,29 @@ public final class GameBoardVotingDetailHolder extends
      * Must run before any click handler that reads softData.
      */
     private void bindGameItem() {
-        softData = s_4.getSoftData();
+        softData = mData.getSoftData();
 
         binding.gameItemInclude.gameItemView.setData(new AppItemInfo().bindData(softData));
         // A null callback is not passed on, so the game item view keeps whatever callback it had
         // before.
-        if (s_4.getDownloadClickCallback() != null) {
+        if (mData.getDownloadClickCallback() != null) {
             binding.gameItemInclude.gameItemView.setDownloadClickCallback(
-                    s_4.getDownloadClickCallback());
+                    mData.getDownloadClickCallback());
         }
     }
 
 
     /**
-     * The soft id comes from the cached softData, while app id and name are read from s_4 at click
+     * The soft id comes from the cached softData, while app id and name are read from mData at click
      * time.
      */
     private void onVoteCommentClick() {
         EventBus eventbus = EventBus.getDefault();
         AccountEvents.CommentVoteEvent voteEvent = new AccountEvents.CommentVoteEvent();
         voteEvent.setSoftId(softData.getSoftId());
-        voteEvent.setAppId(s_4.getSoftData().getBase().getAppId());
-        voteEvent.setAppName(s_4.getSoftData().getBase().getAppName());
-        voteEvent.setRank(String.valueOf(s_4.getRank()));
+        voteEvent.setAppId(mData.getSoftData().getBase().getAppId());
+        voteEvent.setAppName(mData.getSoftData().getBase().getAppName());
+        voteEvent.setRank(String.valueOf(mData.getRank()));
         Unit unit = Unit.INSTANCE;
         eventbus.post(voteEvent);
     }
@@ -410,14 +410,14 @@ public final class GameBoardVotingDetailHolder extends
         if (userInfo.isLogined()) {
             EventBus eventbus = EventBus.getDefault();
             AccountEvents.CommentShareEvent shareEvent = new AccountEvents.CommentShareEvent();
-            shareEvent.setItem(s_4);
-            shareEvent.setAppId(s_4.getSoftData().getBase().getAppId());
-            shareEvent.setAppName(s_4.getSoftData().getBase().getAppName());
-            shareEvent.setRank(String.valueOf(s_4.getRank()));
+            shareEvent.setItem(mData);
+            shareEvent.setAppId(mData.getSoftData().getBase().getAppId());
+            shareEvent.setAppName(mData.getSoftData().getBase().getAppName());
+            shareEvent.setRank(String.valueOf(mData.getRank()));
             Unit unit = Unit.INSTANCE;
             eventbus.post(shareEvent);
         } else {
-            LoginManager.getInstance().login(r, new LoginCallback() {
+            LoginManager.getInstance().login(mContext, new LoginCallback() {
                 @Override
                 public final void onLoginResult(int i) {
                     // Only result code 0 is treated as success. Any other result posts nothing.
@@ -427,10 +427,10 @@ public final class GameBoardVotingDetailHolder extends
                     EventBus eventbus = EventBus.getDefault();
                     AccountEvents.ShareLoginEvent loginEvent = new AccountEvents.ShareLoginEvent();
                     loginEvent.setLoginSuccess(true);
-                    loginEvent.setVotingItem(s_4);
-                    loginEvent.setAppId(s_4.getSoftData().getBase().getAppId());
-                    loginEvent.setAppName(s_4.getSoftData().getBase().getAppName());
-                    loginEvent.setRank(String.valueOf(s_4.getRank()));
+                    loginEvent.setVotingItem(mData);
+                    loginEvent.setAppId(mData.getSoftData().getBase().getAppId());
+                    loginEvent.setAppName(mData.getSoftData().getBase().getAppName());
+                    loginEvent.setRank(String.valueOf(mData.getRank()));
                     Unit unit = Unit.INSTANCE;
                     eventbus.post(loginEvent);
                 }

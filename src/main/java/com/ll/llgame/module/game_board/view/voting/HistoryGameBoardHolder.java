@@ -1,5 +1,6 @@
 package com.ll.llgame.module.game_board.view.voting;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -7,7 +8,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.veltevio.basic_lib.util.ImageOptions;
 import com.veltevio.basic_lib.widget.CommonImageView;
 import com.ll.llgame.R;
@@ -26,7 +26,7 @@ import java.util.Arrays;
  * @nameCn 历史游戏榜单列表项cell
  * @nameEn HistoryGameBoardHolder
  */
-public final class HistoryGameBoardHolder extends d_2<GameBoardHistoryData> implements
+public final class HistoryGameBoardHolder extends BaseViewHolder<GameBoardHistoryData> implements
     View.OnClickListener {
 
   private final HolderGameBoardHistoryListItemBinding binding;
@@ -43,8 +43,8 @@ public final class HistoryGameBoardHolder extends d_2<GameBoardHistoryData> impl
    * then a row of overlapping game icons.
    */
   @Override
-  public void a(GameBoardHistoryData data) {
-    super.a(data);
+  public void setData(GameBoardHistoryData data) {
+    super.setData(data);
 
     // Holders are reused, so the icons added for the previous item must be removed first or they
     // would pile up.
@@ -54,7 +54,7 @@ public final class HistoryGameBoardHolder extends d_2<GameBoardHistoryData> impl
     textView.setText(data.getGameBoard().getTitle());
 
     TextView tv = this.binding.dateGameBoardHistory;
-    String format = e(R.string.start_date_to_end_date);
+    String format = getString(R.string.start_date_to_end_date);
     Object[] objArr = new Object[2];
     // Times are multiplied by 1000L as a long, so seconds become milliseconds without int overflow
     // (60 becomes 60000).
@@ -69,7 +69,7 @@ public final class HistoryGameBoardHolder extends d_2<GameBoardHistoryData> impl
     formatTime = NumberFormatUtils.format((float) data.getGameBoard().getCommentCount());
     String minUnitFormatTime = NumberFormatUtils.format((float) data.getGameBoard().getAverageScore());
 
-    String resultFormat = e(R.string.game_board_comment_detail);
+    String resultFormat = getString(R.string.game_board_comment_detail);
 
     objArr = new Object[2];
     objArr[0] = formatTime;
@@ -77,8 +77,8 @@ public final class HistoryGameBoardHolder extends d_2<GameBoardHistoryData> impl
     resultFormat = String.format(resultFormat, Arrays.copyOf(objArr, 2));
 
     SpannableString sp = new SpannableString(resultFormat);
-    ForegroundColorSpan fs = new ForegroundColorSpan(f(R.color.common_red));
-    ForegroundColorSpan aveScore = new ForegroundColorSpan(f(R.color.common_red));
+    ForegroundColorSpan fs = new ForegroundColorSpan(getColor(R.color.common_red));
+    ForegroundColorSpan aveScore = new ForegroundColorSpan(getColor(R.color.common_red));
 
     // 第二个数字位于第一个数字之后9个字符处
     sp.setSpan(fs, 0, formatTime.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -91,23 +91,23 @@ public final class HistoryGameBoardHolder extends d_2<GameBoardHistoryData> impl
     TextView textView2 = this.binding.commentDetailGameBoardHistory;
     textView2.setText(sp);
 
-    int picWidth = DensityUtils.dpToPxInt(r, 42f);
-    int picHeight = DensityUtils.dpToPxInt(r, 42f);
+    int picWidth = DensityUtils.dpToPxInt(mContext, 42f);
+    int picHeight = DensityUtils.dpToPxInt(mContext, 42f);
 
     LinearLayout.LayoutParams fstParams = new LinearLayout.LayoutParams(picWidth, picHeight);
 
-    LinearLayout.LayoutParams nxtParams = new LinearLayout.LayoutParams(DensityUtils.dpToPxInt(r, 42f),
-        DensityUtils.dpToPxInt(r, 42f));
+    LinearLayout.LayoutParams nxtParams = new LinearLayout.LayoutParams(DensityUtils.dpToPxInt(mContext, 42f),
+        DensityUtils.dpToPxInt(mContext, 42f));
     // Each icon after the first overlaps the previous one by 15dp and so advances 27dp: three
     // icons span 42 + 27 + 27 = 96dp.
-    nxtParams.leftMargin = -DensityUtils.dpToPxInt(r, 15f);
+    nxtParams.leftMargin = -DensityUtils.dpToPxInt(mContext, 15f);
 
     // An empty list shows one placeholder picture, without the white border used on real icons.
     if (data.getLLXGameBoardSoftDataList().size() == 0) {
 
-      CommonImageView iv = new CommonImageView(r);
+      CommonImageView iv = new CommonImageView(mContext);
       iv.setAdjustViewBounds(true);
-      iv.setCornerRadius(DensityUtils.dpToPx(r, 10f));
+      iv.setCornerRadius(DensityUtils.dpToPx(mContext, 10f));
       iv.setImageResource(R.drawable.holder_game_board_history_list_no_game_pic);
       iv.setLayoutParams(fstParams);
 
@@ -115,12 +115,12 @@ public final class HistoryGameBoardHolder extends d_2<GameBoardHistoryData> impl
     } else {
       int size = data.getLLXGameBoardSoftDataList().size();
       for (int i = 0; i < size; i++) {
-        CommonImageView iv = new CommonImageView(r);
+        CommonImageView iv = new CommonImageView(mContext);
         iv.setAdjustViewBounds(true);
         // The white border keeps overlapping icons visually apart.
-        iv.setBorderWidth(DensityUtils.dpToPx(r, 1f));
+        iv.setBorderWidth(DensityUtils.dpToPx(mContext, 1f));
         iv.setBorderColor(Color.WHITE);
-        iv.setCornerRadius(DensityUtils.dpToPx(r, 10f));
+        iv.setCornerRadius(DensityUtils.dpToPx(mContext, 10f));
         iv.load(data.getLLXGameBoardSoftDataList().get(i).getSoftData().getBase().getThumbnail().getUrl(),
             ImageOptions.getDefault(), (com.veltevio.basic_lib.util.glide.DrawableLoadListener) null);
         // Only the first icon has no negative margin, so the row starts flush with its container.
@@ -138,6 +138,6 @@ public final class HistoryGameBoardHolder extends d_2<GameBoardHistoryData> impl
   @Override
   public void onClick(View v) {
     // Clicking anywhere on the row opens the detail page of the bound board.
-    PageRouter.openGameBoardDetail(s_4.getGameBoard().getId());
+    PageRouter.openGameBoardDetail(mData.getGameBoard().getId());
   }
 }

@@ -1,5 +1,6 @@
 package com.ll.llgame.module.game_board.view.voting;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -8,7 +9,6 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.R;
 import com.ll.llgame.common.router.PageRouter;
@@ -23,7 +23,7 @@ import app.config.ServerUrls;
  * @nameCn 历史游戏榜单头部cell
  * @nameEn HistoryTopHolder
  */
-public final class HistoryTopHolder extends d_2<GameBoardHistoryTopData> {
+public final class HistoryTopHolder extends BaseViewHolder<GameBoardHistoryTopData> {
 
   private final HolderHistoryGameBoardTopBinding binding;
 
@@ -36,7 +36,7 @@ public final class HistoryTopHolder extends d_2<GameBoardHistoryTopData> {
     @Override
     public void onClick(View widget) {
       StatisticsManager.getInstance().getEventTracker().trackEvent(203103);
-      PageRouter.openWebPage(r, "", ServerUrls.rankRuleUrl, false, null, false);
+      PageRouter.openWebPage(mContext, "", ServerUrls.rankRuleUrl, false, null, false);
     }
 
     @Override
@@ -54,13 +54,13 @@ public final class HistoryTopHolder extends d_2<GameBoardHistoryTopData> {
   }
 
   @Override
-  public void a(GameBoardHistoryTopData data) {
-    super.a(data);
+  public void setData(GameBoardHistoryTopData data) {
+    super.setData(data);
 
     TextView textView = this.binding.holderHistoryGameBoardTopTitle;
     textView.setText(data.getGameBoard().getTitle());
 
-    String desc = r.getString(R.string.history_game_board_desc);
+    String desc = mContext.getString(R.string.history_game_board_desc);
 
     // 描述末尾8个字符为可点击的链接
     SpannableString ss = new SpannableString(desc);

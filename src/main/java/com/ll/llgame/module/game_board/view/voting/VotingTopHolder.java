@@ -1,9 +1,9 @@
 package com.ll.llgame.module.game_board.view.voting;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.common.router.PageRouter;
 import com.ll.llgame.databinding.HolderVotingGameBoardTopBinding;
@@ -20,7 +20,7 @@ import java.util.Arrays;
  * @nameCn 投票点评的头部
  * @nameEn VotingTopHolder
  */
-public final class VotingTopHolder extends d_2<VotingGameBoardTopData> {
+public final class VotingTopHolder extends BaseViewHolder<VotingGameBoardTopData> {
 
   private final HolderVotingGameBoardTopBinding binding;
 
@@ -31,8 +31,8 @@ public final class VotingTopHolder extends d_2<VotingGameBoardTopData> {
   }
 
   @Override
-  public void a(VotingGameBoardTopData data) {
-    super.a(data);
+  public void setData(VotingGameBoardTopData data) {
+    super.setData(data);
 
     TextView textView = this.binding.holderVotingGameBoardTopTitle;
     textView.setText(data.getGameBoard().getTitle());
@@ -67,6 +67,6 @@ public final class VotingTopHolder extends d_2<VotingGameBoardTopData> {
    */
   private final void openGameBoard() {
     StatisticsManager.getInstance().getEventTracker().trackEvent(203110);
-    PageRouter.openWebPage(r, "", ServerUrls.rankRuleUrl, false, null, false);
+    PageRouter.openWebPage(mContext, "", ServerUrls.rankRuleUrl, false, null, false);
   }
 }

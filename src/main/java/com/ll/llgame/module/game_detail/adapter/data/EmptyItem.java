@@ -1,11 +1,11 @@
 package com.ll.llgame.module.game_detail.adapter.data;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * A row saying there is nothing to show, with its text.
  */
-public final class EmptyItem extends c_2 {
+public final class EmptyItem extends MultiItemEntity {
     private String text;
 
     public String getText() {
@@ -17,7 +17,7 @@ public final class EmptyItem extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 18;
     }
 }

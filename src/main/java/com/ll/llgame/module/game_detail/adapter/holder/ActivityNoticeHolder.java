@@ -1,5 +1,6 @@
 package com.ll.llgame.module.game_detail.adapter.holder;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -10,7 +11,6 @@ import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.veltevio.statistics.core.StatisticsManager;
 import com.veltevio.basic_lib.widget.drawable.TagDrawable;
 import com.ll.llgame.common.router.PageRouter;
@@ -20,7 +20,7 @@ import com.ll.llgame.utils.TimeFormatter;
 import com.xxlib.utils.DensityUtils;
 import com.xxlib.utils.ViewUtils;
 
-public class ActivityNoticeHolder extends d_2<DataItem> {
+public class ActivityNoticeHolder extends BaseViewHolder<DataItem> {
 
     private final HolderActivityAndNoticeBinding binding;
 
@@ -32,26 +32,26 @@ public class ActivityNoticeHolder extends d_2<DataItem> {
             public void onClick(View v) {
                 // Every read is null-guarded. With no data the page opens with a null url, the
                 // title is null, and noticeID is sent as the string "null".
-                String url = s_4 != null && s_4.getData() != null ? s_4.getData().getUrl() : null;
+                String url = mData != null && mData.getData() != null ? mData.getData().getUrl() : null;
                 PageRouter.openWebPage(itemView.getContext(), "活动详情", url, false,
                         null, false);
 
                 StatisticsManager.getInstance().createEvent()
-                        .put("title", s_4 != null && s_4.getData() != null ? s_4.getData().getTitle() : null)
+                        .put("title", mData != null && mData.getData() != null ? mData.getData().getTitle() : null)
                         .put("noticeID", String.valueOf(
-                                s_4 != null && s_4.getData() != null ? s_4.getData().getId() : null))
+                                mData != null && mData.getData() != null ? mData.getData().getId() : null))
                         .send(201755);
             }
         });
     }
 
     @Override
-    public void a(DataItem data) {
+    public void setData(DataItem data) {
         // A null item is skipped, so the views keep whatever was bound before.
         if (data == null) {
             return;
         }
-        super.a(data);
+        super.setData(data);
 
         // Built as the tag name, two spaces, then the title. The span below draws over only the
         // tag characters, and the spaces keep a gap. For example, tag "New" with title "Event"

@@ -1,5 +1,7 @@
 package com.ll.llgame.module.game_detail.adapter.holder;
 
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -7,8 +9,6 @@ import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.chad.library.a.a.c.c_2;
-import com.chad.library.a.a.d_2;
 import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.R;
 import com.ll.llgame.common.router.PageRouter;
@@ -28,7 +28,7 @@ import java.util.Objects;
 /**
  * comment item holder
  */
-public final class GameDetailCommentHolder extends d_2<CommentItem> {
+public final class GameDetailCommentHolder extends BaseViewHolder<CommentItem> {
 
     private final String tag = "GameDetailCommentHolder";
     private final HolderGameDetailCommentBinding binding;
@@ -49,15 +49,15 @@ public final class GameDetailCommentHolder extends d_2<CommentItem> {
         // recycled row keeps its expanded state. requireNonNull throws NullPointerException if the
         // entity is null when this fires.
         binding.gameDetailCommentContent.setOnExpandListener(() -> {
-            c_2 entity = GameDetailCommentHolder.this.s_4;
+            MultiItemEntity entity = GameDetailCommentHolder.this.mData;
             Objects.requireNonNull(entity);
             ((CommentItem) entity).setExpanded(true);
         });
     }
 
     @Override
-    public void a(CommentItem data) {
-        super.a(data);
+    public void setData(CommentItem data) {
+        super.setData(data);
 
         //处理我的评论Tips
         //处理用户名长度
@@ -121,7 +121,7 @@ public final class GameDetailCommentHolder extends d_2<CommentItem> {
         // The content view takes per-key flags. Key 0 holds the negation of isExpanded and matches
         // the 0 passed to bind.
         SparseBooleanArray booleanArray = new SparseBooleanArray(1);
-        c_2 entity = this.s_4;
+        MultiItemEntity entity = this.mData;
         Objects.requireNonNull(entity);
         booleanArray.append(0, !((CommentItem) entity).isExpanded());
         binding.gameDetailCommentContent.bind(content, booleanArray, 0);
@@ -270,11 +270,11 @@ public final class GameDetailCommentHolder extends d_2<CommentItem> {
      */
     private boolean isMyComment() {
         UserInfo info = UserInfoManager.getUserInfo();
-        if (info.getUin() == 0 || this.s_4.getCommentInfo().getUin() == 0) {
+        if (info.getUin() == 0 || this.mData.getCommentInfo().getUin() == 0) {
             return false;
         }
         UserInfo info1 = UserInfoManager.getUserInfo();
-        return info1.getUin() == this.s_4.getCommentInfo().getUin()
-                && this.s_4.getCommentInfo().getFriendType() == 0;
+        return info1.getUin() == this.mData.getCommentInfo().getUin()
+                && this.mData.getCommentInfo().getFriendType() == 0;
     }
 }

@@ -1,18 +1,18 @@
 package com.ll.llgame.module.game_detail.adapter.holder;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.R;
 import com.ll.llgame.module.game_detail.adapter.data.EmptyItem;
 
 /**
  * The row shown when a game has no comments yet.
  */
-public final class GameDetailNoCommentHolder extends d_2<EmptyItem> {
+public final class GameDetailNoCommentHolder extends BaseViewHolder<EmptyItem> {
     private final TextView text;
 
     public GameDetailNoCommentHolder(View itemView) {
@@ -25,8 +25,8 @@ public final class GameDetailNoCommentHolder extends d_2<EmptyItem> {
     }
 
     @Override
-    public void a(EmptyItem data) {
-        super.a(data);
+    public void setData(EmptyItem data) {
+        super.setData(data);
         text.setText(data.getText());
     }
 }

@@ -1,10 +1,10 @@
 package com.ll.llgame.module.game_detail.adapter.holder;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.game.proto.GameInfoProto;
 import com.ll.llgame.R;
 import com.ll.llgame.common.router.PageRouter;
@@ -13,7 +13,7 @@ import com.ll.llgame.module.game_detail.model.GameSoftItem;
 /**
  * One question of the game's Q&A with its number of answers; a tap opens the question.
  */
-public final class GameDetailQaHolder extends d_2<GameSoftItem> {
+public final class GameDetailQaHolder extends BaseViewHolder<GameSoftItem> {
     private final TextView question;
     private final TextView answers;
 
@@ -28,15 +28,15 @@ public final class GameDetailQaHolder extends d_2<GameSoftItem> {
     }
 
     @Override
-    public void a(GameSoftItem data) {
-        super.a(data);
+    public void setData(GameSoftItem data) {
+        super.setData(data);
         final GameInfoProto.GameInfo info = data.getGameInfo();
         question.setText(info.getTitle());
         answers.setText(info.getAnswerCount() + " 个回答");
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PageRouter.openWebPage(r, "游戏问答", info.getUrl());
+                PageRouter.openWebPage(mContext, "游戏问答", info.getUrl());
             }
         });
     }

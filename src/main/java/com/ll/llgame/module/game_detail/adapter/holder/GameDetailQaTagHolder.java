@@ -1,10 +1,10 @@
 package com.ll.llgame.module.game_detail.adapter.holder;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.game.proto.GameInfoProto;
 import com.ll.llgame.R;
 import com.ll.llgame.module.game_detail.model.TagItem;
@@ -12,7 +12,7 @@ import com.ll.llgame.module.game_detail.model.TagItem;
 /**
  * The Q&A tags of the game in one row.
  */
-public final class GameDetailQaTagHolder extends d_2<TagItem> {
+public final class GameDetailQaTagHolder extends BaseViewHolder<TagItem> {
     private final LinearLayout row;
 
     public GameDetailQaTagHolder(View itemView) {
@@ -24,8 +24,8 @@ public final class GameDetailQaTagHolder extends d_2<TagItem> {
     }
 
     @Override
-    public void a(TagItem data) {
-        super.a(data);
+    public void setData(TagItem data) {
+        super.setData(data);
         row.removeAllViews();
         if (data.getTagInfos() == null) {
             return;

@@ -1,10 +1,10 @@
 package com.ll.llgame.module.game_detail.adapter.holder;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.game.proto.StrategyProto;
 import com.ll.llgame.R;
 import com.ll.llgame.common.router.PageRouter;
@@ -14,7 +14,7 @@ import com.ll.llgame.module.game_detail.model.StrategyItem;
  * One strategy article; a tap opens it. The item's count and index are its side margins in
  * pixels.
  */
-public final class GameStrategyHolder extends d_2<StrategyItem> {
+public final class GameStrategyHolder extends BaseViewHolder<StrategyItem> {
     private final LinearLayout layout;
     private final TextView title;
 
@@ -26,8 +26,8 @@ public final class GameStrategyHolder extends d_2<StrategyItem> {
     }
 
     @Override
-    public void a(StrategyItem data) {
-        super.a(data);
+    public void setData(StrategyItem data) {
+        super.setData(data);
         int vertical = HolderViews.dp(itemView.getContext(), 10);
         layout.setPadding(data.getCount(), vertical, data.getIndex(), vertical);
         final StrategyProto.StrategyInfo info = data.getStrategyInfo();
@@ -35,7 +35,7 @@ public final class GameStrategyHolder extends d_2<StrategyItem> {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PageRouter.openWebPage(r, info.getTitle(), info.getUrl());
+                PageRouter.openWebPage(mContext, info.getTitle(), info.getUrl());
             }
         });
     }

@@ -1,14 +1,14 @@
 package com.ll.llgame.module.game_detail.adapter.holder;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
 
-import com.chad.library.a.a.d_2;
 import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.R;
 import com.ll.llgame.databinding.GameDetailGiftTabBinding;
 import com.ll.llgame.module.game_detail.model.InfoItem;
 
-public final class GiftTabHolder extends d_2<InfoItem> {
+public final class GiftTabHolder extends BaseViewHolder<InfoItem> {
 
     private GameDetailGiftTabBinding binding;
     /**
@@ -41,19 +41,19 @@ public final class GiftTabHolder extends d_2<InfoItem> {
 
         normalSelected = true;
         chargeSelected = false;
-        binding.normalGiftTab.setTextColor(f(R.color.primary_color));
-        binding.chargeGiftTab.setTextColor(f(R.color.font_gray_666));
+        binding.normalGiftTab.setTextColor(getColor(R.color.primary_color));
+        binding.chargeGiftTab.setTextColor(getColor(R.color.font_gray_666));
 
         // The normal tab maps to tab 1 and the charge tab to 2. With no detail only the colors and
         // flags change, and the event is still sent.
-        if (s_4.getDetail() != null) {
-            s_4.getDetail().onLoadMore(1);
+        if (mData.getDetail() != null) {
+            mData.getDetail().onLoadMore(1);
         }
 
         StatisticsManager.getInstance()
                 .newEvent()
-                .put("appName", s_4.getName())
-                .put("pkgName", s_4.getValue())
+                .put("appName", mData.getName())
+                .put("pkgName", mData.getValue())
                 .send(201790);
     }
 
@@ -66,17 +66,17 @@ public final class GiftTabHolder extends d_2<InfoItem> {
 
         normalSelected = false;
         chargeSelected = true;
-        binding.normalGiftTab.setTextColor(f(R.color.font_gray_666));
-        binding.chargeGiftTab.setTextColor(f(R.color.primary_color));
+        binding.normalGiftTab.setTextColor(getColor(R.color.font_gray_666));
+        binding.chargeGiftTab.setTextColor(getColor(R.color.primary_color));
 
-        if (s_4.getDetail() != null) {
-            s_4.getDetail().onLoadMore(2);
+        if (mData.getDetail() != null) {
+            mData.getDetail().onLoadMore(2);
         }
 
         StatisticsManager.getInstance()
                 .newEvent()
-                .put("appName", s_4.getName())
-                .put("pkgName", s_4.getValue())
+                .put("appName", mData.getName())
+                .put("pkgName", mData.getValue())
                 .send(201791);
     }
 }

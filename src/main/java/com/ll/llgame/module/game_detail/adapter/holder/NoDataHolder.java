@@ -1,13 +1,13 @@
 package com.ll.llgame.module.game_detail.adapter.holder;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.databinding.GameDetailSubNoDataBinding;
 import com.ll.llgame.module.game_detail.model.TitleItem;
 
-public final class NoDataHolder extends d_2<TitleItem> {
+public final class NoDataHolder extends BaseViewHolder<TitleItem> {
     private GameDetailSubNoDataBinding binding;
 
     public NoDataHolder(View itemView) {
@@ -15,11 +15,11 @@ public final class NoDataHolder extends d_2<TitleItem> {
     }
 
     @Override
-    public void a(TitleItem data) {
-        super.a(data);
+    public void setData(TitleItem data) {
+        super.setData(data);
         // The binding is created on each bind rather than in the constructor, so it stays null
         // until the first bind call.
-        GameDetailSubNoDataBinding bind = GameDetailSubNoDataBinding.bind(this.a_5);
+        GameDetailSubNoDataBinding bind = GameDetailSubNoDataBinding.bind(this.itemView);
         this.binding = bind;
         GameDetailSubNoDataBinding viewBinding = this.binding;
         TextView textView = viewBinding.gameDetailNoDataText;

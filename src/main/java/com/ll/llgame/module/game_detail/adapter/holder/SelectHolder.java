@@ -1,10 +1,10 @@
 package com.ll.llgame.module.game_detail.adapter.holder;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.databinding.HolderGameDetailSelectBinding;
 import com.ll.llgame.module.game_detail.model.SelectItem;
 import com.ll.llgame.module.game_detail.widget.SelectPopupWindow;
@@ -19,7 +19,7 @@ import java.util.Map;
  * Binds a SelectItem to a row with a title and a tappable selector. Tapping the selector opens a
  * SelectPopupWindow listing the item's option keys.
  */
-public final class SelectHolder extends d_2<SelectItem> {
+public final class SelectHolder extends BaseViewHolder<SelectItem> {
     private final HolderGameDetailSelectBinding binding;
 
     public SelectHolder(View itemView) {
@@ -29,8 +29,8 @@ public final class SelectHolder extends d_2<SelectItem> {
     }
 
     @Override
-    public void a(final SelectItem data) {
-        super.a(data);
+    public void setData(final SelectItem data) {
+        super.setData(data);
         // The title view shows the item's defaultSelect, and the selector view shows its
         // selectedValue.
         TextView textView = this.binding.tvTitle;
@@ -43,22 +43,22 @@ public final class SelectHolder extends d_2<SelectItem> {
                 // Popup entries are the option keys in the map's iteration order, and the Integer
                 // values are not used here. An empty map gives an empty popup.
                 List arrayList = new ArrayList();
-                SelectItem holderData = SelectHolder.this.s_4;
+                SelectItem holderData = SelectHolder.this.mData;
                 for (Map.Entry<String, Integer> entry : holderData.getOptions().entrySet()) {
                     arrayList.add(entry.getKey());
                 }
-                SelectPopupWindow selectWindow = new SelectPopupWindow(SelectHolder.this.r, arrayList, data.getSelectedValue());
+                SelectPopupWindow selectWindow = new SelectPopupWindow(SelectHolder.this.mContext, arrayList, data.getSelectedValue());
                 selectWindow.setOnSelectListener(SelectHolder.this.listener);
                 SelectPopupWindow popupWindow = selectWindow;
                 View anchor = (View) SelectHolder.this.binding.tvDefaultSelect;
                 TextView textView3 = SelectHolder.this.binding.tvDefaultSelect;
                 // show the popup centred under the selector text
                 int width = textView3.getWidth() / 2;
-                Context mContext = SelectHolder.this.r;
+                Context mContext = SelectHolder.this.mContext;
                 // Worked example: a 200 px wide selector on a 2.0-density screen gives an x offset
                 // of about 100 - 31 = 69 px.
                 int offsetX = width - DensityUtils.dip2px(mContext.getApplicationContext(), 15.5f);
-                Context mContext2 = SelectHolder.this.r;
+                Context mContext2 = SelectHolder.this.mContext;
                 // The negative y offset lifts the popup 4 dp up over the anchor's bottom edge.
                 popupWindow.showAsDropDown(anchor, offsetX, -DensityUtils.dip2px(mContext2.getApplicationContext(), 4.0f));
             }
@@ -72,9 +72,9 @@ public final class SelectHolder extends d_2<SelectItem> {
         @Override
         public void onDismiss() {
             // If the item has no dropdown listener, dismissal does nothing here.
-            SelectItem data = SelectHolder.this.s_4;
+            SelectItem data = SelectHolder.this.mData;
             if (data.getDropdown() != null) {
-                SelectItem data2 = SelectHolder.this.s_4;
+                SelectItem data2 = SelectHolder.this.mData;
                 OnSelectListener dropdown = data2.getDropdown();
                 dropdown.onDismiss();
             }
@@ -84,13 +84,13 @@ public final class SelectHolder extends d_2<SelectItem> {
         public void onSelect(String str) {
             // The item's own listener is told first, so it still sees the previous selectedValue
             // on the item.
-            SelectItem data = SelectHolder.this.s_4;
+            SelectItem data = SelectHolder.this.mData;
             if (data.getDropdown() != null) {
-                SelectItem data2 = SelectHolder.this.s_4;
+                SelectItem data2 = SelectHolder.this.mData;
                 OnSelectListener dropdown = data2.getDropdown();
                 dropdown.onSelect(str);
             }
-            SelectItem selected = SelectHolder.this.s_4;
+            SelectItem selected = SelectHolder.this.mData;
             selected.setSelectedValue(str);
             TextView textView = SelectHolder.this.binding.tvDefaultSelect;
             textView.setText(str);

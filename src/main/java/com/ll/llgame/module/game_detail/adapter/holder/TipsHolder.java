@@ -1,16 +1,16 @@
 package com.ll.llgame.module.game_detail.adapter.holder;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.databinding.HolderGameDetailTipsBinding;
 import com.ll.llgame.module.game_detail.model.TipsItem;
 
 /**
  * Shows a TipsItem's text. The binding is made once in the constructor and reused across binds.
  */
-public final class TipsHolder extends d_2<TipsItem> {
+public final class TipsHolder extends BaseViewHolder<TipsItem> {
     private final HolderGameDetailTipsBinding binding;
 
     public TipsHolder(View itemView) {
@@ -20,8 +20,8 @@ public final class TipsHolder extends d_2<TipsItem> {
     }
 
     @Override
-    public void a(TipsItem data) {
-        super.a(data);
+    public void setData(TipsItem data) {
+        super.setData(data);
         TextView textView = this.binding.tvHolderGameDetailTips;
         textView.setText(data.getText());
     }

@@ -1,5 +1,11 @@
 package com.ll.llgame.module.game_detail.view.activity
 
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback
+import com.chad.library.adapter.base.OnRequestDataListener
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.chad.library.adapter.base.status.DefaultStatusView
+import com.chad.library.adapter.base.status.OverlayStatusView
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.TimeInterpolator
@@ -21,7 +27,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
-import com.chad.library.a.a.c_2 as BaseQuickAdapter
 import com.veltevio.basic_lib.widget.viewpager.TabIndicator
 import com.veltevio.statistics.core.StatisticsManager
 import com.game.proto.GameDetailProto.GameExtraInfo
@@ -82,7 +87,7 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
 
     protected lateinit var binding: ActivityGameDetailBinding
 
-    protected lateinit var statusView: com.chad.library.a.a.d.a_2
+    protected lateinit var statusView: OverlayStatusView
 
     protected lateinit var presenter: DetailContract.DetailPresenter
 
@@ -248,16 +253,16 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
     }
 
     protected open fun initStatusView() {
-        statusView = com.chad.library.a.a.d.a_2()
-        statusView.a(binding.gameDetailContent, binding.gameDetailContent)
-        statusView.a(1)
-        statusView.a(object : com.chad.library.a.a.d.b_2.a_2 {
+        statusView = OverlayStatusView()
+        statusView.attach(binding.gameDetailContent, binding.gameDetailContent)
+        statusView.setStatus(1)
+        statusView.setOnClickStateViewListener(object : DefaultStatusView.OnClickStateViewListener {
             // State 3 is the one showEmpty sets, so tapping the empty view reloads. Other states
             // do nothing on tap.
             override fun onClickStateView(state: Int) {
                 // 点击状态 3 的页面时重新加载
                 if (state == 3) {
-                    statusView.a(1)
+                    statusView.setStatus(1)
                     presenter.start()
                 }
             }
@@ -369,11 +374,11 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
     }
 
     override fun showEmpty() {
-        statusView.a(3)
+        statusView.setStatus(3)
     }
 
     override fun showError() {
-        statusView.a()
+        statusView.hide()
     }
 
     override fun hideLoading() {
@@ -631,7 +636,7 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
     private fun notifyVoucherListChanged() {
         if (!::voucherListBinding.isInitialized) return
         val adapter = voucherListBinding.voucherList.adapter as BaseQuickAdapter<*, *>
-        adapter.u()
+        adapter.reload()
     }
 
     private fun showOffShelfDialog() {
@@ -676,13 +681,13 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
         val voucherList = voucherListBinding.voucherList
         voucherList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         val voucherAdapter = VoucherAdapter()
-        voucherAdapter.d(false)
-        val voucherStatusView = com.chad.library.a.a.d.a_2()
-        voucherStatusView.a(voucherListBinding.root, voucherListBinding.voucherList)
-        voucherAdapter.a(voucherStatusView)
-        voucherAdapter.a(object : com.chad.library.a.a.f<com.chad.library.a.a.c.c_2> {
+        voucherAdapter.setNoMoreRowEnabled(false)
+        val voucherStatusView = OverlayStatusView()
+        voucherStatusView.attach(voucherListBinding.root, voucherListBinding.voucherList)
+        voucherAdapter.setStatusView(voucherStatusView)
+        voucherAdapter.setOnRequestDataListener(object : OnRequestDataListener<MultiItemEntity> {
             override fun onRequestData(pageIndex: Int, pageSize: Int,
-                    onLoadDataCompleteCallback: com.chad.library.a.a.e_2<com.chad.library.a.a.c.c_2>) {
+                    onLoadDataCompleteCallback: OnLoadDataCompleteCallback<MultiItemEntity>) {
                 // Paging is delegated to the presenter with the current game id.
                 presenter.loadPage(gameId, pageIndex, pageSize, onLoadDataCompleteCallback)
             }

@@ -1,5 +1,11 @@
 package com.ll.llgame.module.game_detail.view.activity;
 
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.OnRequestDataListener;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.status.DefaultStatusView;
+import com.chad.library.adapter.base.status.OverlayStatusView;
+import com.chad.library.adapter.base.status.StatusView;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
@@ -9,9 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c.c_2;
-import com.chad.library.a.a.d.b_2;
-import com.chad.library.a.a.d.e_2;
 import com.ll.llgame.databinding.ActivityGameActivityBinding;
 import com.ll.llgame.module.game_detail.adapter.GameDetailSubAdapter;
 import com.ll.llgame.module.game_detail.contract.WelfareContract;
@@ -68,25 +71,25 @@ public final class GameActivityActivity extends BaseActivity {
     private final void initRecyclerView() {
         this.presenter = new GameGiftPresenter();
         final GameDetailSubAdapter gameDetailSubAdapter = new GameDetailSubAdapter();
-        com.chad.library.a.a.d.a_2 stateManager = new com.chad.library.a.a.d.a_2();
+        OverlayStatusView stateManager = new OverlayStatusView();
         ActivityGameActivityBinding activityGameActivityBinding = this.binding;
         ViewGroup viewGroup = (ViewGroup) activityGameActivityBinding.getRoot();
         ActivityGameActivityBinding activityGameActivityBinding2 = this.binding;
-        stateManager.a(viewGroup, activityGameActivityBinding2.gameActivityList);
-        stateManager.a(new b_2.a_2() {
+        stateManager.attach(viewGroup, activityGameActivityBinding2.gameActivityList);
+        stateManager.setOnClickStateViewListener(new DefaultStatusView.OnClickStateViewListener() {
             @Override
             public final void onClickStateView(int state) {
                 // Only state values 3 and 4 react to a click. Any other state is ignored.
                 if (state == 3 || state == 4) {
-                    gameDetailSubAdapter.u();
+                    gameDetailSubAdapter.reload();
                 }
             }
         });
-        stateManager.a((CharSequence) "暂无游戏活动");
-        gameDetailSubAdapter.a((e_2) stateManager);
-        gameDetailSubAdapter.a(new com.chad.library.a.a.f<c_2>() {
+        stateManager.setEmptyText((CharSequence) "暂无游戏活动");
+        gameDetailSubAdapter.setStatusView((StatusView) stateManager);
+        gameDetailSubAdapter.setOnRequestDataListener(new OnRequestDataListener<MultiItemEntity>() {
             @Override
-            public final void onRequestData(int offset, int count, com.chad.library.a.a.e_2<c_2> onLoadDataCompleteCallback) {
+            public final void onRequestData(int offset, int count, OnLoadDataCompleteCallback<MultiItemEntity> onLoadDataCompleteCallback) {
                 WelfareContract.WelfarePresenter presenter = GameActivityActivity.this.presenter;
                 long gameId = GameActivityActivity.this.gameId;
                 // Passes true and the full requested count on every page, unlike the highlight

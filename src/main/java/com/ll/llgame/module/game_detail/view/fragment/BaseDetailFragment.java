@@ -1,5 +1,9 @@
 package com.ll.llgame.module.game_detail.view.fragment;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.OnRequestDataListener;
+import com.chad.library.adapter.base.status.StatusView;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -10,8 +14,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.ll.llgame.databinding.FragmentGameDetailSubBaseBinding;
 import com.ll.llgame.module.common.view.fragment.BaseFragment;
@@ -80,12 +82,12 @@ public abstract class BaseDetailFragment extends BaseFragment {
         }
         // createAdapter is called several times, so a subclass must return the same adapter each
         // time, as the shown ones do with a field.
-        createAdapter().d(false);
-        createAdapter().a((com.chad.library.a.a.d.e_2) emptyView);
+        createAdapter().setNoMoreRowEnabled(false);
+        createAdapter().setStatusView((StatusView) emptyView);
         // Every page request from the adapter goes to the subclass loadData.
-        createAdapter().a(new com.chad.library.a.a.f() {
+        createAdapter().setOnRequestDataListener(new OnRequestDataListener() {
             @Override
-            public final void onRequestData(int index, int limit, e_2 onLoadDataCompleteCallback) {
+            public final void onRequestData(int index, int limit, OnLoadDataCompleteCallback onLoadDataCompleteCallback) {
                 BaseDetailFragment fragment = BaseDetailFragment.this;
                 fragment.loadData(index, limit, onLoadDataCompleteCallback);
             }
@@ -137,11 +139,11 @@ public abstract class BaseDetailFragment extends BaseFragment {
 
     protected abstract void createPresenter();
 
-    protected abstract c_2<?, ?> createAdapter();
+    protected abstract BaseQuickAdapter<?, ?> createAdapter();
 
     protected abstract CharSequence getEmptyHint();
 
-    protected abstract void loadData(int index, int limit, e_2<?> onLoadDataCompleteCallback);
+    protected abstract void loadData(int index, int limit, OnLoadDataCompleteCallback<?> onLoadDataCompleteCallback);
 
     public static final class Companion {
         private Companion() {

@@ -1,13 +1,13 @@
 package com.ll.llgame.module.game_detail.view.fragment;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
 import com.ll.llgame.core.login.LoginManager;
 import com.ll.llgame.core.login.LoginStateListener;
 import com.ll.llgame.module.common.event.AccountEvents;
@@ -35,7 +35,7 @@ public final class CommentFragment extends BaseDetailFragment
     private HashMap viewCache2;
 
     @Override
-    public c_2 createAdapter() {
+    public BaseQuickAdapter createAdapter() {
         return this.getCommentAdapter();
     }
 
@@ -49,14 +49,14 @@ public final class CommentFragment extends BaseDetailFragment
     }
 
     @Override
-    public void loadData(int index, int limit, e_2<?> onLoadDataCompleteCallback) {
+    public void loadData(int index, int limit, OnLoadDataCompleteCallback<?> onLoadDataCompleteCallback) {
         CommentContract.CommentPresenter commentPresenter = this.presenter;
         commentPresenter.loadComments(index, limit, onLoadDataCompleteCallback);
     }
 
     public void refreshComments() {
-        if (this.getCommentAdapter().x() != null) {
-            this.getCommentAdapter().u();
+        if (this.getCommentAdapter().getRecyclerView() != null) {
+            this.getCommentAdapter().reload();
         }
 
     }
@@ -64,7 +64,7 @@ public final class CommentFragment extends BaseDetailFragment
     @Override
     public void refreshList() {
         // Empties the list first, then reloads it through refreshComments.
-        this.getCommentAdapter().a((List) (new ArrayList()));
+        this.getCommentAdapter().setNewData((List) (new ArrayList()));
         this.refreshComments();
     }
 

@@ -1,13 +1,13 @@
 package com.ll.llgame.module.game_detail.view.fragment;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
 import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c_2;
 import com.game.proto.GameDetailProto;
-import com.chad.library.a.a.e_2;
 import com.ll.llgame.module.game_detail.adapter.GameDetailSectionAdapter;
 import com.ll.llgame.module.game_detail.adapter.holder.CommunityBannerHolder;
 import com.ll.llgame.module.game_detail.adapter.holder.GameDetailQaHolder;
@@ -27,7 +27,7 @@ public final class CommunityFragment extends BaseDetailFragment implements Commu
     private HashMap viewCache3;
 
     @Override
-    public c_2 createAdapter() {
+    public BaseQuickAdapter createAdapter() {
         return getSectionAdapter();
     }
 
@@ -42,7 +42,7 @@ public final class CommunityFragment extends BaseDetailFragment implements Commu
     @Override
     protected void loadData(int index,
                             int limit,
-                            e_2<?> onLoadDataCompleteCallback) {
+                            OnLoadDataCompleteCallback<?> onLoadDataCompleteCallback) {
         // The paging index and limit fill the tabType and sectionIndex slots, and orderBy is
         // always empty. softData must have been parsed, because its id is read on every page.
         presenter.loadComments(

@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
 import com.ll.llgame.core.login.LoginManager;
 import com.ll.llgame.core.login.LoginStateListener;
 import com.ll.llgame.module.game_detail.adapter.GameDetailSubAdapter;
@@ -25,7 +27,7 @@ public final class GameDetailHighlightFragment extends BaseDetailFragment implem
     private WelfareContract.WelfarePresenter presenter;
 
     @Override
-    public com.chad.library.a.a.c_2 createAdapter() {
+    public BaseQuickAdapter createAdapter() {
         return loadSoftDataFromArguments();
     }
 
@@ -34,7 +36,7 @@ public final class GameDetailHighlightFragment extends BaseDetailFragment implem
     }
 
     @Override
-    protected void loadData(int offset, int count, com.chad.library.a.a.e_2<?> onLoadDataCompleteCallback) {
+    protected void loadData(int offset, int count, OnLoadDataCompleteCallback<?> onLoadDataCompleteCallback) {
         // the first page only requests the first three gifts
         if (offset == 0) {
             WelfareContract.WelfarePresenter welfarePresenter = this.presenter;
@@ -90,7 +92,7 @@ public final class GameDetailHighlightFragment extends BaseDetailFragment implem
     @Override
     public void onLoginStateChanged(int state) {
         // The state value is not examined, and every login change triggers the same call.
-        loadSoftDataFromArguments().u();
+        loadSoftDataFromArguments().reload();
     }
 
     @Override

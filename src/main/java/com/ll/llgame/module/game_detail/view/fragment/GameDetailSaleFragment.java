@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
 import com.game.proto.GameDetailProto;
 import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.R;
@@ -38,7 +40,7 @@ public final class GameDetailSaleFragment extends BaseDetailFragment implements 
     }
 
     @Override
-    public com.chad.library.a.a.c_2 createAdapter() {
+    public BaseQuickAdapter createAdapter() {
         return loadSoftDataFromArguments();
     }
 
@@ -70,7 +72,7 @@ public final class GameDetailSaleFragment extends BaseDetailFragment implements 
     }
 
     @Override
-    protected void loadData(int offset, int count, com.chad.library.a.a.e_2<?> onLoadDataCompleteCallback) {
+    protected void loadData(int offset, int count, OnLoadDataCompleteCallback<?> onLoadDataCompleteCallback) {
         TradeContract.TradePresenter tradePresenter = this.presenter;
         tradePresenter.loadTrades(offset, count, onLoadDataCompleteCallback);
     }
@@ -149,15 +151,15 @@ public final class GameDetailSaleFragment extends BaseDetailFragment implements 
 
     /**
      * Delivered on the main thread because the handler touches the adapter. Does nothing for a
-     * null event or when the adapter's x() returns null.
+     * null event or when the adapter's getRecyclerView() returns null.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onRefreshExchangeListEvent(AccountEvents.ExchangeListRefreshEvent exchangeListRefreshEvent) {
         if (exchangeListRefreshEvent == null) {
             return;
         }
-        if (loadSoftDataFromArguments().x() != null) {
-            loadSoftDataFromArguments().u();
+        if (loadSoftDataFromArguments().getRecyclerView() != null) {
+            loadSoftDataFromArguments().reload();
         }
     }
 

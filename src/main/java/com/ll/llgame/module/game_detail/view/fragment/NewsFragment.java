@@ -1,7 +1,7 @@
 package com.ll.llgame.module.game_detail.view.fragment;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
 import com.ll.llgame.module.game_detail.adapter.GameDetailSubAdapter;
 import com.ll.llgame.module.game_detail.contract.NewsContract;
 import com.ll.llgame.module.game_detail.presenter.DetailListPresenter;
@@ -22,7 +22,7 @@ public final class NewsFragment extends BaseDetailFragment implements NewsContra
     }
 
     @Override
-    protected c_2<?, ?> createAdapter() {
+    protected BaseQuickAdapter<?, ?> createAdapter() {
         return adapter;
     }
 
@@ -32,7 +32,7 @@ public final class NewsFragment extends BaseDetailFragment implements NewsContra
     }
 
     @Override
-    protected void loadData(int index, int limit, e_2<?> onLoadDataCompleteCallback) {
+    protected void loadData(int index, int limit, OnLoadDataCompleteCallback<?> onLoadDataCompleteCallback) {
         // The adapter counts pages, and so does the news request's offset.
         presenter.loadNews(index, limit, onLoadDataCompleteCallback);
     }

@@ -1,5 +1,6 @@
 package com.ll.llgame.module.gift.view.holder;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.game.proto.GameGiftData;
 import com.ll.llgame.R;
 import com.ll.llgame.common.router.PageRouter;
@@ -16,7 +16,7 @@ import com.ll.llgame.module.gift.model.GiftItemData;
 /**
  * One gift: name, content and how many are left; a tap opens the gift.
  */
-public class GameGiftHolder extends d_2<GiftItemData> {
+public class GameGiftHolder extends BaseViewHolder<GiftItemData> {
     private final TextView name;
     private final TextView content;
     private final TextView remain;
@@ -45,8 +45,8 @@ public class GameGiftHolder extends d_2<GiftItemData> {
     }
 
     @Override
-    public void a(GiftItemData data) {
-        super.a(data);
+    public void setData(GiftItemData data) {
+        super.setData(data);
         final GameGiftData.GiftInfo info = data.getGiftInfo();
         name.setText(info.getName());
         content.setText(info.getContent());
@@ -54,7 +54,7 @@ public class GameGiftHolder extends d_2<GiftItemData> {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PageRouter.openGiftDetail(r, String.valueOf(info.getId()));
+                PageRouter.openGiftDetail(mContext, String.valueOf(info.getId()));
             }
         });
     }

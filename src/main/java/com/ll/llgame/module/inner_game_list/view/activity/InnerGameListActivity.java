@@ -1,5 +1,10 @@
 package com.ll.llgame.module.inner_game_list.view.activity;
 
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.OnRequestDataListener;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.status.OverlayStatusView;
+import com.chad.library.adapter.base.status.StatusView;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -10,8 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c.c_2;
-import com.chad.library.a.a.d.e_2;
 import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.databinding.ActivityInnerGameListBinding;
 import com.ll.llgame.common.router.PageRouter;
@@ -109,7 +112,7 @@ public final class InnerGameListActivity extends BaseActivity implements InnerGa
         RecyclerView recyclerView2 = activityInnerGameListBinding2.list;
         Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "binding.list");
         InnerGameListAdapter innerGameListAdapter = new InnerGameListAdapter();
-        com.chad.library.a.a.d.a_2 stateViewHelper = new com.chad.library.a.a.d.a_2();
+        OverlayStatusView stateViewHelper = new OverlayStatusView();
         ActivityInnerGameListBinding activityInnerGameListBinding3 = this.binding;
         if (activityInnerGameListBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -120,12 +123,12 @@ public final class InnerGameListActivity extends BaseActivity implements InnerGa
         if (activityInnerGameListBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        stateViewHelper.a(viewGroup, activityInnerGameListBinding4.list);
+        stateViewHelper.attach(viewGroup, activityInnerGameListBinding4.list);
         Unit unit = Unit.INSTANCE;
-        innerGameListAdapter.a((e_2) stateViewHelper);
-        innerGameListAdapter.a(new com.chad.library.a.a.f<c_2>() {
-            @Override // com.chad.library.a.a.f
-            public final void onRequestData(int page, int pageSize, com.chad.library.a.a.e_2<c_2> onLoadDataCompleteCallback) {
+        innerGameListAdapter.setStatusView((StatusView) stateViewHelper);
+        innerGameListAdapter.setOnRequestDataListener(new OnRequestDataListener<MultiItemEntity>() {
+            @Override // OnRequestDataListener
+            public final void onRequestData(int page, int pageSize, OnLoadDataCompleteCallback<MultiItemEntity> onLoadDataCompleteCallback) {
                 InnerGameListContract.Presenter presenter2 = InnerGameListActivity.this.presenter;
                 if (presenter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("presenter");

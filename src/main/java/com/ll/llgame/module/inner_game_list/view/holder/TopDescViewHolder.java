@@ -1,9 +1,9 @@
 package com.ll.llgame.module.inner_game_list.view.holder;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.databinding.InnerGameListTopDescBinding;
 import com.ll.llgame.module.inner_game_list.item.TopDescItem;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows a TopDescItem's text in the topDesc view. The binding is created once for each item view
  * and reused every time the holder is rebound.
  */
-public final class TopDescViewHolder extends d_2<TopDescItem> {
+public final class TopDescViewHolder extends BaseViewHolder<TopDescItem> {
     private final InnerGameListTopDescBinding binding;
 
     public TopDescViewHolder(View view) {
@@ -23,10 +23,10 @@ public final class TopDescViewHolder extends d_2<TopDescItem> {
         this.binding = viewBinding;
     }
 
-    @Override // com.chad.library.a.a.d_2
-    public void a(TopDescItem data) {
+    @Override // BaseViewHolder
+    public void setData(TopDescItem data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
-        super.a(data);
+        super.setData(data);
         TextView textView = this.binding.topDesc;
         Intrinsics.checkExpressionValueIsNotNull(textView, "binding.topDesc");
         textView.setText(data.getText());

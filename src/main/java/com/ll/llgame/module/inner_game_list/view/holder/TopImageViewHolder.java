@@ -1,8 +1,8 @@
 package com.ll.llgame.module.inner_game_list.view.holder;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
 
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.databinding.InnerGameListTopImageBinding;
 import com.ll.llgame.module.inner_game_list.item.TopImageItem;
 import com.veltevio.basic_lib.util.ImageOptions;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows a TopImageItem's image URL using the default image options. The binding is built once in
  * the constructor and reused across rebinds.
  */
-public final class TopImageViewHolder extends d_2<TopImageItem> {
+public final class TopImageViewHolder extends BaseViewHolder<TopImageItem> {
     private final InnerGameListTopImageBinding binding;
 
     public TopImageViewHolder(View view) {
@@ -24,10 +24,10 @@ public final class TopImageViewHolder extends d_2<TopImageItem> {
         this.binding = viewBinding;
     }
 
-    @Override // com.chad.library.a.a.d_2
-    public void a(TopImageItem data) {
+    @Override // BaseViewHolder
+    public void setData(TopImageItem data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
-        super.a(data);
+        super.setData(data);
         // No load listener is passed, so this holder never sees when the image finishes loading or
         // fails to load.
         this.binding.image.load(data.getImageUrl(), ImageOptions.defaultOptions(), (DrawableLoadListener) null);

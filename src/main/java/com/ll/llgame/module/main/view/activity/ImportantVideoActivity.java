@@ -72,7 +72,7 @@ public class ImportantVideoActivity extends BaseActivity {
         binding.videoPlayer.startVideo();
 
         ImageLoaderFactory.getInstance().loadBitmap(thumbUrl, this::showThumb);
-        // Close goes through onBackPressed, so it passes the same e_2.C() check as the back key.
+        // Close goes through onBackPressed, so it passes the same Jzvd.backPress() check as the back key.
         binding.closeButton.setOnClickListener(this::onCloseClicked);
     }
 

@@ -1,9 +1,10 @@
 package com.ll.llgame.module.main.view.adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import android.view.ViewGroup;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.R;
 import com.ll.llgame.module.common.view.widget.CommonGameListItemHolder;
 import com.ll.llgame.module.main.view.widget.holder.FeaturedCountdownHolder;
@@ -11,22 +12,22 @@ import com.ll.llgame.module.main.view.widget.holder.FeaturedImportantGameHolder;
 import com.ll.llgame.module.main.view.widget.holder.FeaturedModuleTitleHolder;
 import com.ll.llgame.module.main.view.widget.holder.MainBottomTipsHolder;
 
-public final class FeaturedAdapter extends c_2<com.chad.library.a.a.c.c_2, d_2<?>> {
+public final class FeaturedAdapter extends BaseQuickAdapter<MultiItemEntity, BaseViewHolder<?>> {
     @Override
-    protected d_2<?> d(ViewGroup parent, int viewType) {
+    protected BaseViewHolder<?> onCreateDefViewHolder(ViewGroup parent, int viewType) {
         // 77000 to 77002 belong to this adapter alone. 20002 and 1006 share their holders and
         // layouts with the other adapters.
         switch (viewType) {
             case 20002:
-                return new CommonGameListItemHolder(a(R.layout.holder_common_game_list_item, parent));
+                return new CommonGameListItemHolder(getItemView(R.layout.holder_common_game_list_item, parent));
             case 1006:
-                return new MainBottomTipsHolder(a(R.layout.holder_main_bottom_tips, parent));
+                return new MainBottomTipsHolder(getItemView(R.layout.holder_main_bottom_tips, parent));
             case 77000:
-                return new FeaturedCountdownHolder(a(R.layout.holder_featured_countdown, parent));
+                return new FeaturedCountdownHolder(getItemView(R.layout.holder_featured_countdown, parent));
             case 77001:
-                return new FeaturedImportantGameHolder(a(R.layout.holder_featured_important_game, parent));
+                return new FeaturedImportantGameHolder(getItemView(R.layout.holder_featured_important_game, parent));
             case 77002:
-                return new FeaturedModuleTitleHolder(a(R.layout.holder_featured_module_title, parent));
+                return new FeaturedModuleTitleHolder(getItemView(R.layout.holder_featured_module_title, parent));
             default:
                 // Unknown view types throw here instead of returning null.
                 throw new IllegalArgumentException("wrong viewType:" + viewType + "!");

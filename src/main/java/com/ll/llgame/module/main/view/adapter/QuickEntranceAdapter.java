@@ -39,7 +39,7 @@ public class QuickEntranceAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(QuickEntranceItemHolder holder, int pos) {
         QuickEntranceInfo info = entrances.get(pos);
-        holder.a(info);
+        holder.setData(info);
     }
 
     @Override

@@ -1,8 +1,9 @@
 package com.ll.llgame.module.main.view.home;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import android.text.TextUtils;
 
-import com.chad.library.a.a.c.c_2;
 import com.game.proto.LiuMaoData;
 import com.game.proto.request.RequestCallback;
 import com.ll.llgame.request.RequestHelper;
@@ -27,7 +28,7 @@ public class ContentTabFragment extends GameListTabFragment {
     }
 
     @Override
-    protected com.chad.library.a.a.c_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new TitleGameListAdapter();
     }
 
@@ -37,8 +38,8 @@ public class ContentTabFragment extends GameListTabFragment {
     }
 
     @Override
-    protected List<c_2> buildItems(int page, LiuMaoData.LiuMaoDataProto response) {
-        List<c_2> list = new ArrayList<>();
+    protected List<MultiItemEntity> buildItems(int page, LiuMaoData.LiuMaoDataProto response) {
+        List<MultiItemEntity> list = new ArrayList<>();
         if (page == 0 && !TextUtils.isEmpty(response.getGameListRes().getTitle())) {
             list.add(new TitleData().setTitle(response.getGameListRes().getTitle()).setShowMore(false));
         }

@@ -1,8 +1,9 @@
 package com.ll.llgame.module.main.view.home;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import android.text.TextUtils;
 
-import com.chad.library.a.a.c.c_2;
 import com.game.proto.LiuMaoData;
 import com.game.proto.request.RequestCallback;
 import com.ll.llgame.request.RequestHelper;
@@ -22,9 +23,9 @@ import java.util.List;
 public class FeaturedTabFragment extends GameListTabFragment {
 
     @Override
-    protected com.chad.library.a.a.c_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         FeaturedAdapter featuredAdapter = new FeaturedAdapter();
-        featuredAdapter.d(false);
+        featuredAdapter.setNoMoreRowEnabled(false);
         return featuredAdapter;
     }
 
@@ -34,8 +35,8 @@ public class FeaturedTabFragment extends GameListTabFragment {
     }
 
     @Override
-    protected List<c_2> buildItems(int page, LiuMaoData.LiuMaoDataProto response) {
-        List<c_2> list = new ArrayList<>();
+    protected List<MultiItemEntity> buildItems(int page, LiuMaoData.LiuMaoDataProto response) {
+        List<MultiItemEntity> list = new ArrayList<>();
         List<LiuMaoData.GameInfo> games = response.getGameListRes().getGameInfoList();
         for (int i = 0; i < games.size(); i++) {
             if (page == 0 && i == 0) {
@@ -49,7 +50,7 @@ public class FeaturedTabFragment extends GameListTabFragment {
                 list.add(new SearchResultItem(games.get(i).getLauncherInfo()));
             }
         }
-        if (games.size() < com.chad.library.a.a.c_2.PAGE_SIZE) {
+        if (games.size() < BaseQuickAdapter.PAGE_SIZE) {
             list.add(new DividerData());
         }
         return list;

@@ -1,5 +1,10 @@
 package com.ll.llgame.module.main.view.home;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.OnRequestDataListener;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.status.DefaultStatusView;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,9 +13,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c.c_2;
-import com.chad.library.a.a.d.b_2;
-import com.chad.library.a.a.e_2;
 import com.game.proto.LiuMaoData;
 import com.game.proto.request.RequestCallback;
 import com.game.proto.request.RequestCallbackWrapper;
@@ -27,15 +29,15 @@ import java.util.List;
  */
 abstract class GameListTabFragment extends BaseFragment implements BaseView {
     protected RecyclerView recyclerView;
-    protected com.chad.library.a.a.c_2 adapter;
+    protected BaseQuickAdapter adapter;
 
-    protected abstract com.chad.library.a.a.c_2 createAdapter();
+    protected abstract BaseQuickAdapter createAdapter();
 
     /** Sends the request of one page; false means nothing was sent. */
     protected abstract boolean request(int page, int pageSize, RequestCallback callback);
 
     /** The rows of one page of a handled reply. */
-    protected abstract List<c_2> buildItems(int page, LiuMaoData.LiuMaoDataProto response);
+    protected abstract List<MultiItemEntity> buildItems(int page, LiuMaoData.LiuMaoDataProto response);
 
     @Override
     @SuppressWarnings("unchecked")
@@ -43,11 +45,11 @@ abstract class GameListTabFragment extends BaseFragment implements BaseView {
         recyclerView = new RecyclerView(inflater.getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         adapter = createAdapter();
-        b_2 stateView = new b_2();
-        stateView.a(inflater.getContext());
-        stateView.a(state -> adapter.u());
-        adapter.a(stateView);
-        adapter.a((com.chad.library.a.a.f<c_2>) this::loadPage);
+        DefaultStatusView stateView = new DefaultStatusView();
+        stateView.init(inflater.getContext());
+        stateView.setOnClickStateViewListener(state -> adapter.reload());
+        adapter.setStatusView(stateView);
+        adapter.setOnRequestDataListener((OnRequestDataListener<MultiItemEntity>) this::loadPage);
         return recyclerView;
     }
 
@@ -63,7 +65,7 @@ abstract class GameListTabFragment extends BaseFragment implements BaseView {
     public void reload() {
         if (recyclerView != null && recyclerView.getAdapter() != null) {
             recyclerView.scrollToPosition(0);
-            adapter.u();
+            adapter.reload();
         }
     }
 
@@ -72,20 +74,20 @@ abstract class GameListTabFragment extends BaseFragment implements BaseView {
         reload();
     }
 
-    private void loadPage(final int page, int pageSize, final e_2<c_2> callback) {
+    private void loadPage(final int page, int pageSize, final OnLoadDataCompleteCallback<MultiItemEntity> callback) {
         boolean sent = request(page, pageSize, new RequestCallbackWrapper(new PageRequestCallback(callback) {
             @Override
             public void onSuccess(RequestResult result) {
                 if (result == null || !(result.data instanceof LiuMaoData.LiuMaoDataProto)
                         || ((LiuMaoData.LiuMaoDataProto) result.data).getResult() != 0) {
-                    callback.a();
+                    callback.onFailure();
                     return;
                 }
-                callback.a(buildItems(page, (LiuMaoData.LiuMaoDataProto) result.data));
+                callback.onSuccess(buildItems(page, (LiuMaoData.LiuMaoDataProto) result.data));
             }
         }, this));
         if (!sent) {
-            callback.a();
+            callback.onFailure();
         }
     }
 }

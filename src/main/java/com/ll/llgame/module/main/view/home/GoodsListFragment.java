@@ -15,6 +15,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.OnRequestDataListener;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.status.DefaultStatusView;
 import com.common.base.data.ItemData;
 import com.sdk.core.mvp.BaseView;
 import com.veltevio.statistics.core.StatisticsManager;
@@ -50,8 +54,8 @@ public class GoodsListFragment extends BaseFragment implements ListContract.Good
      private AccountGoodsAdapter adapter;
      private ListContract.Presenter presenter;
 
-     private com.chad.library.a.a.d.b_2 emptyView;
-     private com.chad.library.a.a.e_2 selectedItem;
+     private DefaultStatusView emptyView;
+     private OnLoadDataCompleteCallback selectedItem;
      private SortPopupWindow sortPopup;
      private Dialog loadingDialog;
 
@@ -86,11 +90,11 @@ public class GoodsListFragment extends BaseFragment implements ListContract.Good
      }
 
      private void initAdapter() {
-          emptyView = new com.chad.library.a.a.d.b_2();
-          emptyView.a(getContext());
-          emptyView.a("暂时还没有商品哦~");
-          emptyView.a(1);
-          emptyView.a(position -> {
+          emptyView = new DefaultStatusView();
+          emptyView.init(getContext());
+          emptyView.setEmptyText("暂时还没有商品哦~");
+          emptyView.setStatus(1);
+          emptyView.setOnClickStateViewListener(position -> {
                onLoadMore(position);
           });
 
@@ -99,8 +103,8 @@ public class GoodsListFragment extends BaseFragment implements ListContract.Good
           binding.recyclerView.addItemDecoration(new ItemSpacingDecoration());
 
           adapter = new AccountGoodsAdapter();
-          adapter.a(emptyView);
-          adapter.a((com.chad.library.a.a.f<com.chad.library.a.a.c.c_2>) (page, pageSize, listener) -> {
+          adapter.setStatusView(emptyView);
+          adapter.setOnRequestDataListener((OnRequestDataListener<MultiItemEntity>) (page, pageSize, listener) -> {
                loadProducts(page, pageSize, listener);
           });
 
@@ -116,13 +120,13 @@ public class GoodsListFragment extends BaseFragment implements ListContract.Good
           // Only these two positions reload the first page, 15 items plus top data. Any other
           // value is ignored. selectedItem is null if loadProducts has not run yet.
           if (position == 4 || position == 3) {
-               emptyView.a(1);
+               emptyView.setStatus(1);
                presenter.loadPage(0, 15, selectedItem);
                presenter.loadTopData();
           }
      }
 
-     private void loadProducts(int page, int pageSize, com.chad.library.a.a.e_2 listener) {
+     private void loadProducts(int page, int pageSize, OnLoadDataCompleteCallback listener) {
           // Kept so a retry from the empty view can reuse the latest listener.
           selectedItem = listener;
           presenter.loadPage(page, pageSize, listener);
@@ -338,7 +342,7 @@ public class GoodsListFragment extends BaseFragment implements ListContract.Good
                } else {
                     loadingDialog.show();
                }
-               adapter.u();
+               adapter.reload();
                scrollToTop(false);
           }
 

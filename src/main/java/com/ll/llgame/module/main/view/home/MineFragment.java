@@ -1,5 +1,8 @@
 package com.ll.llgame.module.main.view.home;
 
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.status.DefaultStatusView;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -8,9 +11,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.chad.library.a.a.c.c_2;
-import com.chad.library.a.a.d.b_2;
-import com.chad.library.a.a.e_2;
 import com.game.proto.MineTabProto;
 import com.game.proto.request.RequestResult;
 import com.ll.llgame.R;
@@ -55,12 +55,12 @@ public class MineFragment extends BaseFragment implements LoginStateListener {
         binding = FragmentMineBinding.inflate(inflater, container, false);
         binding.mineList.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new MineMultiAdapter();
-        b_2 statusView = new b_2();
-        statusView.a(getContext());
-        adapter.a(statusView);
-        adapter.c(false);
-        adapter.d(false);
-        adapter.a((page, pageSize, callback) -> requestPage(page, callback));
+        DefaultStatusView statusView = new DefaultStatusView();
+        statusView.init(getContext());
+        adapter.setStatusView(statusView);
+        adapter.setLoadMoreEnabled(false);
+        adapter.setNoMoreRowEnabled(false);
+        adapter.setOnRequestDataListener((page, pageSize, callback) -> requestPage(page, callback));
         binding.mineList.setAdapter(adapter);
 
         LoginManager.getInstance().addLoginStateListener(this);
@@ -75,25 +75,25 @@ public class MineFragment extends BaseFragment implements LoginStateListener {
         super.onDestroyView();
     }
 
-    private void requestPage(int page, final e_2<c_2> callback) {
+    private void requestPage(int page, final OnLoadDataCompleteCallback<MultiItemEntity> callback) {
         // The page is one request; the list does not page.
         if (page > 0) {
-            callback.a(new ArrayList<c_2>());
+            callback.onSuccess(new ArrayList<MultiItemEntity>());
             return;
         }
         boolean sent = MineRequest.requestMinePage(new PageRequestCallback(callback) {
             @Override
             public void onSuccess(RequestResult result) {
                 if (!isAdded() || !(result.data instanceof MineTabProto.MinePageRes)) {
-                    callback.a();
+                    callback.onFailure();
                     return;
                 }
                 showUnread((MineTabProto.MinePageRes) result.data);
-                callback.a(toItems((MineTabProto.MinePageRes) result.data));
+                callback.onSuccess(toItems((MineTabProto.MinePageRes) result.data));
             }
         });
         if (!sent) {
-            callback.a();
+            callback.onFailure();
         }
     }
 
@@ -106,8 +106,8 @@ public class MineFragment extends BaseFragment implements LoginStateListener {
         EventBus.getDefault().post(event);
     }
 
-    private List<c_2> toItems(MineTabProto.MinePageRes res) {
-        List<c_2> items = new ArrayList<>();
+    private List<MultiItemEntity> toItems(MineTabProto.MinePageRes res) {
+        List<MultiItemEntity> items = new ArrayList<>();
         MineTabProto.MineUserCount user = res.getUser();
         items.add(new MineTabUserData()
                 .setLogined(res.getLogined())
@@ -138,7 +138,7 @@ public class MineFragment extends BaseFragment implements LoginStateListener {
         }
 
         if (res.getTaskCount() > 0) {
-            List<c_2> tasks = new ArrayList<>();
+            List<MultiItemEntity> tasks = new ArrayList<>();
             for (MineTabProto.MineTask task : res.getTaskList()) {
                 tasks.add(new TaskItemData(task.getTitle(), task.getDesc(), task.getInfo()));
             }
@@ -155,14 +155,14 @@ public class MineFragment extends BaseFragment implements LoginStateListener {
     @Override
     public void onLoginStateChanged(int newStatus) {
         if (adapter != null) {
-            adapter.u();
+            adapter.reload();
         }
     }
 
     @Override
     public void onPageRefresh() {
         if (adapter != null) {
-            adapter.u();
+            adapter.reload();
         }
     }
 

@@ -1,5 +1,7 @@
 package com.ll.llgame.module.main.view.home;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.status.DefaultStatusView;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,8 +10,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c.c_2;
-import com.chad.library.a.a.d.b_2;
 import com.ll.llgame.module.common.event.AccountEvents;
 import com.ll.llgame.module.common.view.fragment.BaseFragment;
 import com.ll.llgame.module.main.discover.DiscoverPresenter;
@@ -44,15 +44,15 @@ public class NewUserVoucherGuideSubscriber extends BaseFragment implements MainC
         recyclerView = new RecyclerView(inflater.getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         adapter = new MainMultiAdapter();
-        b_2 stateView = new b_2();
-        stateView.a(inflater.getContext());
-        stateView.a(state -> adapter.u());
-        adapter.a(stateView);
+        DefaultStatusView stateView = new DefaultStatusView();
+        stateView.init(inflater.getContext());
+        stateView.setOnClickStateViewListener(state -> adapter.reload());
+        adapter.setStatusView(stateView);
         // The feed comes in one page.
-        adapter.c(false);
+        adapter.setLoadMoreEnabled(false);
         // The contract's order: attachView, then attachLoader fetches the feed.
         presenter.attachView(this);
-        adapter.a((page, pageSize, callback) -> presenter.attachLoader(callback));
+        adapter.setOnRequestDataListener((page, pageSize, callback) -> presenter.attachLoader(callback));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
@@ -89,7 +89,7 @@ public class NewUserVoucherGuideSubscriber extends BaseFragment implements MainC
     public void onPageRefresh() {
         if (adapter != null) {
             recyclerView.scrollToPosition(0);
-            adapter.u();
+            adapter.reload();
         }
     }
 
@@ -107,7 +107,7 @@ public class NewUserVoucherGuideSubscriber extends BaseFragment implements MainC
         if (adapter == null) {
             return;
         }
-        Iterator<c_2> iterator = adapter.n().iterator();
+        Iterator<MultiItemEntity> iterator = adapter.getData().iterator();
         while (iterator.hasNext()) {
             if (iterator.next() instanceof NewUserVoucherData) {
                 iterator.remove();

@@ -1,5 +1,6 @@
 package com.ll.llgame.module.main.view.widget;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -14,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.chad.library.a.a.d_2;
 import com.veltevio.basic_lib.util.ImageOptions;
 import com.veltevio.basic_lib.widget.CommonImageView;
 import com.ll.llgame.R;
@@ -31,7 +31,7 @@ import java.util.Map;
 /**
  * Looping auto-scrolling banner pager with one dot per banner.
  */
-public class BannerHolder extends d_2<ScreenshotGalleryItem> implements View.OnTouchListener {
+public class BannerHolder extends BaseViewHolder<ScreenshotGalleryItem> implements View.OnTouchListener {
 
     private ConstraintLayout rootLayout;
     private LinearLayout dotRoot;
@@ -103,10 +103,10 @@ public class BannerHolder extends d_2<ScreenshotGalleryItem> implements View.OnT
     }
 
     @Override
-    public void a(ScreenshotGalleryItem item) {
-        // Read before super.a so the old item can be compared with the new one.
-        ScreenshotGalleryItem oldData = s_4;
-        super.a(item);
+    public void setData(ScreenshotGalleryItem item) {
+        // Read before super.setData so the old item can be compared with the new one.
+        ScreenshotGalleryItem oldData = mData;
+        super.setData(item);
 
         // Null or empty data returns early and keeps the previous pages.
         if (item == null || item.getCount() == 0) {
@@ -123,7 +123,7 @@ public class BannerHolder extends d_2<ScreenshotGalleryItem> implements View.OnT
         // and empty URLs count as equal.
         if (oldData != null && oldData.getCount() == item.getCount() && oldData.getCount() != 0) {
             isSame = true;
-            for (int i = 0; i < s_4.getCount(); i++) {
+            for (int i = 0; i < mData.getCount(); i++) {
                 String url1 = oldData.items.get(i).getImageUrl();
                 String url2 = item.items.get(i).getImageUrl();
 
@@ -143,12 +143,12 @@ public class BannerHolder extends d_2<ScreenshotGalleryItem> implements View.OnT
         if (isSame) {
             viewPager.setAdapter(pagerAdapter);
             // At most one banner: no looping, no dots, no auto-scroll.
-            if (s_4.getCount() <= 1) {
+            if (mData.getCount() <= 1) {
                 viewPager.setCurrentItem(0);
                 dotRoot.setVisibility(View.GONE);
             } else {
                 // start in the middle of the virtual range so the banner can be swiped both ways
-                viewPager.setCurrentItem(1073741823 - 1073741823 % s_4.getCount());
+                viewPager.setCurrentItem(1073741823 - 1073741823 % mData.getCount());
                 startAutoScroll();
                 dotRoot.setVisibility(View.VISIBLE);
             }
@@ -160,10 +160,10 @@ public class BannerHolder extends d_2<ScreenshotGalleryItem> implements View.OnT
         bannerViews.clear();
         dotViews.clear();
         dotRoot.removeAllViews();
-        int views_count = s_4.getCount();
+        int views_count = mData.getCount();
         for (int i = 0; i < views_count; i++) {
-            BannerProto.BannerInfo bannerInfo = item.items.get(i % s_4.getCount());
-            View view = LayoutInflater.from(r).inflate(R.layout.widget_banner_item, null);
+            BannerProto.BannerInfo bannerInfo = item.items.get(i % mData.getCount());
+            View view = LayoutInflater.from(mContext).inflate(R.layout.widget_banner_item, null);
             CommonImageView imageView = view.findViewById(R.id.banner_image);
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             imageView.setOnClickListener(v -> onBannerClick(bannerInfo, v));
@@ -180,33 +180,33 @@ public class BannerHolder extends d_2<ScreenshotGalleryItem> implements View.OnT
             bannerViews.add(view);
 
             // Always true inside this loop, so there is one dot per banner.
-            if (i < s_4.getCount()) {
+            if (i < mData.getCount()) {
                 addDotView();
             }
         }
 
         viewPager.setAdapter(pagerAdapter);
 
-        if (s_4.getCount() <= 1) {
+        if (mData.getCount() <= 1) {
             viewPager.setCurrentItem(0);
             dotRoot.setVisibility(View.GONE);
         } else {
-            viewPager.setCurrentItem(1073741823 - 1073741823 % s_4.getCount());
+            viewPager.setCurrentItem(1073741823 - 1073741823 % mData.getCount());
             startAutoScroll();
             dotRoot.setVisibility(View.VISIBLE);
         }
     }
 
     private void onBannerClick(BannerProto.BannerInfo info, View view) {
-        BannerClickHandler.Companion.handleBannerClick(r, info);
-        if (s_4.getClickListener() != null) {
+        BannerClickHandler.Companion.handleBannerClick(mContext, info);
+        if (mData.getClickListener() != null) {
             Map<String, String> extra = new HashMap<>();
             extra.put("title", info.getTitle());
-            extra.put("index", String.valueOf(((ScreenshotGalleryItem)s_4).items.indexOf(info)));
+            extra.put("index", String.valueOf(((ScreenshotGalleryItem)mData).items.indexOf(info)));
             extra.put("type", BannerClickHandler.getJumpTypeName(info.getData().getDataType()));
             view.setTag(extra);
 
-            s_4.getClickListener().onClick(view);
+            mData.getClickListener().onClick(view);
         }
     }
 
@@ -218,8 +218,8 @@ public class BannerHolder extends d_2<ScreenshotGalleryItem> implements View.OnT
         @Override
         public int getCount() {
             // At most one banner uses the real count; more banners loop endlessly.
-            if (((ScreenshotGalleryItem)s_4).getCount() <= 1) {
-                return ((ScreenshotGalleryItem)s_4).getCount();
+            if (((ScreenshotGalleryItem)mData).getCount() <= 1) {
+                return ((ScreenshotGalleryItem)mData).getCount();
             }
             return Integer.MAX_VALUE;
         }
@@ -247,11 +247,11 @@ public class BannerHolder extends d_2<ScreenshotGalleryItem> implements View.OnT
 
     private void addDotView() {
         // 4dp square dots with 5dp on each side, so each dot takes 14dp.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtils.dip2px(r, 4.f), DensityUtils.dip2px(r, 4.f));
-        lp.leftMargin = DensityUtils.dip2px(r, 5.f);
-        lp.rightMargin = DensityUtils.dip2px(r, 5.f);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtils.dip2px(mContext, 4.f), DensityUtils.dip2px(mContext, 4.f));
+        lp.leftMargin = DensityUtils.dip2px(mContext, 5.f);
+        lp.rightMargin = DensityUtils.dip2px(mContext, 5.f);
 
-        View dotView = new View(r);
+        View dotView = new View(mContext);
         dotView.setLayoutParams(lp);
         dotView.setBackgroundResource(R.drawable.view_pager_normal_dot);
         dotViews.add(dotView);
@@ -259,7 +259,7 @@ public class BannerHolder extends d_2<ScreenshotGalleryItem> implements View.OnT
     }
 
     public void startAutoScroll() {
-        if (s_4 == null || s_4.getCount() == 1) {
+        if (mData == null || mData.getCount() == 1) {
             return;
         }
         handler.removeCallbacksAndMessages(null);
@@ -269,7 +269,7 @@ public class BannerHolder extends d_2<ScreenshotGalleryItem> implements View.OnT
     private void scrollToNext() {
         // A tick while the user touches the pager moves nothing and posts nothing. Auto-scroll
         // resumes at the next page selection.
-        if (s_4 == null || s_4.getCount() == 1 || touching) {
+        if (mData == null || mData.getCount() == 1 || touching) {
             return;
         }
 

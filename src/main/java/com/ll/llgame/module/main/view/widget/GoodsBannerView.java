@@ -26,6 +26,6 @@ public class GoodsBannerView extends FrameLayout {
             addView(view);
             holder = new BannerHolder(view);
         }
-        holder.a(item);
+        holder.setData(item);
     }
 }

@@ -1,11 +1,11 @@
 package com.ll.llgame.module.main.view.widget;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.d_2;
 import com.veltevio.statistics.core.StatisticsManager;
 import com.veltevio.basic_lib.util.ImageOptions;
 import com.veltevio.basic_lib.util.glide.DrawableLoadListener;
@@ -23,7 +23,7 @@ import com.xxlib.utils.TimeUtils;
 /**
  * Ranked goods card: icon, title, game name, listing age, price and an optional favorite button.
  */
-public class GoodsHolder extends d_2<RankGroupItem> implements View.OnClickListener {
+public class GoodsHolder extends BaseViewHolder<RankGroupItem> implements View.OnClickListener {
 
     private CommonImageView iconView;
     private TextView titleView;
@@ -49,15 +49,15 @@ public class GoodsHolder extends d_2<RankGroupItem> implements View.OnClickListe
                 // Uses goodsId from the latest bind, so a recycled holder adds the goods it
                 // currently shows.
                 FavoriteManager.Companion.getInstance().addFavorite(goodsId, 2);
-                StatisticsManager.getInstance().newEvent().put("appName", s_4.getSubject().getGameInfo().getBaseInfo().getAppName()).send(202177);
+                StatisticsManager.getInstance().newEvent().put("appName", mData.getSubject().getGameInfo().getBaseInfo().getAppName()).send(202177);
             }
         });
 
     }
 
     @Override
-    public void a(RankGroupItem item) {
-        super.a(item);
+    public void setData(RankGroupItem item) {
+        super.setData(item);
 
         goodsId = item.getSubject().getGoodsId();
         iconView.load(item.getSubject().getGameInfo().getBaseInfo().getThumbnail().getUrl(), ImageOptions.getDefault(), (DrawableLoadListener) null);
@@ -69,16 +69,16 @@ public class GoodsHolder extends d_2<RankGroupItem> implements View.OnClickListe
         }
 
         titleView.setText(item.getSubject().getTitle());
-        appNameView.setText(r.getString(R.string.goods_app_name, item.getSubject().getGameInfo().getBaseInfo().getAppName()));
+        appNameView.setText(mContext.getString(R.string.goods_app_name, item.getSubject().getGameInfo().getBaseInfo().getAppName()));
         // createTime is in seconds, so it is scaled to milliseconds. Zero days (listed today) is
         // shown as 1.
         int day = TimeUtils.getDaysBetween(item.getSubject().getTimeInfo().getCreateTime() * 1000L, System.currentTimeMillis()) == 0 ? 1 : TimeUtils
                 .getDaysBetween(item.getSubject().getTimeInfo().getCreateTime() * 1000L, System.currentTimeMillis());
-        descView.setText(HtmlUtils.fromHtml(r.getString(R.string.goods_desc, day, PriceFormatUtil.format(item.getSubject().getPayAmount(), 2))));
-        priceView.setRMBSymbolSize(r.getResources().getDimensionPixelSize(R.dimen.sp_12));
-        priceView.setText(r.getString(R.string.price_with_rmb_symbol, PriceFormatUtil.format(item.getSubject().getPrice(), 2)));
+        descView.setText(HtmlUtils.fromHtml(mContext.getString(R.string.goods_desc, day, PriceFormatUtil.format(item.getSubject().getPayAmount(), 2))));
+        priceView.setRMBSymbolSize(mContext.getResources().getDimensionPixelSize(R.dimen.sp_12));
+        priceView.setText(mContext.getString(R.string.price_with_rmb_symbol, PriceFormatUtil.format(item.getSubject().getPrice(), 2)));
 
-        RecyclerView.LayoutParams itemViewLp = (RecyclerView.LayoutParams) a_5.getLayoutParams();
+        RecyclerView.LayoutParams itemViewLp = (RecyclerView.LayoutParams) itemView.getLayoutParams();
         // Each margin is reset to 0 when its value is not positive, so a recycled holder does not
         // keep margins from an earlier item.
         if (item.getSpanCount() > 0) {
@@ -106,8 +106,8 @@ public class GoodsHolder extends d_2<RankGroupItem> implements View.OnClickListe
         }
 
         // The tag holds the goods shown, for onClick; the holder's own fields are not read there.
-        a_5.setTag(item.getSubject());
-        a_5.setOnClickListener(this);
+        itemView.setTag(item.getSubject());
+        itemView.setOnClickListener(this);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class GoodsHolder extends d_2<RankGroupItem> implements View.OnClickListe
         // A view without a goods tag does nothing when clicked.
         if (subject != null) {
             PageRouter.jumpToGoodsDetail(subject.getGoodsId());
-            StatisticsManager.getInstance().newEvent().put("appName", subject.getGameInfo().getBaseInfo().getAppName()).put("pkgName", subject.getGameInfo().getBaseInfo().getPackageName()).put("page", s_4.getLabel()).send(202908);
+            StatisticsManager.getInstance().newEvent().put("appName", subject.getGameInfo().getBaseInfo().getAppName()).put("pkgName", subject.getGameInfo().getBaseInfo().getPackageName()).put("page", mData.getLabel()).send(202908);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.chad.library.a.a.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.veltevio.basic_lib.util.ImageOptions
 import com.veltevio.statistics.core.StatisticsManager
 import com.ll.llgame.R
@@ -24,7 +24,7 @@ import com.xxlib.utils.DensityUtils
 import com.xxlib.utils.ViewUtils
 import com.xxlib.utils.color.ColorUtils
 
-class ImportantGameViewHolder(itemView: View) : d_2<ImportantGameData>(itemView), View.OnClickListener {
+class ImportantGameViewHolder(itemView: View) : BaseViewHolder<ImportantGameData>(itemView), View.OnClickListener {
     companion object {
 
         /**
@@ -36,8 +36,8 @@ class ImportantGameViewHolder(itemView: View) : d_2<ImportantGameData>(itemView)
     }
     private val binding: HolderImportantGameBinding = HolderImportantGameBinding.bind(itemView)
 
-    override fun a(data: ImportantGameData) {
-        super.a(data)
+    override fun setData(data: ImportantGameData) {
+        super.setData(data)
         val recommendData = data.recommendData
         val appDetailData = recommendData.recommendSoft
 

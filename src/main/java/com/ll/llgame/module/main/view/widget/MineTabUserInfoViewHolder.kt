@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import app.config.AppConfig
 import app.config.ServerUrls
-import com.chad.library.a.a.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.veltevio.statistics.core.StatisticsManager
 import com.ll.llgame.R
 import com.ll.llgame.core.login.LoginManager
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
  * current by login callbacks and EventBus events as well as by a.
  */
 class MineTabUserInfoViewHolder(itemView: View) :
-    d_2<MineTabUserData>(itemView), View.OnClickListener, LoginStateListener {
+    BaseViewHolder<MineTabUserData>(itemView), View.OnClickListener, LoginStateListener {
 
     companion object {
         private val screenWidth = DensityUtils.getScreenWidth()
@@ -197,8 +197,8 @@ class MineTabUserInfoViewHolder(itemView: View) :
      * on each call, and each call also adds a new global layout listener; the scroll listener is
      * added on the first call only.
      */
-    override fun a(data: MineTabUserData) {
-        super.a(data)
+    override fun setData(data: MineTabUserData) {
+        super.setData(data)
         binding.fragmentMineUserHead.setOnClickListener(this)
         binding.fragmentMineUserNickname.setOnClickListener(this)
         binding.mineVoucher.setTitle(ApplicationUtils.getContext().getString(R.string.mine_tab_voucher))

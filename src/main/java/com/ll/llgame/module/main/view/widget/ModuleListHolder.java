@@ -1,22 +1,22 @@
 package com.ll.llgame.module.main.view.widget;
 
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.OnRequestDataListener;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.status.DefaultStatusView;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c.c_2;
-import com.chad.library.a.a.d.b_2;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.e_2;
-import com.chad.library.a.a.f;
 import com.ll.llgame.module.main.item.ModuleListData;
 import com.ll.llgame.module.main.view.adapter.MineMultiAdapter;
 
 /**
  * Nested list whose rows come from the bound item and never page.
  */
-public class ModuleListHolder extends d_2<ModuleListData> {
+public class ModuleListHolder extends BaseViewHolder<ModuleListData> {
 
     private RecyclerView recyclerView;
     private MineMultiAdapter adapter;
@@ -28,23 +28,23 @@ public class ModuleListHolder extends d_2<ModuleListData> {
         adapter = new MineMultiAdapter();
 
         // Shown when the list is empty.
-        b_2 emptyView = new b_2();
-        emptyView.a(itemView.getContext());
-        emptyView.a("精彩内容，敬请期待");
-        adapter.a(emptyView);
-        adapter.d(false);
-        adapter.c(false);
+        DefaultStatusView emptyView = new DefaultStatusView();
+        emptyView.init(itemView.getContext());
+        emptyView.setEmptyText("精彩内容，敬请期待");
+        adapter.setStatusView(emptyView);
+        adapter.setNoMoreRowEnabled(false);
+        adapter.setLoadMoreEnabled(false);
     }
 
     @Override
-    public void a(ModuleListData item) {
-        super.a(item);
+    public void setData(ModuleListData item) {
+        super.setData(item);
         // A new request listener per bind hands back the current item's list, whatever page is
         // asked for.
-        adapter.a(new f<c_2>() {
+        adapter.setOnRequestDataListener(new OnRequestDataListener<MultiItemEntity>() {
             @Override
-            public void onRequestData(int page, int pageSize, e_2<c_2> iRequestDataListener) {
-                iRequestDataListener.a(item.getItemList());
+            public void onRequestData(int page, int pageSize, OnLoadDataCompleteCallback<MultiItemEntity> iRequestDataListener) {
+                iRequestDataListener.onSuccess(item.getItemList());
             }
         });
         // The adapter is set again on each bind so the new request listener takes effect.

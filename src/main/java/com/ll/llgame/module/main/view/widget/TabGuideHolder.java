@@ -1,9 +1,9 @@
 package com.ll.llgame.module.main.view.widget;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.R;
 import com.ll.llgame.common.router.PageRouter;
 import com.ll.llgame.module.main.item.TabGuideData;
@@ -11,7 +11,7 @@ import com.ll.llgame.module.main.item.TabGuideData;
 /**
  * The guide line at the foot of the Mine tab; a tap opens its web page.
  */
-public class TabGuideHolder extends d_2<TabGuideData> {
+public class TabGuideHolder extends BaseViewHolder<TabGuideData> {
 
     private final TextView textView;
 
@@ -21,9 +21,9 @@ public class TabGuideHolder extends d_2<TabGuideData> {
     }
 
     @Override
-    public void a(final TabGuideData data) {
-        super.a(data);
+    public void setData(final TabGuideData data) {
+        super.setData(data);
         textView.setText(data.getText());
-        itemView.setOnClickListener(v -> PageRouter.jumpToWebPage(r, data.getText(), data.getUrl()));
+        itemView.setOnClickListener(v -> PageRouter.jumpToWebPage(mContext, data.getText(), data.getUrl()));
     }
 }

@@ -1,16 +1,16 @@
 package com.ll.llgame.module.main.view.widget;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.R;
 import com.ll.llgame.module.main.item.TaskItemData;
 
 /**
  * One task: title, what it gives, and its TaskButton state.
  */
-public class TaskItemHolder extends d_2<TaskItemData> {
+public class TaskItemHolder extends BaseViewHolder<TaskItemData> {
 
     private final TextView titleView;
     private final TextView descView;
@@ -24,8 +24,8 @@ public class TaskItemHolder extends d_2<TaskItemData> {
     }
 
     @Override
-    public void a(TaskItemData data) {
-        super.a(data);
+    public void setData(TaskItemData data) {
+        super.setData(data);
         titleView.setText(data.getTitle());
         descView.setText(data.getDesc());
         taskButton.setData(data.getTaskInfo());

@@ -1,13 +1,13 @@
 package com.ll.llgame.module.message.view.activity;
 
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.status.OverlayStatusView;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.chad.library.a.a.c.c_2;
-import com.chad.library.a.a.d.a_2;
-import com.chad.library.a.a.e_2;
 import com.game.proto.CommentProto;
 import com.game.proto.CommentProtos;
 import com.game.proto.request.RequestCallback;
@@ -44,33 +44,33 @@ public class MyCommentActivity extends BaseActivity {
 
         binding.list.setLayoutManager(new LinearLayoutManager(this));
         final CommentMsgAdapter adapter = new CommentMsgAdapter();
-        adapter.a((pageIndex, pageSize, callback) -> requestComments(pageIndex, pageSize, callback));
-        a_2 stateView = new a_2();
-        stateView.a((ViewGroup) binding.getRoot(), binding.list);
-        stateView.a((CharSequence) getString(R.string.my_comment_empty));
-        stateView.a(state -> adapter.u());
-        adapter.a(stateView);
+        adapter.setOnRequestDataListener((pageIndex, pageSize, callback) -> requestComments(pageIndex, pageSize, callback));
+        OverlayStatusView stateView = new OverlayStatusView();
+        stateView.attach((ViewGroup) binding.getRoot(), binding.list);
+        stateView.setEmptyText((CharSequence) getString(R.string.my_comment_empty));
+        stateView.setOnClickStateViewListener(state -> adapter.reload());
+        adapter.setStatusView(stateView);
         binding.list.setAdapter(adapter);
         binding.list.addItemDecoration(new ListDivider(this));
     }
 
-    private void requestComments(final int page, int size, final e_2<c_2> callback) {
+    private void requestComments(final int page, int size, final OnLoadDataCompleteCallback<MultiItemEntity> callback) {
         boolean sent = MyMessageRequest.requestComments(page, size, new RequestCallbackWrapper(new RequestCallback() {
             @Override
             public void onSuccess(RequestResult result) {
                 CommentProtos.CommentProto res = (CommentProtos.CommentProto) result.data;
                 if (res.getResult() != 0) {
-                    callback.a();
+                    callback.onFailure();
                     return;
                 }
-                List<c_2> list = new ArrayList<>();
+                List<MultiItemEntity> list = new ArrayList<>();
                 if (page == 0 && res.getCommentListRes().getCommentsCount() > 0) {
                     list.add(new CommentTipsData(getString(R.string.comment_msg_tips)));
                 }
                 for (CommentProto.CommentInfo comment : res.getCommentListRes().getCommentsList()) {
                     list.add(new CommentMessageData(comment));
                 }
-                callback.a(list);
+                callback.onSuccess(list);
             }
 
             @Override
@@ -78,7 +78,7 @@ public class MyCommentActivity extends BaseActivity {
                 if (result.getCode() == 1001) {
                     DialogHelper.showLoginDialog(MyCommentActivity.this);
                 }
-                callback.a();
+                callback.onFailure();
             }
 
             @Override
@@ -86,7 +86,7 @@ public class MyCommentActivity extends BaseActivity {
             }
         }, this));
         if (!sent) {
-            callback.a();
+            callback.onFailure();
         }
     }
 }

@@ -1,5 +1,10 @@
 package com.ll.llgame.module.message.view.activity;
 
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.OnRequestDataListener;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.status.DefaultStatusView;
+import com.chad.library.adapter.base.status.OverlayStatusView;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -9,11 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c.c_2;
-import com.chad.library.a.a.d.a_2;
-import com.chad.library.a.a.d.b_2;
-import com.chad.library.a.a.e_2;
-import com.chad.library.a.a.f;
 import com.ll.llgame.databinding.ActivityMyLikeBinding;
 import com.ll.llgame.module.message.contract.MessageListContract;
 import com.ll.llgame.module.message.presenter.TypeFourPresenter;
@@ -72,31 +72,31 @@ public final class MyLikeMsgActivity extends BaseActivity implements MessageList
         final MessageAdapter adapter = new MessageAdapter();
         adapter.setOnItemChildClickListener(MessageItemClickListener.INSTANCE);
         // Each page request goes to the presenter, which finishes it through the given callback.
-        adapter.a(new f<c_2>() {
+        adapter.setOnRequestDataListener(new OnRequestDataListener<MultiItemEntity>() {
             @Override
-            public final void onRequestData(int page, int id, e_2<c_2> onLoadDataCompleteCallback) {
+            public final void onRequestData(int page, int id, OnLoadDataCompleteCallback<MultiItemEntity> onLoadDataCompleteCallback) {
                 MessageListContract.Presenter presenter = MyLikeMsgActivity.this.presenter;
                 presenter.loadData(page, id, onLoadDataCompleteCallback);
             }
         });
 
         // 设置空态view
-        a_2 stateView = new a_2();
+        OverlayStatusView stateView = new OverlayStatusView();
         ViewGroup viewGroup = (ViewGroup) binding.getRoot();
         RecyclerView recyclerList = binding.list;
-        stateView.a(viewGroup, recyclerList);
-        stateView.a((CharSequence) "暂无点赞消息");
-        stateView.a(new b_2.a_2() {
+        stateView.attach(viewGroup, recyclerList);
+        stateView.setEmptyText((CharSequence) "暂无点赞消息");
+        stateView.setOnClickStateViewListener(new DefaultStatusView.OnClickStateViewListener() {
             @Override
             public final void onClickStateView(int state) {
                 // Only states 3 and 4 reload the list on tap. Taps in any other state do nothing.
                 if (state == 3
                         || state == 4) {
-                    adapter.u();
+                    adapter.reload();
                 }
             }
         });
-        adapter.a(stateView);
+        adapter.setStatusView(stateView);
 
         // 设置adapter
         RecyclerView listView = binding.list;

@@ -1,10 +1,11 @@
 package com.ll.llgame.module.message.view.adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.chad.library.a.a.c.c_2;
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.R;
 import com.ll.llgame.module.message.view.holder.CommonMessageHolder;
 import com.ll.llgame.module.message.view.holder.LikeTipsHolder;
@@ -14,31 +15,31 @@ import com.ll.llgame.module.message.view.holder.NoticeMessageHolder;
 /**
  * 摘要：我的消息列表adapter
  */
-public final class MessageAdapter extends com.chad.library.a.a.c_2<c_2, d_2<?>> {
+public final class MessageAdapter extends BaseQuickAdapter<MultiItemEntity, BaseViewHolder<?>> {
     /**
      * Types 1, 6 and 8 share the common message layout but bind through different holders. Type 7
      * uses the like tips layout.
      */
     @Override
-    protected d_2<?> d(ViewGroup parent, int viewType) {
+    protected BaseViewHolder<?> onCreateDefViewHolder(ViewGroup parent, int viewType) {
         View commonMessageView;
-        d_2 baseCommonMessageHolder;
+        BaseViewHolder baseCommonMessageHolder;
 
         switch (viewType) {
             case 1:
-                commonMessageView = a(R.layout.holder_common_message, parent);
+                commonMessageView = getItemView(R.layout.holder_common_message, parent);
                 baseCommonMessageHolder = new MyNotificationMessageHolder(commonMessageView);
                 break;
             case 6:
-                commonMessageView = a(R.layout.holder_common_message, parent);
+                commonMessageView = getItemView(R.layout.holder_common_message, parent);
                 baseCommonMessageHolder = new NoticeMessageHolder(commonMessageView);
                 break;
             case 7:
-                commonMessageView = a(R.layout.holder_msg_like_tips, parent);
+                commonMessageView = getItemView(R.layout.holder_msg_like_tips, parent);
                 baseCommonMessageHolder = new LikeTipsHolder(commonMessageView);
                 break;
             case 8:
-                commonMessageView = a(R.layout.holder_common_message, parent);
+                commonMessageView = getItemView(R.layout.holder_common_message, parent);
                 baseCommonMessageHolder = new CommonMessageHolder(commonMessageView);
                 break;
             default:

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.game.proto.BannerProto;
 import com.game.proto.MessageProto;
 import com.ll.llgame.R;
@@ -14,13 +15,13 @@ import com.ll.llgame.utils.TimeFormatter;
 
 import banner.BannerClickHandler;
 
-public final class CommonMessageHolder extends com.chad.library.a.a.d_2<CommonMessageData> {
+public final class CommonMessageHolder extends BaseViewHolder<CommonMessageData> {
 
   private final HolderCommonMessageBinding binding;
 
   @Override
-  public void a(CommonMessageData data) {
-    super.a(data);
+  public void setData(CommonMessageData data) {
+    super.setData(data);
     MessageProto.MessageInfo info = data.getData();
     String title = info.getTitle();
     MessageProto.MessageInfo info2 = data.getData();
@@ -70,7 +71,7 @@ public final class CommonMessageHolder extends com.chad.library.a.a.d_2<CommonMe
           BannerProto.BannerInfo.Builder btn = BannerProto.BannerInfo.newBuilder().setId(0L);
           CommonMessageData data1 = mData;
           MessageProto.MessageInfo info1 = data1.getData();
-          BannerProto.BannerInfo target = btn.setData(info1.getAction()).setTitle(e(R.string.msg_detail_title)).build();
+          BannerProto.BannerInfo target = btn.setData(info1.getAction()).setTitle(getString(R.string.msg_detail_title)).build();
           BannerClickHandler.handle(itemView.getContext(), target);
         } else {
           CommonMessageData data2 = mData;

@@ -4,6 +4,7 @@ import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.veltevio.basic_lib.util.ImageOptions;
 import com.veltevio.basic_lib.widget.CommonImageView;
 import com.veltevio.basic_lib.widget.ExpandableTextView;
@@ -13,7 +14,7 @@ import com.ll.llgame.module.message.model.CommentMessageData;
 import com.ll.llgame.utils.TimeFormatter;
 import com.xxlib.utils.DensityUtils;
 
-public class ExpandableMessageHolder extends com.chad.library.a.a.d_2<CommentMessageData> {
+public class ExpandableMessageHolder extends BaseViewHolder<CommentMessageData> {
 
   private TextView titleView;
   private ExpandableTextView contentView;
@@ -28,7 +29,7 @@ public class ExpandableMessageHolder extends com.chad.library.a.a.d_2<CommentMes
     iconView = (CommonImageView) itemView.findViewById(R.id.iv_icon);
 
     // The radius is 3dp, which is 9px at density 3.
-    iconView.setCornerRadius(DensityUtils.dipToPx(r, 3.0f));
+    iconView.setCornerRadius(DensityUtils.dipToPx(mContext, 3.0f));
 
     contentView.setOnExpandListener(new ExpandableTextView.OnExpandListener() {
       @Override
@@ -41,8 +42,8 @@ public class ExpandableMessageHolder extends com.chad.library.a.a.d_2<CommentMes
   }
 
   @Override
-  public void a(CommentMessageData data) {
-    super.a(data);
+  public void setData(CommentMessageData data) {
+    super.setData(data);
     boolean isShrink = data.isExpanded();
     CommentProto.CommentInfo msg = data.getComment();
 

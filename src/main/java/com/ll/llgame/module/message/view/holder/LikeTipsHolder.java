@@ -2,10 +2,11 @@ package com.ll.llgame.module.message.view.holder;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ll.llgame.databinding.HolderMsgLikeTipsBinding;
 import com.ll.llgame.module.message.model.LikeTipsData;
 
-public final class LikeTipsHolder extends com.chad.library.a.a.d_2<LikeTipsData> {
+public final class LikeTipsHolder extends BaseViewHolder<LikeTipsData> {
 
   private final HolderMsgLikeTipsBinding binding;
 
@@ -17,8 +18,8 @@ public final class LikeTipsHolder extends com.chad.library.a.a.d_2<LikeTipsData>
   }
 
   @Override
-  public void a(LikeTipsData data) {
-    super.a(data);
+  public void setData(LikeTipsData data) {
+    super.setData(data);
     // The count comes from the item data, so each rebind shows that item's own value.
     binding.likeTipsView.setUnReadCount(data.getUnreadCount());
   }

@@ -1,12 +1,12 @@
 package com.ll.llgame.module.message.view.holder;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.veltevio.basic_lib.widget.drawable.RedDotDrawable;
 import com.ll.llgame.R;
 import com.ll.llgame.databinding.HolderCommonMessageBinding;
@@ -18,7 +18,7 @@ import com.xxlib.utils.log.LogUtil;
 /**
  * Binds one notification row: unread dot, tag, title, optional content and time.
  */
-public final class MyNotificationMessageHolder extends d_2<NotificationMessageItem> {
+public final class MyNotificationMessageHolder extends BaseViewHolder<NotificationMessageItem> {
 
     private final HolderCommonMessageBinding binding;
 
@@ -38,7 +38,7 @@ public final class MyNotificationMessageHolder extends d_2<NotificationMessageIt
 
         // One dot drawable is made per holder and reused on every bind.
         this.tipsDrawable = createRedDotDrawable();
-        c(R.id.my_message_and_activity_root);
+        addOnClickListener(R.id.my_message_and_activity_root);
     }
 
     private Drawable createRedDotDrawable() {
@@ -54,8 +54,8 @@ public final class MyNotificationMessageHolder extends d_2<NotificationMessageIt
     }
 
     @Override
-    public void a(NotificationMessageItem data) {
-        super.a(data);
+    public void setData(NotificationMessageItem data) {
+        super.setData(data);
 
         // Both branches set the drawables because holders are recycled; a read row would otherwise
         // keep the dot from the row it showed before.

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.veltevio.basic_lib.widget.drawable.DotDrawable;
 import com.game.proto.MessageProto;
 import com.ll.llgame.R;
@@ -15,7 +16,7 @@ import com.ll.llgame.utils.TimeFormatter;
 import com.xxlib.utils.DensityUtils;
 import com.xxlib.utils.log.LogUtil;
 
-public final class NoticeMessageHolder extends com.chad.library.a.a.d_2<CommonMessageData> {
+public final class NoticeMessageHolder extends BaseViewHolder<CommonMessageData> {
 
   private final String logTag = "MyNoticationMessageHolder";
   private final HolderCommonMessageBinding binding;
@@ -40,8 +41,8 @@ public final class NoticeMessageHolder extends com.chad.library.a.a.d_2<CommonMe
    * One dot drawable is shared across every bind of this holder.
    */
   @Override
-  public void a(CommonMessageData data) {
-    super.a(data);
+  public void setData(CommonMessageData data) {
+    super.setData(data);
     MessageProto.MessageInfo info = data.getData();
     if (info.getIsRead()) {
       // Read rows clear the drawable, so a recycled row does not keep another row's dot.
@@ -101,6 +102,6 @@ public final class NoticeMessageHolder extends com.chad.library.a.a.d_2<CommonMe
     textView.setCompoundDrawablePadding(DensityUtils.dp2px(itemView.getContext(), 8.0f));
     // The dot is created before any bind, since the bind code reads tagDrawable.
     this.tagDrawable = createTagDrawable();
-    c(R.id.my_message_and_activity_root);
+    addOnClickListener(R.id.my_message_and_activity_root);
   }
 }

@@ -3,6 +3,7 @@ package com.ll.llgame.module.message.view.holder;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.veltevio.basic_lib.widget.CommonImageView;
 import com.game.proto.QuestionProto;
 import com.ll.llgame.R;
@@ -11,7 +12,7 @@ import com.ll.llgame.module.message.model.QuestionMessageData;
 import com.ll.llgame.utils.TimeFormatter;
 import com.xxlib.utils.ToastUtil;
 
-public class QuestionMessageHolder extends com.chad.library.a.a.d_2<QuestionMessageData> {
+public class QuestionMessageHolder extends BaseViewHolder<QuestionMessageData> {
 
   private TextView titleView;
   private TextView contentView;
@@ -37,7 +38,7 @@ public class QuestionMessageHolder extends com.chad.library.a.a.d_2<QuestionMess
           // Only the first link of type 3 is opened; with no such link, a click does nothing.
           for (QuestionProto.LinkInfo info : mData.getQuestion().getLinkList()) {
             if (info.getType() == 3) {
-              PageRouter.openWebPage(r, "问答详情", info.getUrl(),
+              PageRouter.openWebPage(mContext, "问答详情", info.getUrl(),
                   true);
               break;
             }
@@ -51,8 +52,8 @@ public class QuestionMessageHolder extends com.chad.library.a.a.d_2<QuestionMess
   }
 
   @Override
-  public void a(QuestionMessageData data) {
-    super.a(data);
+  public void setData(QuestionMessageData data) {
+    super.setData(data);
 
     // The title is cleared when the data is missing, so a recycled row does not keep the previous
     // title.

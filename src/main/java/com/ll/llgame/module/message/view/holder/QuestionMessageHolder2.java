@@ -1,9 +1,9 @@
 package com.ll.llgame.module.message.view.holder;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.veltevio.basic_lib.util.ImageOptions;
 import com.veltevio.basic_lib.widget.CommonImageView;
 import com.ll.llgame.R;
@@ -17,7 +17,7 @@ import com.xxlib.utils.ToastUtil;
 /**
  * 我的问答消息。
  */
-public class QuestionMessageHolder2 extends d_2<QuestionMessageItem> {
+public class QuestionMessageHolder2 extends BaseViewHolder<QuestionMessageItem> {
 
     private TextView titleView;
 
@@ -34,13 +34,13 @@ public class QuestionMessageHolder2 extends d_2<QuestionMessageItem> {
         timeView = itemView.findViewById(R.id.tv_time);
         iconView = itemView.findViewById(R.id.iv_icon);
         // Icon corners are rounded by 3dp.
-        iconView.setCornerRadius(DensityUtils.dp2pxExact(r, 3f));
+        iconView.setCornerRadius(DensityUtils.dp2pxExact(mContext, 3f));
         // The listener reads the data bound at click time, so this one listener serves every bind.
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 审核中的回答 不能进入查看
-                if (s_4.getData().getDetail() == null || s_4.getData().getDetail().getAuditState() == 1) {
+                if (mData.getData().getDetail() == null || mData.getData().getDetail().getAuditState() == 1) {
                     ToastUtil.show("审核中，审核通过后才能正常显示");
                     return;
                 }
@@ -49,10 +49,10 @@ public class QuestionMessageHolder2 extends d_2<QuestionMessageItem> {
                 QuestionProto.Answer answer;
                 // Only the first answer of type 3 is opened; if no answer has that type, the click
                 // does nothing.
-                for (QuestionProto.Answer item : s_4.getData().getAnswerList()) {
+                for (QuestionProto.Answer item : mData.getData().getAnswerList()) {
                     if (item.getType() == 3) {
                         answer = item;
-                        PageRouter.jumpToWebPage(r, "问答详情", answer.getParam(), true);
+                        PageRouter.jumpToWebPage(mContext, "问答详情", answer.getParam(), true);
                         break;
                     }
                 }
@@ -61,8 +61,8 @@ public class QuestionMessageHolder2 extends d_2<QuestionMessageItem> {
     }
 
     @Override
-    public void a(QuestionMessageItem data) {
-        super.a(data);
+    public void setData(QuestionMessageItem data) {
+        super.setData(data);
 
         QuestionProto.Question question = data.getData();
         // Without game info, title and icon are cleared so a recycled row does not show the

@@ -8,6 +8,11 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.OnRequestDataListener;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.status.DefaultStatusView;
+import com.chad.library.adapter.base.status.StatusView;
 import com.sdk.core.mvp.BaseView;
 import com.ll.llgame.databinding.FragmentCommonListBinding;
 import com.ll.llgame.module.common.view.fragment.BaseFragment;
@@ -67,18 +72,18 @@ public abstract class BaseMessageListFragment
     FragmentCommonListBinding binding2 = this.binding;
     binding2.fragmentCommonList.addItemDecoration(new ListDivider(getContext()));
     this.adapter = new QuestionAnswerAdapter();
-    com.chad.library.a.a.d.b_2 emptyStatus = new com.chad.library.a.a.d.b_2();
-    emptyStatus.a(getContext());
+    DefaultStatusView emptyStatus = new DefaultStatusView();
+    emptyStatus.init(getContext());
     // getEmptyText is read once, during view setup, so subclasses must return it without needing
     // loaded data.
-    emptyStatus.a((CharSequence) getEmptyText());
+    emptyStatus.setEmptyText((CharSequence) getEmptyText());
     QuestionAnswerAdapter listAdapter = this.adapter;
-    listAdapter.a((com.chad.library.a.a.d.e_2) emptyStatus);
+    listAdapter.setStatusView((StatusView) emptyStatus);
     QuestionAnswerAdapter listAdapter2 = this.adapter;
-    listAdapter2.a(new com.chad.library.a.a.f<com.chad.library.a.a.c.c_2>() {
+    listAdapter2.setOnRequestDataListener(new OnRequestDataListener<MultiItemEntity>() {
       @Override
       public final void onRequestData(int pageIndex, int pageSize,
-          com.chad.library.a.a.e_2<com.chad.library.a.a.c.c_2> onLoadDataCompleteCallback) {
+          OnLoadDataCompleteCallback<MultiItemEntity> onLoadDataCompleteCallback) {
         // every page request is served by a freshly created presenter
         MessageListContract.IPresenter presenter = createPresenter();
         presenter.requestData(pageIndex, pageSize, onLoadDataCompleteCallback);

@@ -1,5 +1,6 @@
 package com.ll.llgame.module.message.view.list;
 
+import com.chad.library.adapter.base.status.DefaultStatusView;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.chad.library.a.a.d.b_2;
 import com.ll.llgame.databinding.FragmentNoticeListBinding;
 import com.ll.llgame.module.common.view.fragment.BaseFragment;
 import com.ll.llgame.module.message.contract.MessageListContract;
@@ -49,12 +49,12 @@ public abstract class BaseNoticeListFragment extends BaseFragment implements Mes
         final NoticeListContract.IPresenter presenter = createPresenter();
         final MessageAdapter adapter = new MessageAdapter();
         adapter.setOnItemChildClickListener(MessageItemClickListener.INSTANCE);
-        b_2 statusView = new b_2();
-        statusView.a(getContext());
-        statusView.a((CharSequence) getEmptyText());
-        statusView.a(state -> adapter.u());
-        adapter.a(statusView);
-        adapter.a((pageIndex, pageSize, callback) -> presenter.requestData(pageIndex, pageSize, callback));
+        DefaultStatusView statusView = new DefaultStatusView();
+        statusView.init(getContext());
+        statusView.setEmptyText((CharSequence) getEmptyText());
+        statusView.setOnClickStateViewListener(state -> adapter.reload());
+        adapter.setStatusView(statusView);
+        adapter.setOnRequestDataListener((pageIndex, pageSize, callback) -> presenter.requestData(pageIndex, pageSize, callback));
 
         addLikeTipsView();
         // A view added above the list (15dp from the top, one 48dp row) keeps the rows below it.

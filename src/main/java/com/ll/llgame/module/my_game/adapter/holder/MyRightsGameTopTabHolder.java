@@ -1,16 +1,16 @@
 package com.ll.llgame.module.my_game.adapter.holder;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.R;
 import com.ll.llgame.module.my_game.adapter.model.MyRightsGameTopTabItem;
 
 /**
  * Header of the my-games page: how many games and accounts the user has.
  */
-public class MyRightsGameTopTabHolder extends d_2<MyRightsGameTopTabItem> {
+public class MyRightsGameTopTabHolder extends BaseViewHolder<MyRightsGameTopTabItem> {
 
     private final TextView gameCountView;
     private final TextView accountCountView;
@@ -22,8 +22,8 @@ public class MyRightsGameTopTabHolder extends d_2<MyRightsGameTopTabItem> {
     }
 
     @Override
-    public void a(MyRightsGameTopTabItem data) {
-        super.a(data);
+    public void setData(MyRightsGameTopTabItem data) {
+        super.setData(data);
         gameCountView.setText(String.valueOf(data.getGameCount()));
         accountCountView.setText(String.valueOf(data.getAccountCount()));
     }

@@ -1,12 +1,12 @@
 package com.ll.llgame.module.my_game.adapter.model;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.RightsProto;
 
 /**
  * One game's rights card of the my-games page (type 16).
  */
-public class MyRightsGameItem extends c_2 {
+public class MyRightsGameItem extends MultiItemEntity {
 
     private final RightsProto.MyRightsGame data;
 
@@ -15,7 +15,7 @@ public class MyRightsGameItem extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 16;
     }
 

@@ -1,11 +1,11 @@
 package com.ll.llgame.module.my_game.adapter.model;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * The "我的游戏" title row of the my-games page (type 15).
  */
-public class MyRightsGameTitleItem extends c_2 {
+public class MyRightsGameTitleItem extends MultiItemEntity {
 
     private final boolean hasGame;
 
@@ -14,7 +14,7 @@ public class MyRightsGameTitleItem extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 15;
     }
 

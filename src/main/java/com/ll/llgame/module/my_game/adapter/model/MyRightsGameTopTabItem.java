@@ -1,11 +1,11 @@
 package com.ll.llgame.module.my_game.adapter.model;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * The header of the my-games page (type 14): the user's game and account counts.
  */
-public class MyRightsGameTopTabItem extends c_2 {
+public class MyRightsGameTopTabItem extends MultiItemEntity {
 
     private final int gameCount;
     private final int accountCount;
@@ -16,7 +16,7 @@ public class MyRightsGameTopTabItem extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 14;
     }
 

@@ -1,11 +1,11 @@
 package com.ll.llgame.module.my_game.adapter.model;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * A coming server opening of one of the user's games (type 11).
  */
-public class OpenServerContentItem extends c_2 {
+public class OpenServerContentItem extends MultiItemEntity {
 
     private final String appName;
     private final String serverName;
@@ -18,7 +18,7 @@ public class OpenServerContentItem extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 11;
     }
 

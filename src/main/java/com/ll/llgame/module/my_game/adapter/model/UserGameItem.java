@@ -1,12 +1,12 @@
 package com.ll.llgame.module.my_game.adapter.model;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.GameDetailProto;
 
 /**
  * One of the user's games: the game and a line about the user's play (UserGameHolder row).
  */
-public class UserGameItem extends c_2 {
+public class UserGameItem extends MultiItemEntity {
 
     private final GameDetailProto.GameSoftDetail gameData;
     private final String extraData;
@@ -17,7 +17,7 @@ public class UserGameItem extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 1;
     }
 

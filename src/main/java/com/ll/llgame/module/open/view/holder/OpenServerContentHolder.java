@@ -1,9 +1,9 @@
 package com.ll.llgame.module.open.view.holder;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.R;
 import com.ll.llgame.module.my_game.adapter.model.OpenServerContentItem;
 import com.xxlib.utils.DateUtil;
@@ -11,7 +11,7 @@ import com.xxlib.utils.DateUtil;
 /**
  * One server opening: game name, server name and opening time.
  */
-public class OpenServerContentHolder extends d_2<OpenServerContentItem> {
+public class OpenServerContentHolder extends BaseViewHolder<OpenServerContentItem> {
 
     private final TextView nameView;
     private final TextView serverView;
@@ -25,8 +25,8 @@ public class OpenServerContentHolder extends d_2<OpenServerContentItem> {
     }
 
     @Override
-    public void a(OpenServerContentItem data) {
-        super.a(data);
+    public void setData(OpenServerContentItem data) {
+        super.setData(data);
         nameView.setText(data.getAppName());
         serverView.setText(data.getServerName());
         timeView.setText(DateUtil.formatDate(data.getOpenTime()));

@@ -1,14 +1,14 @@
 package com.ll.llgame.module.report.view.activity;
 
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.status.DefaultStatusView;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.chad.library.a.a.c.c_2;
-import com.chad.library.a.a.d.b_2;
-import com.chad.library.a.a.e_2;
 import com.game.proto.MineTabProto;
 import com.game.proto.request.RequestResult;
 import com.ll.llgame.R;
@@ -51,37 +51,37 @@ public class DiscountReportActivity extends BaseActivity {
 
         binding.reportList.setLayoutManager(new LinearLayoutManager(this));
         ReportTableAdapter adapter = new ReportTableAdapter();
-        b_2 statusView = new b_2();
-        statusView.a(this);
-        statusView.a(getString(R.string.discount_report_no_data));
-        adapter.a(statusView);
-        adapter.c(false);
-        adapter.d(false);
-        adapter.a((page, pageSize, callback) -> requestPage(page, callback));
+        DefaultStatusView statusView = new DefaultStatusView();
+        statusView.init(this);
+        statusView.setEmptyText(getString(R.string.discount_report_no_data));
+        adapter.setStatusView(statusView);
+        adapter.setLoadMoreEnabled(false);
+        adapter.setNoMoreRowEnabled(false);
+        adapter.setOnRequestDataListener((page, pageSize, callback) -> requestPage(page, callback));
         binding.reportList.setAdapter(adapter);
     }
 
-    private void requestPage(int page, final e_2<c_2> callback) {
+    private void requestPage(int page, final OnLoadDataCompleteCallback<MultiItemEntity> callback) {
         if (page > 0) {
-            callback.a(new ArrayList<c_2>());
+            callback.onSuccess(new ArrayList<MultiItemEntity>());
             return;
         }
         boolean sent = MyGameRequest.requestDiscountReports(appName, new PageRequestCallback(callback) {
             @Override
             public void onSuccess(RequestResult result) {
                 if (isFinishing() || !(result.data instanceof MineTabProto.DiscountReportRes)) {
-                    callback.a();
+                    callback.onFailure();
                     return;
                 }
-                List<c_2> items = new ArrayList<>();
+                List<MultiItemEntity> items = new ArrayList<>();
                 for (MineTabProto.DiscountReport report : ((MineTabProto.DiscountReportRes) result.data).getReportList()) {
                     items.add(new DiscountReportItem(report));
                 }
-                callback.a(items);
+                callback.onSuccess(items);
             }
         });
         if (!sent) {
-            callback.a();
+            callback.onFailure();
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.ll.llgame.module.report.view.holder;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.game.proto.MineTabProto;
 import com.ll.llgame.R;
 import com.ll.llgame.module.report.model.DiscountReportItem;
@@ -12,7 +12,7 @@ import com.xxlib.utils.DateUtil;
 /**
  * One row of the discount report table: platform, discount, time and check status.
  */
-public class ReportTableHolder extends d_2<DiscountReportItem> {
+public class ReportTableHolder extends BaseViewHolder<DiscountReportItem> {
 
     private final TextView platformView;
     private final TextView discountView;
@@ -28,21 +28,21 @@ public class ReportTableHolder extends d_2<DiscountReportItem> {
     }
 
     @Override
-    public void a(DiscountReportItem data) {
-        super.a(data);
+    public void setData(DiscountReportItem data) {
+        super.setData(data);
         MineTabProto.DiscountReport report = data.getReport();
         platformView.setText(report.getPlatform());
         discountView.setText(report.getDiscount());
         timeView.setText(DateUtil.formatDate(report.getTime()));
         if (report.getStatus() == 1) {
             statusView.setText(R.string.discount_report_status_passed);
-            statusView.setTextColor(f(R.color.common_blue2));
+            statusView.setTextColor(getColor(R.color.common_blue2));
         } else if (report.getStatus() == 2) {
             statusView.setText(R.string.discount_report_status_rejected);
-            statusView.setTextColor(f(R.color.font_gray_999));
+            statusView.setTextColor(getColor(R.color.font_gray_999));
         } else {
             statusView.setText(R.string.discount_report_status_checking);
-            statusView.setTextColor(f(R.color.exchange_color));
+            statusView.setTextColor(getColor(R.color.exchange_color));
         }
     }
 }

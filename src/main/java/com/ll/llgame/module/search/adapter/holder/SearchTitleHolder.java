@@ -1,8 +1,8 @@
 package com.ll.llgame.module.search.adapter.holder;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
 
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.databinding.HolderSearchTitleBinding;
 import com.ll.llgame.module.common.event.AccountEvents;
 import com.ll.llgame.module.search.model.SearchWordItem;
@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Title row of the history ("清空" deletes the history) or of the hot words.
  */
-public class SearchTitleHolder extends d_2<SearchWordItem> {
+public class SearchTitleHolder extends BaseViewHolder<SearchWordItem> {
     private final HolderSearchTitleBinding binding;
 
     public SearchTitleHolder(View view) {
@@ -23,10 +23,10 @@ public class SearchTitleHolder extends d_2<SearchWordItem> {
     }
 
     @Override
-    public void a(SearchWordItem data) {
-        super.a(data);
+    public void setData(SearchWordItem data) {
+        super.setData(data);
         binding.searchTitleText.setText(data.getWord());
         binding.searchTitleClear.setVisibility(
-                data.g() == SearchWordItem.TYPE_HISTORY_TITLE ? View.VISIBLE : View.GONE);
+                data.getItemType() == SearchWordItem.TYPE_HISTORY_TITLE ? View.VISIBLE : View.GONE);
     }
 }

@@ -1,5 +1,9 @@
 package com.ll.llgame.module.search.view.activity;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.status.DefaultStatusView;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.TimeInterpolator;
@@ -15,9 +19,6 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d.b_2;
-import com.chad.library.a.a.e_2;
 import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.R;
 import com.ll.llgame.common.data.BannerData;
@@ -63,14 +64,14 @@ public class SearchMainActivity extends BaseActivity implements
     private SearchHistoryAdapter historyAdapter;
     private SearchResultAdapter resultAdapter;
 
-    private e_2 historyItems;
-    private e_2 hotItems;
-    private e_2 suggestItems;
+    private OnLoadDataCompleteCallback historyItems;
+    private OnLoadDataCompleteCallback hotItems;
+    private OnLoadDataCompleteCallback suggestItems;
 
 
-    private b_2 historyStatusView;
-    private b_2 hotStatusView;
-    private b_2 resultStatusView;
+    private DefaultStatusView historyStatusView;
+    private DefaultStatusView hotStatusView;
+    private DefaultStatusView resultStatusView;
 
     private String keyword;
     private ApplyNewGameView applyGameView;
@@ -91,31 +92,31 @@ public class SearchMainActivity extends BaseActivity implements
 
     private void initAdapters() {
         historyAdapter = new SearchHistoryAdapter();
-        historyAdapter.a(historyStatusView);
-        historyAdapter.d(false);
-        historyAdapter.c(false);
-        historyAdapter.a((viewType, position, item) -> onHistoryItemClick(viewType, position, item));
+        historyAdapter.setStatusView(historyStatusView);
+        historyAdapter.setNoMoreRowEnabled(false);
+        historyAdapter.setLoadMoreEnabled(false);
+        historyAdapter.setOnRequestDataListener((viewType, position, item) -> onHistoryItemClick(viewType, position, item));
         mBinding.historyRecyclerView.setAdapter(historyAdapter);
 
 
         SearchHotAdapter searchHotAdapter = new SearchHotAdapter();
-        searchHotAdapter.a(hotStatusView);
-        searchHotAdapter.d(false);
-        searchHotAdapter.c(false);
-        searchHotAdapter.a((viewType, position, item) -> onHotItemClick(viewType, position, item));
+        searchHotAdapter.setStatusView(hotStatusView);
+        searchHotAdapter.setNoMoreRowEnabled(false);
+        searchHotAdapter.setLoadMoreEnabled(false);
+        searchHotAdapter.setOnRequestDataListener((viewType, position, item) -> onHotItemClick(viewType, position, item));
         mBinding.hotRecyclerView.setAdapter(searchHotAdapter);
 
 
         resultAdapter = new SearchResultAdapter();
-        resultAdapter.a(resultStatusView);
-        resultAdapter.a((viewType, position, item) -> onResultItemClick(viewType, position, item));
+        resultAdapter.setStatusView(resultStatusView);
+        resultAdapter.setOnRequestDataListener((viewType, position, item) -> onResultItemClick(viewType, position, item));
     }
 
-    private void onHistoryItemClick(int viewType, int position, e_2 item) {
+    private void onHistoryItemClick(int viewType, int position, OnLoadDataCompleteCallback item) {
         historyItems    = item;
     }
 
-    private void onHotItemClick(int viewType, int position, e_2 item) {
+    private void onHotItemClick(int viewType, int position, OnLoadDataCompleteCallback item) {
         hotItems    = item;
     }
 
@@ -123,7 +124,7 @@ public class SearchMainActivity extends BaseActivity implements
      * Uses the keyword from the last search submitted through the search bar, which is null before
      * any search.
      */
-    private void onResultItemClick(int viewType, int position, e_2 item) {
+    private void onResultItemClick(int viewType, int position, OnLoadDataCompleteCallback item) {
         suggestItems = item;
         mPresenter.requestSearchResult(viewType, keyword);
     }
@@ -150,15 +151,15 @@ public class SearchMainActivity extends BaseActivity implements
 
         initSearchBar();
 
-        historyStatusView = new b_2();
-        historyStatusView.a(this);
-        historyStatusView.a(page -> onHistoryLoadMore(page));
-        hotStatusView = new b_2();
-        hotStatusView.a(this);
-        resultStatusView = new b_2();
-        resultStatusView.a(this);
-        resultStatusView.b(R.string.search_result_no_data);
-        resultStatusView.a(page -> onResultRetry(page));
+        historyStatusView = new DefaultStatusView();
+        historyStatusView.init(this);
+        historyStatusView.setOnClickStateViewListener(page -> onHistoryLoadMore(page));
+        hotStatusView = new DefaultStatusView();
+        hotStatusView.init(this);
+        resultStatusView = new DefaultStatusView();
+        resultStatusView.init(this);
+        resultStatusView.setEmptyText(R.string.search_result_no_data);
+        resultStatusView.setOnClickStateViewListener(page -> onResultRetry(page));
 
         mBinding.historyRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mBinding.hotRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -294,7 +295,7 @@ public class SearchMainActivity extends BaseActivity implements
 
                 //菊花显示
                 if (resultStatusView != null) {
-                    resultStatusView.a(1);
+                    resultStatusView.setStatus(1);
                 }
 
                 // Only the trimmed word is shown in the bar, kept in keyword and sent to the
@@ -308,8 +309,8 @@ public class SearchMainActivity extends BaseActivity implements
                     if (mBinding.resultRecyclerView.getAdapter() == null) {
                         mBinding.resultRecyclerView.setAdapter(resultAdapter);
                     } else {
-                        resultAdapter.m();
-                        resultAdapter.u();
+                        resultAdapter.clearData();
+                        resultAdapter.reload();
                     }
                     mPresenter.search(inputWord.trim());
                 }
@@ -323,12 +324,12 @@ public class SearchMainActivity extends BaseActivity implements
     }
 
     @Override
-    public void showHistoryList(List<com.chad.library.a.a.c.c_2> list) {
+    public void showHistoryList(List<MultiItemEntity> list) {
         // A null list and an empty list are handled differently: only the empty one reaches
         // showEmptyState.
         if (list == null) {
             if (historyStatusView != null) {
-                historyStatusView.a(3);
+                historyStatusView.setStatus(3);
             }
             return;
         }
@@ -339,13 +340,13 @@ public class SearchMainActivity extends BaseActivity implements
         } else {
             //历史记录
             if (historyItems != null) {
-                historyItems.a(list);
+                historyItems.onSuccess(list);
             }
         }
     }
 
     @Override
-    public void showHotList(List<com.chad.library.a.a.c.c_2> list) {
+    public void showHotList(List<MultiItemEntity> list) {
         // With no hot words, the apply button appears only if results are already showing. With
         // hot words, it is hidden.
         if (list == null || list.size() <= 0) {
@@ -359,7 +360,7 @@ public class SearchMainActivity extends BaseActivity implements
             mBinding.hotRecyclerView.setVisibility(View.VISIBLE);
             mBinding.applyGameButton.setVisibility(View.GONE);
             if (hotItems != null) {
-                hotItems.a(list);
+                hotItems.onSuccess(list);
             }
         }
     }
@@ -373,12 +374,12 @@ public class SearchMainActivity extends BaseActivity implements
         mBinding.resultRecyclerView.setVisibility(View.VISIBLE);
         if(list == null){
             if (resultStatusView != null) {
-                resultStatusView.a(3);
+                resultStatusView.setStatus(3);
             }
-            suggestItems.a();
+            suggestItems.onFailure();
         }else {
             if (suggestItems != null) {
-                suggestItems.a(list);
+                suggestItems.onSuccess(list);
             }
         }
         mBinding.applyGameButton.setVisibility(View.VISIBLE);
@@ -387,12 +388,12 @@ public class SearchMainActivity extends BaseActivity implements
     @Override
     public void showEmptyState() {
         if (historyStatusView != null) {
-            historyStatusView.a(6);
+            historyStatusView.setStatus(6);
         }
     }
 
     @Override
-    public c_2 getHistoryAdapter() {
+    public BaseQuickAdapter getHistoryAdapter() {
         return historyAdapter;
     }
 

@@ -1,5 +1,10 @@
 package com.ll.llgame.module.voucher.view.activity;
 
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.OnRequestDataListener;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.status.DefaultStatusView;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -7,10 +12,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.chad.library.a.a.c.c_2;
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.e_2;
-import com.chad.library.a.a.f;
 import com.ll.llgame.R;
 import com.ll.llgame.databinding.ActivityGameVoucherBinding;
 import com.ll.llgame.module.common.event.AccountEvents;
@@ -64,24 +65,24 @@ public class GameVoucherActivity extends BaseActivity implements VoucherContract
         binding.gameVoucherList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new VoucherAdapter() {
             @Override
-            protected d_2 d(ViewGroup parent, int viewType) {
-                d_2 holder = super.d(parent, viewType);
+            protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+                BaseViewHolder holder = super.onCreateDefViewHolder(parent, viewType);
                 View button = holder.itemView.findViewById(R.id.voucher_button);
                 if (button != null) {
                     // Claims go through the screen's presenter, which closes the screen when the
                     // user has to log in first.
-                    button.setOnClickListener(v -> voucherPresenter.onReceiveClick((VoucherData) holder.s_4));
+                    button.setOnClickListener(v -> voucherPresenter.onReceiveClick((VoucherData) holder.mData));
                 }
                 return holder;
             }
         };
-        com.chad.library.a.a.d.b_2 statusView = new com.chad.library.a.a.d.b_2();
-        statusView.a(this);
-        statusView.a(appId == -1 ? getString(R.string.my_voucher_no_data_tips, voucherName) : "暂无可领" + voucherName);
-        adapter.a(statusView);
-        adapter.a(new f<c_2>() {
+        DefaultStatusView statusView = new DefaultStatusView();
+        statusView.init(this);
+        statusView.setEmptyText(appId == -1 ? getString(R.string.my_voucher_no_data_tips, voucherName) : "暂无可领" + voucherName);
+        adapter.setStatusView(statusView);
+        adapter.setOnRequestDataListener(new OnRequestDataListener<MultiItemEntity>() {
             @Override
-            public void onRequestData(int pageIndex, int pageSize, e_2<c_2> callback) {
+            public void onRequestData(int pageIndex, int pageSize, OnLoadDataCompleteCallback<MultiItemEntity> callback) {
                 listPresenter.load(pageSize, pageIndex, callback);
             }
         });

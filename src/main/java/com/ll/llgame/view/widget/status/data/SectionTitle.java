@@ -1,12 +1,12 @@
 package com.ll.llgame.view.widget.status.data;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * A list row with a single tip text (view type {@link #TYPE}), shown by
  * {@link com.ll.llgame.view.widget.status.holder.NoDataViewHolder}.
  */
-public class SectionTitle extends c_2 {
+public class SectionTitle extends MultiItemEntity {
 
     public static final int TYPE = 9999;
 
@@ -22,7 +22,7 @@ public class SectionTitle extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return TYPE;
     }
 }

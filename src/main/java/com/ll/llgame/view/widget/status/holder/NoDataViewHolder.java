@@ -1,5 +1,6 @@
 package com.ll.llgame.view.widget.status.holder;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -7,13 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.view.widget.status.data.SectionTitle;
 
 /**
  * Shows the tip text of a {@link SectionTitle} in the middle of its row.
  */
-public class NoDataViewHolder extends d_2<SectionTitle> {
+public class NoDataViewHolder extends BaseViewHolder<SectionTitle> {
 
     private final TextView textView;
 
@@ -30,8 +30,8 @@ public class NoDataViewHolder extends d_2<SectionTitle> {
     }
 
     @Override
-    public void a(SectionTitle data) {
-        super.a(data);
+    public void setData(SectionTitle data) {
+        super.setData(data);
         textView.setText(data.getTitle());
     }
 }

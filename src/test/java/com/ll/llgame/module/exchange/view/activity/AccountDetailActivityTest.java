@@ -1,5 +1,7 @@
 package com.ll.llgame.module.exchange.view.activity;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c_2;
 import com.ll.llgame.Await;
 import com.ll.llgame.R;
 import com.ll.llgame.TestHelper;
@@ -44,20 +45,20 @@ public class AccountDetailActivityTest {
         return Robolectric.buildActivity(AccountDetailActivity.class, intent).setup().get();
     }
 
-    private static c_2<?, ?> adapter(Activity activity, int listId) {
-        return (c_2<?, ?>) ((RecyclerView) activity.findViewById(listId)).getAdapter();
+    private static BaseQuickAdapter<?, ?> adapter(Activity activity, int listId) {
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(listId)).getAdapter();
     }
 
     @Test
     public void detailShowsTheGoodsRowsThenRecommendationsOfTheSameGameFirst() {
         AccountDetailActivity activity = open(300001);
-        c_2<?, ?> adapter = adapter(activity, R.id.account_detail_list);
-        Await.until(() -> adapter.n().size() > 9);
+        BaseQuickAdapter<?, ?> adapter = adapter(activity, R.id.account_detail_list);
+        Await.until(() -> adapter.getData().size() > 9);
 
         List<Integer> types = new ArrayList<>();
         List<Long> recommended = new ArrayList<>();
-        for (Object item : adapter.n()) {
-            types.add(((com.chad.library.a.a.c.c_2) item).g());
+        for (Object item : adapter.getData()) {
+            types.add(((MultiItemEntity) item).getItemType());
             if (item instanceof RankGroupItem) {
                 recommended.add(((RankGroupItem) item).getSubject().getGoodsId());
             }
@@ -76,24 +77,24 @@ public class AccountDetailActivityTest {
     public void counterOfferNeedsAPriceBelowTheAskingPriceAndThenIsListed() {
         TestHelper.login("player01", "123456");
         AccountDetailActivity activity = open(300002); // 38 yuan
-        Await.until(() -> adapter(activity, R.id.account_detail_list).n().size() > 0);
+        Await.until(() -> adapter(activity, R.id.account_detail_list).getData().size() > 0);
         activity.findViewById(R.id.account_detail_counter_offer).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.account_detail_counter_panel).getVisibility());
-        c_2<?, ?> offers = adapter(activity, R.id.account_detail_counter_list);
+        BaseQuickAdapter<?, ?> offers = adapter(activity, R.id.account_detail_counter_list);
         EditText input = activity.findViewById(R.id.account_detail_counter_input);
 
         activity.findViewById(R.id.account_detail_counter_commit).performClick();
         assertEquals("请输入出价", ShadowToast.getTextOfLatestToast());
 
-        int before = offers.n().size();
+        int before = offers.getData().size();
         input.setText("38");
         activity.findViewById(R.id.account_detail_counter_commit).performClick();
         Await.until(() -> "还价需低于售价".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(before, offers.n().size());
+        assertEquals(before, offers.getData().size());
 
         input.setText("30");
         activity.findViewById(R.id.account_detail_counter_commit).performClick();
-        Await.until(() -> "还价已提交".equals(ShadowToast.getTextOfLatestToast()) && offers.n().size() == before + 1);
+        Await.until(() -> "还价已提交".equals(ShadowToast.getTextOfLatestToast()) && offers.getData().size() == before + 1);
         View row = TestHelper.row(activity.findViewById(R.id.account_detail_counter_list), 0);
         assertEquals("星海旅人", ((TextView) row.findViewById(R.id.counter_offer_user)).getText().toString());
         assertEquals("出价 ¥30.00", ((TextView) row.findViewById(R.id.counter_offer_price)).getText().toString());

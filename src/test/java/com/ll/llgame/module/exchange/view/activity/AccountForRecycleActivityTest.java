@@ -1,5 +1,6 @@
 package com.ll.llgame.module.exchange.view.activity;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c_2;
 import com.game.proto.AccountExchangeData;
 import com.ll.llgame.Await;
 import com.ll.llgame.R;
@@ -38,7 +38,7 @@ public class AccountForRecycleActivityTest {
 
     private AccountForRecycleActivity activity;
     private RecyclerView list;
-    private c_2<?, ?> adapter;
+    private BaseQuickAdapter<?, ?> adapter;
 
     private void open(long gameId) {
         TestHelper.login("player01", "123456");
@@ -49,13 +49,13 @@ public class AccountForRecycleActivityTest {
         assertEquals(AccountForRecycleActivity.class.getName(), intent.getComponent().getClassName());
         activity = Robolectric.buildActivity(AccountForRecycleActivity.class, intent).setup().get();
         list = activity.findViewById(R.id.account_for_sale_recycler_view);
-        adapter = (c_2<?, ?>) list.getAdapter();
-        Await.until(() -> adapter.n().size() > 1);
+        adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        Await.until(() -> adapter.getData().size() > 1);
     }
 
     private View child(String name) {
-        for (int i = 0; i < adapter.n().size(); i++) {
-            Object item = adapter.n().get(i);
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            Object item = adapter.getData().get(i);
             if (item instanceof RecycleAccountItem && ((RecycleAccountItem) item).getAccountGameUin().getName().equals(name)) {
                 return TestHelper.row(list, i);
             }
@@ -63,8 +63,8 @@ public class AccountForRecycleActivityTest {
         throw new AssertionError("no row " + name);
     }
 
-    private static AccountExchangeData.RecycleLog firstRecord(c_2<?, ?> records) {
-        return ((HolderRecycleRecordItemData) records.n().get(0)).getRecycleLog();
+    private static AccountExchangeData.RecycleLog firstRecord(BaseQuickAdapter<?, ?> records) {
+        return ((HolderRecycleRecordItemData) records.getData().get(0)).getRecycleLog();
     }
 
     @Test
@@ -83,15 +83,15 @@ public class AccountForRecycleActivityTest {
 
         RecycleRecordActivity records = Robolectric.buildActivity(RecycleRecordActivity.class, intent).setup().get();
         RecyclerView recordList = records.findViewById(R.id.recycler_view);
-        c_2<?, ?> recordAdapter = (c_2<?, ?>) recordList.getAdapter();
-        Await.until(() -> activity.isFinishing() && !recordAdapter.n().isEmpty()
+        BaseQuickAdapter<?, ?> recordAdapter = (BaseQuickAdapter<?, ?>) recordList.getAdapter();
+        Await.until(() -> activity.isFinishing() && !recordAdapter.getData().isEmpty()
                 && firstRecord(recordAdapter).getAccountId() == 500002L);
         View record = TestHelper.row(recordList, 0);
         assertEquals("已回收", ((TextView) record.findViewById(R.id.recycle_record_status)).getText().toString());
         assertEquals(View.VISIBLE, record.findViewById(R.id.recycle_record_redeem).getVisibility());
 
         record.findViewById(R.id.recycle_record_redeem).performClick();
-        Await.until(() -> !recordAdapter.n().isEmpty() && firstRecord(recordAdapter).getStatus() == 2);
+        Await.until(() -> !recordAdapter.getData().isEmpty() && firstRecord(recordAdapter).getStatus() == 2);
         record = TestHelper.row(recordList, 0);
         assertEquals("已赎回", ((TextView) record.findViewById(R.id.recycle_record_status)).getText().toString());
         assertEquals(View.GONE, record.findViewById(R.id.recycle_record_redeem).getVisibility());

@@ -1,5 +1,6 @@
 package com.ll.llgame.module.exchange.view.activity;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c_2;
 import com.game.proto.GameProto;
 import com.ll.llgame.Await;
 import com.ll.llgame.R;
@@ -44,9 +44,9 @@ public class AccountForSaleActivityTest {
         return Robolectric.buildActivity(AccountForSaleActivity.class, intent).setup().get();
     }
 
-    private static int positionOf(c_2<?, ?> adapter, String name) {
-        for (int i = 0; i < adapter.n().size(); i++) {
-            Object item = adapter.n().get(i);
+    private static int positionOf(BaseQuickAdapter<?, ?> adapter, String name) {
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            Object item = adapter.getData().get(i);
             if (item instanceof SellAccountItem && ((SellAccountItem) item).getGameUin().getName().equals(name)) {
                 return i;
             }
@@ -59,11 +59,11 @@ public class AccountForSaleActivityTest {
         TestHelper.login("player01", "123456");
         AccountForSaleActivity activity = open(1001);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        c_2<?, ?> adapter = (c_2<?, ?>) list.getAdapter();
-        Await.until(() -> adapter.n().size() > 1);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        Await.until(() -> adapter.getData().size() > 1);
 
-        assertTrue(adapter.n().get(0) instanceof SaleAccountGroup);
-        assertTrue(((SaleAccountGroup) adapter.n().get(0)).isExpanded());
+        assertTrue(adapter.getData().get(0) instanceof SaleAccountGroup);
+        assertTrue(((SaleAccountGroup) adapter.getData().get(0)).isExpanded());
         int child = positionOf(adapter, "星海小号2");
         assertTrue(child > 0);
         View row = TestHelper.row(list, child);
@@ -89,8 +89,8 @@ public class AccountForSaleActivityTest {
         TestHelper.login("player01", "123456");
         AccountForSaleActivity activity = open(1002); // 50 required, 6 spent
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        c_2<?, ?> adapter = (c_2<?, ?>) list.getAdapter();
-        Await.until(() -> adapter.n().size() > 1);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        Await.until(() -> adapter.getData().size() > 1);
 
         TextView required = TestHelper.row(list, 0).findViewById(R.id.holder_account_for_sale_require_money);
         assertEquals(View.VISIBLE, required.getVisibility());

@@ -1,5 +1,6 @@
 package com.ll.llgame.module.exchange.view.activity;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c_2;
 import com.ll.llgame.Await;
 import com.ll.llgame.R;
 import com.ll.llgame.TestHelper;
@@ -55,7 +55,7 @@ public class PayAccountActivityTest {
         assertEquals(goodsId, intent.getLongExtra(OrderFormDetailActivity.INTENT_KEY_OF_GOODS_ID, 0));
         OrderFormDetailActivity form = Robolectric.buildActivity(OrderFormDetailActivity.class, intent).setup().get();
         RecyclerView rows = form.findViewById(R.id.order_form_list);
-        Await.until(() -> ((c_2<?, ?>) rows.getAdapter()).n().size() > 0);
+        Await.until(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() > 0);
         return form;
     }
 
@@ -71,7 +71,7 @@ public class PayAccountActivityTest {
 
         PayAccountActivity pay = Robolectric.buildActivity(PayAccountActivity.class, payIntent).setup().get();
         RecyclerView rows = pay.findViewById(R.id.pay_account_list);
-        Await.until(() -> ((c_2<?, ?>) rows.getAdapter()).n().size() == 3);
+        Await.until(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 3);
         View button = pay.findViewById(R.id.pay_account_buy_button);
         TextView countDown = button.findViewById(R.id.buy_account_count_down_text);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -1,5 +1,7 @@
 package com.ll.llgame.module.exchange.view.activity;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c_2;
 import com.ll.llgame.Await;
 import com.ll.llgame.R;
 import com.ll.llgame.TestHelper;
@@ -44,11 +45,11 @@ public class TradeRecordActivityTest {
         TradeRecordActivity activity = Robolectric.buildActivity(TradeRecordActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.trade_record_list);
 
-        c_2<?, ?> records = (c_2<?, ?>) list.getAdapter();
-        Await.until(() -> records.n().size() >= 4);
+        BaseQuickAdapter<?, ?> records = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        Await.until(() -> records.getData().size() >= 4);
         List<Integer> types = new ArrayList<>();
-        for (Object item : records.n()) {
-            types.add(((com.chad.library.a.a.c.c_2) item).g());
+        for (Object item : records.getData()) {
+            types.add(((MultiItemEntity) item).getItemType());
         }
         assertEquals(List.of(305, 305, 305, 303), types);
         View first = TestHelper.row(list, 0);
@@ -59,8 +60,8 @@ public class TradeRecordActivityTest {
 
         activity.findViewById(R.id.trade_record_tab_income).performClick();
         assertTrue(activity.findViewById(R.id.trade_record_tab_income).isSelected());
-        c_2<?, ?> income = (c_2<?, ?>) list.getAdapter();
-        Await.until(() -> income.n().size() == 1);
+        BaseQuickAdapter<?, ?> income = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        Await.until(() -> income.getData().size() == 1);
         View row = TestHelper.row(list, 0);
         assertEquals("三国谋略 名将收集号", ((TextView) row.findViewById(R.id.income_history_title)).getText().toString());
         assertEquals("+¥168.00", ((TextView) row.findViewById(R.id.income_history_amount)).getText().toString());

@@ -1,5 +1,6 @@
 package com.ll.llgame.module.game_detail.view.fragment;
 
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
 import static com.ll.llgame.TestHelper.click;
 import static com.ll.llgame.TestHelper.layout;
 import static com.ll.llgame.TestHelper.texts;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.e_2;
 import com.ll.llgame.Await;
 import com.ll.llgame.R;
 import com.ll.llgame.TestHelper;
@@ -54,8 +54,8 @@ public class GameDetailTabsTest {
         assertEquals(List.of("资讯", "点评"), titles(tabs));
 
         NewsFragment news = (NewsFragment) tabs.getTabInfos().get(0).getFragment();
-        Await.until(() -> news.createAdapter().n().size() >= 2);
-        assertEquals(List.of("新服「天狼星」开启", "12月版本更新公告"), activityTitles(news.createAdapter().n()));
+        Await.until(() -> news.createAdapter().getData().size() >= 2);
+        assertEquals(List.of("新服「天狼星」开启", "12月版本更新公告"), activityTitles(news.createAdapter().getData()));
 
         tabs.setCurrentTabByTabId(1);
         CommentFragment comments = (CommentFragment) tabs.getTabInfos().get(1).getFragment();
@@ -63,7 +63,7 @@ public class GameDetailTabsTest {
         // 按热度 (default): the essence comment first (highlighted), then by likes.
         List<Long> hot = commentIds(comments);
         assertEquals(List.of(90001L, 90004L, 90002L, 90003L), dataComments(hot));
-        assertTrue(((CommentItem) comments.createAdapter().n().get(1)).isHighlighted());
+        assertTrue(((CommentItem) comments.createAdapter().getData().get(1)).isHighlighted());
         RecyclerView list = layout(comments.getBinding().gameDetailSubBaseRecyclerView);
         assertTrue(texts(list).contains("画面很精致，星域战斗爽快，就是前期升级有点慢。"));
 
@@ -103,8 +103,8 @@ public class GameDetailTabsTest {
         CommentFragment comments = (CommentFragment) fragment(open(1001, 1), 1);
         Await.until(() -> commentIds(comments).size() == 13);
         layout(comments.getBinding().gameDetailSubBaseRecyclerView, 8000);
-        assertEquals(1, comments.createAdapter().n().stream().filter(row -> row instanceof TipsItem).count());
-        assertEquals(comments.createAdapter().n().size(), comments.createAdapter().getItemCount());
+        assertEquals(1, comments.createAdapter().getData().stream().filter(row -> row instanceof TipsItem).count());
+        assertEquals(comments.createAdapter().getData().size(), comments.createAdapter().getItemCount());
     }
 
     /** The like button of comment 90003 on a newly opened comment tab of 1001. */
@@ -112,8 +112,8 @@ public class GameDetailTabsTest {
         CommentFragment comments = (CommentFragment) fragment(open(1001, 1), 1);
         Await.until(() -> commentIds(comments).contains(90003L));
         int position = 0;
-        while (!(comments.createAdapter().n().get(position) instanceof CommentItem)
-                || ((CommentItem) comments.createAdapter().n().get(position)).getCommentInfo().getCommentId() != 90003L) {
+        while (!(comments.createAdapter().getData().get(position) instanceof CommentItem)
+                || ((CommentItem) comments.createAdapter().getData().get(position)).getCommentInfo().getCommentId() != 90003L) {
             position++;
         }
         return TestHelper.row(comments.getBinding().gameDetailSubBaseRecyclerView, position)
@@ -206,15 +206,15 @@ public class GameDetailTabsTest {
     private static List<Object> page(BaseDetailFragment tab, int index, int limit) {
         List<Object> rows = new ArrayList<>();
         boolean[] done = new boolean[1];
-        tab.loadData(index, limit, new e_2<Object>() {
+        tab.loadData(index, limit, new OnLoadDataCompleteCallback<Object>() {
             @Override
-            public void a(List<?> list) {
+            public void onSuccess(List<?> list) {
                 rows.addAll(list);
                 done[0] = true;
             }
 
             @Override
-            public void a() {
+            public void onFailure() {
                 throw new AssertionError("page failed");
             }
         });
@@ -242,7 +242,7 @@ public class GameDetailTabsTest {
 
     private static List<Long> commentIds(CommentFragment fragment) {
         List<Long> ids = new ArrayList<>();
-        for (Object row : fragment.createAdapter().n()) {
+        for (Object row : fragment.createAdapter().getData()) {
             if (row instanceof CommentItem) {
                 ids.add(((CommentItem) row).getCommentInfo().getCommentId());
             }

@@ -1,5 +1,7 @@
 package com.ll.llgame.module.inner_game_list.view.activity;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import static com.ll.llgame.TestHelper.find;
 import static com.ll.llgame.TestHelper.layout;
 import static com.ll.llgame.TestHelper.shownTexts;
@@ -14,7 +16,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c.c_2;
 import com.ll.llgame.Await;
 import com.ll.llgame.R;
 import com.ll.llgame.TestHelper;
@@ -45,7 +46,7 @@ public class InnerGameListActivityTest {
 
         assertEquals("武侠专区", ((com.ll.llgame.view.widget.GPGameTitleBar) activity.findViewById(R.id.title_bar))
                 .getMidTitle().getText().toString());
-        List<c_2> rows = rows(list);
+        List<MultiItemEntity> rows = rows(list);
         assertTrue(rows.get(0) instanceof TopImageItem);
         assertTrue(rows.get(1) instanceof TopDescItem);
         assertEquals(8, rows.size());
@@ -99,7 +100,7 @@ public class InnerGameListActivityTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<c_2> rows(RecyclerView list) {
-        return ((com.chad.library.a.a.c_2<c_2, ?>) list.getAdapter()).n();
+    private static List<MultiItemEntity> rows(RecyclerView list) {
+        return ((BaseQuickAdapter<MultiItemEntity, ?>) list.getAdapter()).getData();
     }
 }

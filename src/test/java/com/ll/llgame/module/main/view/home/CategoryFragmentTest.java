@@ -1,5 +1,6 @@
 package com.ll.llgame.module.main.view.home;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import static com.ll.llgame.TestHelper.find;
 import static com.ll.llgame.TestHelper.layout;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +12,6 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.chad.library.a.a.c.c_2;
 import com.ll.llgame.Await;
 import com.ll.llgame.R;
 import com.ll.llgame.core.manager.category.CategoryStore;
@@ -66,8 +66,8 @@ public class CategoryFragmentTest {
         assertEquals("全部游戏", pager.getAdapter().getPageTitle(7).toString());
         assertEquals("全部游戏", PreferenceUtils.getString("KEY_OF_USER_LAST_CATEGORY_NAME"));
         ContentTabFragment slot = (ContentTabFragment) pagerItem(pager, 7);
-        Await.until(() -> slot.adapter.n().size() > 0);
-        assertTrue(slot.adapter.n().get(0) instanceof SearchResultItem);
+        Await.until(() -> slot.adapter.getData().size() > 0);
+        assertTrue(slot.adapter.getData().get(0) instanceof SearchResultItem);
     }
 
     /** A category tab lists the category's games under its name; tapping a game opens its detail page. */
@@ -79,8 +79,8 @@ public class CategoryFragmentTest {
         CategoryListFragment tab = (CategoryListFragment) pagerItem(pager, 2);
         assertEquals(1, tab.getCategoryId());
 
-        Await.until(() -> tab.adapter.n().size() > 1);
-        List<c_2> rows = tab.adapter.n();
+        Await.until(() -> tab.adapter.getData().size() > 1);
+        List<MultiItemEntity> rows = tab.adapter.getData();
         assertEquals("角色扮演", ((TitleData) rows.get(0)).getTitle());
         SearchResultItem first = (SearchResultItem) rows.get(1);
         layout(tab.recyclerView, 6000);
@@ -100,8 +100,8 @@ public class CategoryFragmentTest {
         pager.setCurrentItem(0);
         FeaturedTabFragment tab = (FeaturedTabFragment) pagerItem(pager, 0);
 
-        Await.until(() -> tab.adapter.n().size() > 2);
-        List<c_2> rows = tab.adapter.n();
+        Await.until(() -> tab.adapter.getData().size() > 2);
+        List<MultiItemEntity> rows = tab.adapter.getData();
         assertTrue(rows.get(0) instanceof FeaturedTitleData);
         assertTrue(rows.get(1) instanceof SoftListItem);
         assertTrue(rows.get(2) instanceof SearchResultItem);

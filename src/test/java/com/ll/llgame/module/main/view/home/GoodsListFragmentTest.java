@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ll.llgame.Await;
 import com.ll.llgame.R;
 import com.ll.llgame.TestHelper;
@@ -98,7 +99,7 @@ public class GoodsListFragmentTest {
 
     private List<Long> goodsIds() {
         return list.getAdapter() == null ? List.of()
-                : ids(((com.chad.library.a.a.c_2<?, ?>) list.getAdapter()).n());
+                : ids(((BaseQuickAdapter<?, ?>) list.getAdapter()).getData());
     }
 
     private static List<Long> ids(List<?> items) {

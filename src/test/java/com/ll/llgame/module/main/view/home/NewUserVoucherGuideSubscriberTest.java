@@ -1,5 +1,7 @@
 package com.ll.llgame.module.main.view.home;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import static com.ll.llgame.TestHelper.click;
 import static com.ll.llgame.TestHelper.find;
 import static com.ll.llgame.TestHelper.layout;
@@ -13,7 +15,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.chad.library.a.a.c.c_2;
 import com.ll.llgame.Await;
 import com.ll.llgame.R;
 import com.ll.llgame.core.manager.UserInfoManager;
@@ -49,11 +50,11 @@ public class NewUserVoucherGuideSubscriberTest {
         LLMainActivity activity = Robolectric.buildActivity(LLMainActivity.class).setup().get();
         ViewPager pager = CategoryFragmentTest.categoryFragment(activity).getView().findViewById(R.id.view_pager);
         RecyclerView feed = (RecyclerView) ((NewUserVoucherGuideSubscriber) CategoryFragmentTest.pagerItem(pager, 1)).getView();
-        List<c_2> rows = rows(feed);
+        List<MultiItemEntity> rows = rows(feed);
         Await.until(() -> rows(feed).size() > 5);
 
         List<Class<?>> types = new ArrayList<>();
-        for (c_2 row : rows(feed)) {
+        for (MultiItemEntity row : rows(feed)) {
             types.add(row.getClass());
         }
         assertEquals(List.of(ScreenshotGalleryItem.class, QuickEntrancesData.class, NewUserVoucherData.class,
@@ -105,7 +106,7 @@ public class NewUserVoucherGuideSubscriberTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<c_2> rows(RecyclerView feed) {
-        return ((com.chad.library.a.a.c_2<c_2, ?>) feed.getAdapter()).n();
+    private static List<MultiItemEntity> rows(RecyclerView feed) {
+        return ((BaseQuickAdapter<MultiItemEntity, ?>) feed.getAdapter()).getData();
     }
 }

@@ -1,5 +1,6 @@
 package com.ll.llgame.module.search.view.activity;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import static com.ll.llgame.TestHelper.find;
 import static com.ll.llgame.TestHelper.layout;
 import static com.ll.llgame.TestHelper.rowShowing;
@@ -15,7 +16,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c_2;
 import com.ll.llgame.Await;
 import com.ll.llgame.R;
 import com.ll.llgame.module.main.view.activity.LLMainActivity;
@@ -61,7 +61,7 @@ public class SearchMainActivityTest {
         rowShowing(results, 40000, "没有更多了");
         assertEquals(View.GONE, hot.getVisibility());
         assertEquals("休闲", ((EditText) search.findViewById(R.id.search_bar_input)).getText().toString());
-        assertEquals(8, ((c_2<?, ?>) results.getAdapter()).n().size());
+        assertEquals(8, ((BaseQuickAdapter<?, ?>) results.getAdapter()).getData().size());
         assertTrue(shownTexts(results.getChildAt(0)).contains("萌宠乐园"));
     }
 
@@ -92,11 +92,11 @@ public class SearchMainActivityTest {
         rowShowing(hot, 4000, "剑影江湖").performClick();
         assertEquals("剑影江湖", input.getText().toString());
         rowShowing(results, 40000, "没有更多了");
-        assertEquals(1, ((c_2<?, ?>) results.getAdapter()).n().size());
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) results.getAdapter()).getData().size());
 
         input.setText("江湖");
         rowShowing(results, 40000, "H5江湖令");
-        assertEquals(2, ((c_2<?, ?>) results.getAdapter()).n().size());
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) results.getAdapter()).getData().size());
 
         SearchMainActivity again = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
         RecyclerView history = again.findViewById(R.id.history_recycler_view);

@@ -41,7 +41,7 @@ public class GameVoucherActivityTest {
         GameVoucherActivity screen = startNext(GameVoucherActivity.class);
         RecyclerView list = screen.findViewById(R.id.game_voucher_list);
         VoucherAdapter adapter = (VoucherAdapter) list.getAdapter();
-        Await.until(() -> adapter.n().size() == 3);
+        Await.until(() -> adapter.getData().size() == 3);
 
         assertTrue(texts(screen.findViewById(R.id.game_voucher_title_bar)).contains("星辰远征代金券"));
         String fund = texts(row(list, 0));
@@ -68,7 +68,7 @@ public class GameVoucherActivityTest {
         GameVoucherActivity screen = startNext(GameVoucherActivity.class);
         RecyclerView list = screen.findViewById(R.id.game_voucher_list);
         VoucherAdapter adapter = (VoucherAdapter) list.getAdapter();
-        Await.until(() -> adapter.n().size() == 2);
+        Await.until(() -> adapter.getData().size() == 2);
 
         assertTrue(texts(screen.findViewById(R.id.game_voucher_title_bar)).contains("我的代金券"));
         assertTrue(texts(row(list, 0)).contains("果币月卡"));

@@ -1,8 +1,8 @@
 package com.ll.llgame.module.exchange.view.widget.account;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
 
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.R;
 import com.ll.llgame.module.exchange.model.AccountDetailItem;
 import com.veltevio.basic_lib.util.ImageOptions;
@@ -11,7 +11,7 @@ import com.veltevio.basic_lib.widget.CommonImageView;
 /**
  * One screenshot of the goods (103).
  */
-public class AccountImgHolder extends d_2<AccountDetailItem> {
+public class AccountImgHolder extends BaseViewHolder<AccountDetailItem> {
     private CommonImageView imageView;
 
     public AccountImgHolder(View itemView) {
@@ -20,8 +20,8 @@ public class AccountImgHolder extends d_2<AccountDetailItem> {
     }
 
     @Override
-    public void a(AccountDetailItem item) {
-        super.a(item);
+    public void setData(AccountDetailItem item) {
+        super.setData(item);
         imageView.load(item.getImage(), ImageOptions.getDefault());
     }
 }

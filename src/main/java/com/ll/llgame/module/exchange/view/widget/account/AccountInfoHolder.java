@@ -1,9 +1,9 @@
 package com.ll.llgame.module.exchange.view.widget.account;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.game.proto.TradeProto;
 import com.ll.llgame.R;
 import com.ll.llgame.module.exchange.model.AccountDetailItem;
@@ -12,7 +12,7 @@ import com.ll.llgame.utils.PriceFormatUtil;
 /**
  * Goods information (101): title, game, server and role, price.
  */
-public class AccountInfoHolder extends d_2<AccountDetailItem> {
+public class AccountInfoHolder extends BaseViewHolder<AccountDetailItem> {
     private TextView titleView;
     private TextView gameView;
     private TextView serverView;
@@ -27,12 +27,12 @@ public class AccountInfoHolder extends d_2<AccountDetailItem> {
     }
 
     @Override
-    public void a(AccountDetailItem item) {
-        super.a(item);
+    public void setData(AccountDetailItem item) {
+        super.setData(item);
         TradeProto.AccountInfo info = item.getInfo();
         titleView.setText(info.getGoods().getTitle());
-        gameView.setText(r.getString(R.string.goods_app_name, info.getGoods().getGameInfo().getBaseInfo().getAppName()));
-        serverView.setText(r.getString(R.string.account_detail_server, info.getServerName(), info.getRoleName()));
-        priceView.setText(r.getString(R.string.price_with_rmb_symbol, PriceFormatUtil.format(info.getGoods().getPrice(), 2)));
+        gameView.setText(mContext.getString(R.string.goods_app_name, info.getGoods().getGameInfo().getBaseInfo().getAppName()));
+        serverView.setText(mContext.getString(R.string.account_detail_server, info.getServerName(), info.getRoleName()));
+        priceView.setText(mContext.getString(R.string.price_with_rmb_symbol, PriceFormatUtil.format(info.getGoods().getPrice(), 2)));
     }
 }

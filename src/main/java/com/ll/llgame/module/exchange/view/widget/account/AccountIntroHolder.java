@@ -1,16 +1,16 @@
 package com.ll.llgame.module.exchange.view.widget.account;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.R;
 import com.ll.llgame.module.exchange.model.AccountDetailItem;
 
 /**
  * Goods introduction (102).
  */
-public class AccountIntroHolder extends d_2<AccountDetailItem> {
+public class AccountIntroHolder extends BaseViewHolder<AccountDetailItem> {
     private TextView introView;
 
     public AccountIntroHolder(View itemView) {
@@ -19,8 +19,8 @@ public class AccountIntroHolder extends d_2<AccountDetailItem> {
     }
 
     @Override
-    public void a(AccountDetailItem item) {
-        super.a(item);
+    public void setData(AccountDetailItem item) {
+        super.setData(item);
         introView.setText(item.getInfo().getDesc());
     }
 }

@@ -1,9 +1,9 @@
 package com.ll.llgame.module.exchange.view.widget.account;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.R;
 import com.ll.llgame.module.common.event.AccountEvents;
 import com.ll.llgame.module.exchange.model.AccountDetailItem;
@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * The VIP level of the account (106); its tips post ClickVipTipsEvent.
  */
-public class AccountVipHolder extends d_2<AccountDetailItem> {
+public class AccountVipHolder extends BaseViewHolder<AccountDetailItem> {
     private TextView levelView;
 
     public AccountVipHolder(View itemView) {
@@ -24,8 +24,8 @@ public class AccountVipHolder extends d_2<AccountDetailItem> {
     }
 
     @Override
-    public void a(AccountDetailItem item) {
-        super.a(item);
-        levelView.setText(r.getString(R.string.account_detail_vip_level, item.getInfo().getVipLevel()));
+    public void setData(AccountDetailItem item) {
+        super.setData(item);
+        levelView.setText(mContext.getString(R.string.account_detail_vip_level, item.getInfo().getVipLevel()));
     }
 }

@@ -1,9 +1,9 @@
 package com.ll.llgame.module.exchange.view.widget.account;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.game.proto.TradeProto;
 import com.ll.llgame.R;
 import com.ll.llgame.module.exchange.model.CounterOfferItem;
@@ -13,7 +13,7 @@ import com.ll.llgame.utils.TimeFormatter;
 /**
  * A counter offer: who, how much, when.
  */
-public class CounterOfferHolder extends d_2<CounterOfferItem> {
+public class CounterOfferHolder extends BaseViewHolder<CounterOfferItem> {
     private TextView userView;
     private TextView priceView;
     private TextView timeView;
@@ -26,11 +26,11 @@ public class CounterOfferHolder extends d_2<CounterOfferItem> {
     }
 
     @Override
-    public void a(CounterOfferItem item) {
-        super.a(item);
+    public void setData(CounterOfferItem item) {
+        super.setData(item);
         TradeProto.CounterOffer offer = item.getOffer();
         userView.setText(offer.getUserName());
-        priceView.setText(r.getString(R.string.counter_offer_price, PriceFormatUtil.format(offer.getPrice(), 2)));
+        priceView.setText(mContext.getString(R.string.counter_offer_price, PriceFormatUtil.format(offer.getPrice(), 2)));
         timeView.setText(TimeFormatter.format(offer.getTime() * 1000L));
     }
 }

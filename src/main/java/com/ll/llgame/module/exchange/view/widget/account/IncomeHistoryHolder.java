@@ -1,9 +1,9 @@
 package com.ll.llgame.module.exchange.view.widget.account;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.game.proto.TradeProto;
 import com.ll.llgame.R;
 import com.ll.llgame.module.exchange.model.TradeRecordItem;
@@ -13,7 +13,7 @@ import com.ll.llgame.utils.TimeFormatter;
 /**
  * An income entry (type 1): what for, how much, when.
  */
-public class IncomeHistoryHolder extends d_2<TradeRecordItem> {
+public class IncomeHistoryHolder extends BaseViewHolder<TradeRecordItem> {
     private TextView titleView;
     private TextView amountView;
     private TextView timeView;
@@ -26,11 +26,11 @@ public class IncomeHistoryHolder extends d_2<TradeRecordItem> {
     }
 
     @Override
-    public void a(TradeRecordItem item) {
-        super.a(item);
+    public void setData(TradeRecordItem item) {
+        super.setData(item);
         TradeProto.RecordItem record = item.getRecord();
         titleView.setText(record.getTitle());
-        amountView.setText(r.getString(R.string.income_history_amount, PriceFormatUtil.format(record.getAmount(), 2)));
+        amountView.setText(mContext.getString(R.string.income_history_amount, PriceFormatUtil.format(record.getAmount(), 2)));
         timeView.setText(TimeFormatter.format(record.getTime() * 1000L));
     }
 }

@@ -1,11 +1,11 @@
 package com.ll.llgame.module.exchange.view.widget.account;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.R;
 import com.ll.llgame.module.common.event.AccountEvents;
 import com.ll.llgame.module.exchange.model.PayMethodItem;
@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
  * The payment methods (201), one radio button each; the first is checked until another is. A
  * check is kept in the item as its selected method and posts AccountPaymentCheckMethodEvent.
  */
-public class PayMethodHolder extends d_2<PayMethodItem> {
+public class PayMethodHolder extends BaseViewHolder<PayMethodItem> {
     private RadioGroup group;
     private TextView remainView;
 
@@ -27,15 +27,15 @@ public class PayMethodHolder extends d_2<PayMethodItem> {
     }
 
     @Override
-    public void a(PayMethodItem item) {
-        super.a(item);
+    public void setData(PayMethodItem item) {
+        super.setData(item);
         group.setOnCheckedChangeListener(null);
         group.removeAllViews();
         if (item.getSelectedMethod() == null && !item.getOptions().isEmpty()) {
             item.setSelectedMethod(String.valueOf(item.getOptions().get(0)));
         }
         for (Integer option : item.getOptions()) {
-            RadioButton button = new RadioButton(r);
+            RadioButton button = new RadioButton(mContext);
             button.setId(View.generateViewId());
             button.setTag(option);
             button.setText(methodName(option));
@@ -44,9 +44,9 @@ public class PayMethodHolder extends d_2<PayMethodItem> {
                 group.check(button.getId());
             }
         }
-        remainView.setText(r.getString(R.string.account_pay_remain, item.getRemain()));
+        remainView.setText(mContext.getString(R.string.account_pay_remain, item.getRemain()));
         group.setOnCheckedChangeListener((g, checkedId) -> {
-            s_4.setSelectedMethod(String.valueOf(g.findViewById(checkedId).getTag()));
+            mData.setSelectedMethod(String.valueOf(g.findViewById(checkedId).getTag()));
             EventBus.getDefault().post(new AccountEvents.AccountPaymentCheckMethodEvent());
         });
     }

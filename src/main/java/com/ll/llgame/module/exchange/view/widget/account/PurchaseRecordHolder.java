@@ -16,7 +16,7 @@ public class PurchaseRecordHolder extends SaleRecordHolder {
 
     @Override
     protected int stateText() {
-        switch (s_4.getRecord().getState()) {
+        switch (mData.getRecord().getState()) {
             case 2:
                 return R.string.purchase_record_paid;
             case 4:

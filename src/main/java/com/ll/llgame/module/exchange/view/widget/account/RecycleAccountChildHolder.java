@@ -1,12 +1,12 @@
 package com.ll.llgame.module.exchange.view.widget.account;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.R;
 import com.ll.llgame.module.common.event.AccountEvents;
 import com.ll.llgame.module.exchange.model.RecycleAccountGroup;
@@ -24,9 +24,9 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Binds one recyclable account row: name, recharged amount, estimated gain and a recycle button.
- * Its padding and background depend on the neighbouring entries in q_4.n().
+ * Its padding and background depend on the neighbouring entries in mAdapter.getData().
  */
-public final class RecycleAccountChildHolder extends d_2<RecycleAccountItem> {
+public final class RecycleAccountChildHolder extends BaseViewHolder<RecycleAccountItem> {
     private final TextView nameText;
     private final TextView rechargeText;
     private final TextView gainText;
@@ -50,8 +50,8 @@ public final class RecycleAccountChildHolder extends d_2<RecycleAccountItem> {
 
 
     @Override
-    public void a(final RecycleAccountItem data) {
-        super.a(data);
+    public void setData(final RecycleAccountItem data) {
+        super.setData(data);
 
         TextView textView = nameText;
         GameProto.GameUin gameUin = data.getAccountGameUin();
@@ -83,8 +83,8 @@ public final class RecycleAccountChildHolder extends d_2<RecycleAccountItem> {
                 if (RecycleAccountChildHolder.this.checkRecyclable()) {
                     EventBus eventBus = EventBus.getDefault();
                     AccountEvents.RecycleAccountEvent2 event = new AccountEvents.RecycleAccountEvent2();
-                    // Uses s_4 as it is at click time, not the data parameter captured at bind.
-                    event.setItem(RecycleAccountChildHolder.this.s_4);
+                    // Uses mData as it is at click time, not the data parameter captured at bind.
+                    event.setItem(RecycleAccountChildHolder.this.mData);
                     eventBus.post(event);
                 }
 
@@ -92,41 +92,41 @@ public final class RecycleAccountChildHolder extends d_2<RecycleAccountItem> {
         });
 
         // 设置背景与边距
-        int i = e();
+        int i = getAdapterPosition();
         // Example: an entry directly after a RecycleAccountGroup gets 8 dp top padding. The entry
         // just before the next group, or the last entry in the list, gets 12 dp bottom padding and
         // the bottom-rounded background. All others keep 0 top, 15 dp bottom and white.
         int preIndex = i - 1;
         int nextIndex = i + 1;
         int topPadding = 0;
-        int bottomPadding = DensityUtils.dipToPx(r, 15.0F);
+        int bottomPadding = DensityUtils.dipToPx(mContext, 15.0F);
         // 置底边圆角
-        a_5.setBackgroundResource(android.R.color.white);
+        itemView.setBackgroundResource(android.R.color.white);
         if (preIndex >= 0) {
-            c_2 adapter = q_4;
-            if (adapter.n().get(preIndex) instanceof RecycleAccountGroup) {
+            BaseQuickAdapter adapter = mAdapter;
+            if (adapter.getData().get(preIndex) instanceof RecycleAccountGroup) {
                 // Only a group header directly above adds the 8 dp gap. A child following another
                 // child keeps 0.
-                topPadding = DensityUtils.dipToPx(r, 8);
+                topPadding = DensityUtils.dipToPx(mContext, 8);
             }
         }
 
         // 判断下一个位置是否还有Item
-        if (nextIndex + 1 <= q_4.n().size()) {
-            c_2 adapter = q_4;
-            if (adapter.n().get(nextIndex) instanceof RecycleAccountGroup) {
-                bottomPadding = DensityUtils.dipToPx(r, 12.0F);
-                a_5.setBackgroundResource(R.drawable.bg_bottom_radius_card);
+        if (nextIndex + 1 <= mAdapter.getData().size()) {
+            BaseQuickAdapter adapter = mAdapter;
+            if (adapter.getData().get(nextIndex) instanceof RecycleAccountGroup) {
+                bottomPadding = DensityUtils.dipToPx(mContext, 12.0F);
+                itemView.setBackgroundResource(R.drawable.bg_bottom_radius_card);
             }
         } else {
             // Reached when nextIndex equals the size, because nextIndex + 1 <= size is the same as
             // nextIndex < size. For example, with 5 entries and i = 4, nextIndex is 5, so this is
             // the last entry.
-            bottomPadding = DensityUtils.dipToPx(r, 12.0F);
-            a_5.setBackgroundResource(R.drawable.bg_bottom_radius_card);
+            bottomPadding = DensityUtils.dipToPx(mContext, 12.0F);
+            itemView.setBackgroundResource(R.drawable.bg_bottom_radius_card);
         }
 
-        a_5.setPadding(a_5.getPaddingLeft(), topPadding, a_5.getPaddingRight(), bottomPadding);
+        itemView.setPadding(itemView.getPaddingLeft(), topPadding, itemView.getPaddingRight(), bottomPadding);
     }
 
     /**
@@ -134,17 +134,17 @@ public final class RecycleAccountChildHolder extends d_2<RecycleAccountItem> {
      * blocks the recycle and shows a single-button, cancelable tip dialog.
      */
     private final boolean checkRecyclable() {
-        GameProto.GameUin gameUin = ((RecycleAccountItem)s_4).getAccountGameUin();
-        float recyclePrice = NumberUtils.round(gameUin.getRechargeAmount() * ((RecycleAccountItem)s_4).getRecycleRate());
+        GameProto.GameUin gameUin = ((RecycleAccountItem)mData).getAccountGameUin();
+        float recyclePrice = NumberUtils.round(gameUin.getRechargeAmount() * ((RecycleAccountItem)mData).getRecycleRate());
         if (recyclePrice == 0.0F) {
             CommonDialogBuilder builder = new CommonDialogBuilder();
             builder.setSingleButton(true);
-            builder.setTitle(e(R.string.tips));
-            builder.setContent((CharSequence)e(R.string.my_rights_game_price_protect_none_tips));
-            builder.setPositiveText(e(R.string.i_got_it));
+            builder.setTitle(getString(R.string.tips));
+            builder.setContent((CharSequence)getString(R.string.my_rights_game_price_protect_none_tips));
+            builder.setPositiveText(getString(R.string.i_got_it));
             builder.setCancelable(true);
             builder.setButtonListener((CommonDialogBuilder.DialogButtonListener)(new RecycleAccountChildHolder.DismissDialogListener()));
-            DialogHelper.show(r, builder);
+            DialogHelper.show(mContext, builder);
             return false;
         } else {
             return true;

@@ -1,5 +1,6 @@
 package com.ll.llgame.module.exchange.view.widget.account;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.veltevio.basic_lib.util.ImageOptions;
 import com.veltevio.basic_lib.util.glide.BitmapLoadListener;
 import com.veltevio.basic_lib.widget.CommonImageView;
@@ -21,7 +21,7 @@ import com.xxlib.utils.NumberUtils;
  * Header row of a recycle group: game icon, name, account count and recycle percentage. Tapping
  * the row expands or collapses its children.
  */
-public class RecycleAccountGroupHolder extends d_2<RecycleAccountGroup> {
+public class RecycleAccountGroupHolder extends BaseViewHolder<RecycleAccountGroup> {
     private CommonImageView iconView;
     private TextView nameText;
     private TextView countText;
@@ -41,9 +41,9 @@ public class RecycleAccountGroupHolder extends d_2<RecycleAccountGroup> {
     }
 
     @Override
-    public void a(final RecycleAccountGroup data) {
-        super.a(data);
-        // super.a runs even for null data. The early return then leaves the row showing what an
+    public void setData(final RecycleAccountGroup data) {
+        super.setData(data);
+        // super.setData runs even for null data. The early return then leaves the row showing what an
         // earlier bind set.
         if (data == null) {
             return;
@@ -57,11 +57,11 @@ public class RecycleAccountGroupHolder extends d_2<RecycleAccountGroup> {
                 public void onClick(View v) {
                     // Position and expanded flag are read at click time, because the row can move
                     // after binding.
-                    int position = e();
-                    if (((RecycleAccountGroup) s_4).isExpanded()) {
-                        q_4.b(position, true);
+                    int position = getAdapterPosition();
+                    if (((RecycleAccountGroup) mData).isExpanded()) {
+                        mAdapter.collapse(position, true);
                     } else {
-                        q_4.a(position, true);
+                        mAdapter.expand(position, true);
                     }
                 }
             });
@@ -101,15 +101,15 @@ public class RecycleAccountGroupHolder extends d_2<RecycleAccountGroup> {
 
         // The rate is multiplied by 100 for display. For example, 0.35 becomes 35.0 before
         // formatFloat.
-        percentText.setText(String.format(e(R.string.my_rights_game_recycle_percent),
+        percentText.setText(String.format(getString(R.string.my_rights_game_recycle_percent),
                 NumberUtils.formatFloat(data.getGroupData().getGame().getRecycleInfo().getRate() * 100.0F)));
 
         // An expanded group rounds only its top corners, and its last child supplies the rounded
         // bottom. A collapsed group is drawn as a full card.
-        if (s_4.isExpanded()) {
-            a_5.setBackgroundResource(R.drawable.bg_top_radius_card);
+        if (mData.isExpanded()) {
+            itemView.setBackgroundResource(R.drawable.bg_top_radius_card);
         } else {
-            a_5.setBackgroundResource(R.drawable.bg_common_card);
+            itemView.setBackgroundResource(R.drawable.bg_common_card);
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.ll.llgame.module.exchange.view.widget.account;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.game.proto.AccountExchangeData;
 import com.ll.llgame.R;
 import com.ll.llgame.module.exchange.contract.RecycleRecordContract;
@@ -18,7 +18,7 @@ import java.util.Locale;
  * One recycle record: account, game, what the recycle paid, when, its status, and the redeem
  * button while the account can still be redeemed (status 1).
  */
-public class RecycleRecordHolder extends d_2<HolderRecycleRecordItemData> {
+public class RecycleRecordHolder extends BaseViewHolder<HolderRecycleRecordItemData> {
     private final TextView nameText;
     private final TextView gameText;
     private final TextView amountText;
@@ -39,12 +39,12 @@ public class RecycleRecordHolder extends d_2<HolderRecycleRecordItemData> {
     }
 
     @Override
-    public void a(HolderRecycleRecordItemData data) {
-        super.a(data);
+    public void setData(HolderRecycleRecordItemData data) {
+        super.setData(data);
         final AccountExchangeData.RecycleLog log = data.getRecycleLog();
         nameText.setText(log.getAccountName());
         gameText.setText(log.getGameName());
-        amountText.setText(r.getString(R.string.recycle_record_amount, PriceFormatUtil.format(log.getAmount(), 2)));
+        amountText.setText(mContext.getString(R.string.recycle_record_amount, PriceFormatUtil.format(log.getAmount(), 2)));
         timeText.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(log.getTime() * 1000)));
         boolean recycled = log.getStatus() == 1;
         statusText.setText(recycled ? R.string.recycle_record_status_recycled : R.string.recycle_record_status_redeemed);

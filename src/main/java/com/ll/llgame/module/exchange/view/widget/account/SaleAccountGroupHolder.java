@@ -1,5 +1,6 @@
 package com.ll.llgame.module.exchange.view.widget.account;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.veltevio.basic_lib.util.ImageOptions;
 import com.veltevio.basic_lib.util.glide.BitmapLoadListener;
 import com.veltevio.basic_lib.widget.CommonImageView;
@@ -22,7 +22,7 @@ import com.xxlib.utils.StringUtils;
  * Header row of a sale group: icon, name, account count, and how much more consumption is needed
  * while the required amount exceeds the consumed amount.
  */
-public class SaleAccountGroupHolder extends d_2<SaleAccountGroup> {
+public class SaleAccountGroupHolder extends BaseViewHolder<SaleAccountGroup> {
     private CommonImageView iconView;
     private TextView nameText;
     private TextView countText;
@@ -42,8 +42,8 @@ public class SaleAccountGroupHolder extends d_2<SaleAccountGroup> {
     }
 
     @Override
-    public void a(final SaleAccountGroup data) {
-        super.a(data);
+    public void setData(final SaleAccountGroup data) {
+        super.setData(data);
         if (data == null) {
             return;
         }
@@ -56,11 +56,11 @@ public class SaleAccountGroupHolder extends d_2<SaleAccountGroup> {
                 public void onClick(View v) {
                     // Position and expanded flag are read at click time, because the row can move
                     // after binding.
-                    int position = e();
-                    if (((SaleAccountGroup) s_4).isExpanded()) {
-                        q_4.b(position, true);
+                    int position = getAdapterPosition();
+                    if (((SaleAccountGroup) mData).isExpanded()) {
+                        mAdapter.collapse(position, true);
                     } else {
-                        q_4.a(position, true);
+                        mAdapter.expand(position, true);
                     }
                 }
             });
@@ -99,11 +99,11 @@ public class SaleAccountGroupHolder extends d_2<SaleAccountGroup> {
 
         // Example: required 100 and consumed 60 show 60.00 consumed and 40.00 still needed. Once
         // consumed reaches or passes required, the line is hidden.
-        if (s_4.getRequiredMoney() - s_4.getConsumedMoney() > 0){
+        if (mData.getRequiredMoney() - mData.getConsumedMoney() > 0){
             requireMoneyText.setVisibility(View.VISIBLE);
-            String expenseMoneyStr = PriceFormatUtil.format(s_4.getConsumedMoney(), 2);
-            String tickerAmount = PriceFormatUtil.format(s_4.getRequiredMoney() - s_4.getConsumedMoney(), 2);
-            String showStr = r.getString(R.string.account_for_sale_require_money,
+            String expenseMoneyStr = PriceFormatUtil.format(mData.getConsumedMoney(), 2);
+            String tickerAmount = PriceFormatUtil.format(mData.getRequiredMoney() - mData.getConsumedMoney(), 2);
+            String showStr = mContext.getString(R.string.account_for_sale_require_money,
                     expenseMoneyStr, tickerAmount);
             requireMoneyText.setText(StringUtils.toCharSequence(showStr));
         } else {
@@ -112,10 +112,10 @@ public class SaleAccountGroupHolder extends d_2<SaleAccountGroup> {
 
 
         // An expanded group rounds only its top corners, and the child rows below finish the card.
-        if (s_4.isExpanded()) {
-            a_5.setBackgroundResource(R.drawable.bg_top_radius_card);
+        if (mData.isExpanded()) {
+            itemView.setBackgroundResource(R.drawable.bg_top_radius_card);
         } else {
-            a_5.setBackgroundResource(R.drawable.bg_common_card);
+            itemView.setBackgroundResource(R.drawable.bg_common_card);
         }
     }
 }

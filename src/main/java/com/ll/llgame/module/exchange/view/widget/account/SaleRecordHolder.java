@@ -1,9 +1,9 @@
 package com.ll.llgame.module.exchange.view.widget.account;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.game.proto.TradeProto;
 import com.ll.llgame.R;
 import com.ll.llgame.module.exchange.model.TradeRecordItem;
@@ -14,7 +14,7 @@ import com.ll.llgame.utils.TimeFormatter;
  * A sale record (305): the goods still on sale. Binds every trade record row; the other record
  * holders give their own views and state text.
  */
-public class SaleRecordHolder extends d_2<TradeRecordItem> {
+public class SaleRecordHolder extends BaseViewHolder<TradeRecordItem> {
     private TextView titleView;
     private TextView stateView;
     private TextView amountView;
@@ -34,12 +34,12 @@ public class SaleRecordHolder extends d_2<TradeRecordItem> {
     }
 
     @Override
-    public void a(TradeRecordItem item) {
-        super.a(item);
+    public void setData(TradeRecordItem item) {
+        super.setData(item);
         TradeProto.RecordItem record = item.getRecord();
         titleView.setText(record.getGoods().getTitle());
         stateView.setText(stateText());
-        amountView.setText(r.getString(R.string.price_with_rmb_symbol, PriceFormatUtil.format(record.getAmount(), 2)));
+        amountView.setText(mContext.getString(R.string.price_with_rmb_symbol, PriceFormatUtil.format(record.getAmount(), 2)));
         timeView.setText(TimeFormatter.format(record.getTime() * 1000L));
     }
 

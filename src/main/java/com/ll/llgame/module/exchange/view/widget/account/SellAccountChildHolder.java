@@ -1,11 +1,11 @@
 package com.ll.llgame.module.exchange.view.widget.account;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.R;
 import com.ll.llgame.module.common.event.AccountEvents;
 import com.ll.llgame.module.exchange.model.SaleAccountGroup;
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
  * Binds one sellable account row: name, consumed amount and a sell button. Padding and background
  * follow the same neighbour rules as the recycle rows, keyed on SaleAccountGroup.
  */
-public final class SellAccountChildHolder extends d_2<SellAccountItem> {
+public final class SellAccountChildHolder extends BaseViewHolder<SellAccountItem> {
     private final TextView nameText;
     private final TextView consumeText;
     private final TextView sellButton;
@@ -40,8 +40,8 @@ public final class SellAccountChildHolder extends d_2<SellAccountItem> {
     }
 
     @Override
-    public void a(final SellAccountItem data) {
-        super.a(data);
+    public void setData(final SellAccountItem data) {
+        super.setData(data);
 
         TextView textView = nameText;
         GameProto.GameUin gameUin = data.getGameUin();
@@ -59,10 +59,10 @@ public final class SellAccountChildHolder extends d_2<SellAccountItem> {
             public final void onClick(View it) {
                 EventBus eventBus = EventBus.getDefault();
                 AccountEvents.SellAccountEvent event = new AccountEvents.SellAccountEvent();
-                // Uses s_4 as it is at click time, not the data parameter captured at bind.
-                SellAccountItem item = SellAccountChildHolder.this.s_4;
+                // Uses mData as it is at click time, not the data parameter captured at bind.
+                SellAccountItem item = SellAccountChildHolder.this.mData;
                 event.setGameInfo(item.getGameInfo());
-                item = SellAccountChildHolder.this.s_4;
+                item = SellAccountChildHolder.this.mData;
                 event.setGameUin(item.getGameUin());
                 eventBus.post(event);
 
@@ -71,15 +71,15 @@ public final class SellAccountChildHolder extends d_2<SellAccountItem> {
         // Sellable rows get the active style. Other rows are greyed out.
         if (data.isSellable()) {
             sellButton.setBackgroundResource(R.drawable.selector_sale_btn);
-            sellButton.setTextColor(f(R.color.primary_color));
+            sellButton.setTextColor(getColor(R.color.primary_color));
             sellButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     EventBus eventBus = EventBus.getDefault();
                     AccountEvents.SellAccountEvent event = new AccountEvents.SellAccountEvent();
-                    SellAccountItem item = SellAccountChildHolder.this.s_4;
+                    SellAccountItem item = SellAccountChildHolder.this.mData;
                     event.setGameInfo(item.getGameInfo());
-                    item = SellAccountChildHolder.this.s_4;
+                    item = SellAccountChildHolder.this.mData;
                     event.setGameUin(item.getGameUin());
                     eventBus.post(event);
 
@@ -87,7 +87,7 @@ public final class SellAccountChildHolder extends d_2<SellAccountItem> {
             });
         } else {
             sellButton.setBackgroundResource(R.drawable.bg_common_stroke_ccc_round_btn);
-            sellButton.setTextColor(f(R.color.font_gray_999));
+            sellButton.setTextColor(getColor(R.color.font_gray_999));
             // Must come after the setOnClickListener call above, because setting a listener makes
             // the view clickable again.
             sellButton.setClickable(false);
@@ -95,36 +95,36 @@ public final class SellAccountChildHolder extends d_2<SellAccountItem> {
         // Example: directly after a SaleAccountGroup, the top padding is 8 dp. Before the next
         // group, or at the end of the list, the row gets 12 dp bottom padding and the
         // bottom-rounded background. Otherwise it gets 0 top, 15 dp bottom and white.
-        int i = e();
+        int i = getAdapterPosition();
         int preIndex = i - 1;
         int nextIndex = i + 1;
         int topPadding = 0;
-        int bottomPadding = DensityUtils.dipToPx(r, 15.0F);
+        int bottomPadding = DensityUtils.dipToPx(mContext, 15.0F);
         // 置底边圆角
-        a_5.setBackgroundResource(android.R.color.white);
+        itemView.setBackgroundResource(android.R.color.white);
         if (preIndex >= 0) {
 
-            c_2 adapter = q_4;
+            BaseQuickAdapter adapter = mAdapter;
             // Only a group header directly above adds the 8 dp gap. A child following another
             // child keeps 0.
-            if (adapter.n().get(preIndex) instanceof SaleAccountGroup) {
-                topPadding = DensityUtils.dipToPx(r, 8);
+            if (adapter.getData().get(preIndex) instanceof SaleAccountGroup) {
+                topPadding = DensityUtils.dipToPx(mContext, 8);
             }
         }
 
         // 判断下一个位置是否还有Item
-        if (nextIndex + 1 <= q_4.n().size()) {
-            c_2 adapter = q_4;
-            if (adapter.n().get(nextIndex) instanceof SaleAccountGroup) {
-                bottomPadding = DensityUtils.dipToPx(r, 12.0F);
-                a_5.setBackgroundResource(R.drawable.bg_bottom_radius_card);
+        if (nextIndex + 1 <= mAdapter.getData().size()) {
+            BaseQuickAdapter adapter = mAdapter;
+            if (adapter.getData().get(nextIndex) instanceof SaleAccountGroup) {
+                bottomPadding = DensityUtils.dipToPx(mContext, 12.0F);
+                itemView.setBackgroundResource(R.drawable.bg_bottom_radius_card);
             }
         } else {
             // Reached when nextIndex equals the size. For example, with 3 entries and i = 2, this
             // is the last entry.
-            bottomPadding = DensityUtils.dipToPx(r, 12.0F);
-            a_5.setBackgroundResource(R.drawable.bg_bottom_radius_card);
+            bottomPadding = DensityUtils.dipToPx(mContext, 12.0F);
+            itemView.setBackgroundResource(R.drawable.bg_bottom_radius_card);
         }
-        a_5.setPadding(a_5.getPaddingLeft(), topPadding, a_5.getPaddingRight(), bottomPadding);
+        itemView.setPadding(itemView.getPaddingLeft(), topPadding, itemView.getPaddingRight(), bottomPadding);
     }
 }

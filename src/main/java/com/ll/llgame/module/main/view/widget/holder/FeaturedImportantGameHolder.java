@@ -1,5 +1,6 @@
 package com.ll.llgame.module.main.view.widget.holder;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.R;
 import com.ll.llgame.common.router.PageRouter;
 import com.ll.llgame.module.main.item.SoftListItem;
@@ -20,7 +20,7 @@ import com.xxlib.utils.DensityUtils;
  * The big game card of the featured list: icon, name, category, server and description; a tap
  * opens the game.
  */
-public class FeaturedImportantGameHolder extends d_2<SoftListItem> {
+public class FeaturedImportantGameHolder extends BaseViewHolder<SoftListItem> {
     private final CommonImageView iconView;
     private final TextView nameView;
     private final TextView infoView;
@@ -28,16 +28,16 @@ public class FeaturedImportantGameHolder extends d_2<SoftListItem> {
 
     public FeaturedImportantGameHolder(View itemView) {
         super(itemView);
-        LinearLayout card = new LinearLayout(r);
+        LinearLayout card = new LinearLayout(mContext);
         card.setOrientation(LinearLayout.HORIZONTAL);
         card.setGravity(Gravity.CENTER_VERTICAL);
         card.setBackgroundResource(R.drawable.bg_common_card);
-        int padding = DensityUtils.dip2px(r, 12f);
+        int padding = DensityUtils.dip2px(mContext, 12f);
         card.setPadding(padding, padding, padding, padding);
-        iconView = new CommonImageView(r);
-        int size = DensityUtils.dip2px(r, 64f);
+        iconView = new CommonImageView(mContext);
+        int size = DensityUtils.dip2px(mContext, 64f);
         card.addView(iconView, new LinearLayout.LayoutParams(size, size));
-        LinearLayout texts = new LinearLayout(r);
+        LinearLayout texts = new LinearLayout(mContext);
         texts.setOrientation(LinearLayout.VERTICAL);
         texts.setPadding(padding, 0, 0, 0);
         nameView = addText(texts, 16, R.color.font_gray_333);
@@ -48,21 +48,21 @@ public class FeaturedImportantGameHolder extends d_2<SoftListItem> {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(padding, padding / 2, padding, padding / 2);
         ((ViewGroup) itemView).addView(card, params);
-        itemView.setOnClickListener(v -> PageRouter.openGameDetail(r, s_4.getSoftData()));
+        itemView.setOnClickListener(v -> PageRouter.openGameDetail(mContext, mData.getSoftData()));
     }
 
     private TextView addText(LinearLayout parent, int sp, int color) {
-        TextView textView = new TextView(r);
+        TextView textView = new TextView(mContext);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
-        textView.setTextColor(r.getResources().getColor(color));
+        textView.setTextColor(mContext.getResources().getColor(color));
         textView.setSingleLine();
         parent.addView(textView);
         return textView;
     }
 
     @Override
-    public void a(SoftListItem data) {
-        super.a(data);
+    public void setData(SoftListItem data) {
+        super.setData(data);
         iconView.load(data.getIconUrl(), ImageOptions.getDefault());
         nameView.setText(data.getAppName());
         infoView.setText((data.getCategory() + " " + data.getServerName() + " " + data.getOpenTime()).trim());

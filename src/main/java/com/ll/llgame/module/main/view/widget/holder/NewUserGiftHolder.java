@@ -1,5 +1,6 @@
 package com.ll.llgame.module.main.view.widget.holder;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.R;
 import com.ll.llgame.module.common.event.AccountEvents;
 import com.ll.llgame.module.main.item.NewUserGiftData;
@@ -22,27 +22,27 @@ import org.greenrobot.eventbus.EventBus;
  * The new-user gift row: title, description and the avatars of users who claimed it. A tap
  * opens the gift's guide (ShowNewUserVoucherGuideEvent).
  */
-public class NewUserGiftHolder extends d_2<NewUserVoucherData> {
+public class NewUserGiftHolder extends BaseViewHolder<NewUserVoucherData> {
     private final TextView titleView;
     private final TextView descView;
     private final LinearLayout avatarRow;
 
     public NewUserGiftHolder(View itemView) {
         super(itemView);
-        LinearLayout column = new LinearLayout(r);
+        LinearLayout column = new LinearLayout(mContext);
         column.setOrientation(LinearLayout.VERTICAL);
         column.setBackgroundResource(R.drawable.bg_common_card);
-        int padding = DensityUtils.dip2px(r, 12f);
+        int padding = DensityUtils.dip2px(mContext, 12f);
         column.setPadding(padding, padding, padding, padding);
-        titleView = new TextView(r);
+        titleView = new TextView(mContext);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        titleView.setTextColor(r.getResources().getColor(R.color.font_gray_333));
+        titleView.setTextColor(mContext.getResources().getColor(R.color.font_gray_333));
         column.addView(titleView);
-        descView = new TextView(r);
+        descView = new TextView(mContext);
         descView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-        descView.setTextColor(r.getResources().getColor(R.color.font_gray_999));
+        descView.setTextColor(mContext.getResources().getColor(R.color.font_gray_999));
         column.addView(descView);
-        avatarRow = new LinearLayout(r);
+        avatarRow = new LinearLayout(mContext);
         avatarRow.setOrientation(LinearLayout.HORIZONTAL);
         column.addView(avatarRow);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -51,10 +51,10 @@ public class NewUserGiftHolder extends d_2<NewUserVoucherData> {
         ((ViewGroup) itemView).addView(column, params);
         itemView.setOnClickListener(v -> {
             NewUserGiftData gift = new NewUserGiftData();
-            gift.setTitle(s_4.getTitle());
-            gift.setDesc(s_4.getDesc());
-            gift.getAvatars().addAll(s_4.getAvatars());
-            gift.getVoucherList().addAll(s_4.getVoucherList());
+            gift.setTitle(mData.getTitle());
+            gift.setDesc(mData.getDesc());
+            gift.getAvatars().addAll(mData.getAvatars());
+            gift.getVoucherList().addAll(mData.getVoucherList());
             AccountEvents.ShowNewUserVoucherGuideEvent event = new AccountEvents.ShowNewUserVoucherGuideEvent();
             event.setGiftData(gift);
             EventBus.getDefault().post(event);
@@ -62,14 +62,14 @@ public class NewUserGiftHolder extends d_2<NewUserVoucherData> {
     }
 
     @Override
-    public void a(NewUserVoucherData data) {
-        super.a(data);
+    public void setData(NewUserVoucherData data) {
+        super.setData(data);
         titleView.setText(data.getTitle());
         descView.setText(data.getDesc());
         avatarRow.removeAllViews();
-        int size = DensityUtils.dip2px(r, 24f);
+        int size = DensityUtils.dip2px(mContext, 24f);
         for (String avatar : data.getAvatars()) {
-            CommonImageView avatarView = new CommonImageView(r);
+            CommonImageView avatarView = new CommonImageView(mContext);
             avatarView.load(avatar, ImageOptions.getDefault());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
             params.setMargins(0, size / 3, size / 4, 0);

@@ -1,12 +1,13 @@
 package com.ll.llgame.module.voucher.view.activity.voucher_detail;
 
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.OnRequestDataListener;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.status.DefaultStatusView;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.chad.library.a.a.c.c_2;
-import com.chad.library.a.a.e_2;
-import com.chad.library.a.a.f;
 import com.game.proto.VoucherProto;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.ll.llgame.databinding.ActivityVoucherDetailBinding;
@@ -53,13 +54,13 @@ public class BaseVoucherDetailActivity extends BaseActivity {
         binding.voucherDetailList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new VoucherAdapter();
         // The presenter answers the first page only.
-        adapter.c(false);
-        com.chad.library.a.a.d.b_2 statusView = new com.chad.library.a.a.d.b_2();
-        statusView.a(this);
-        adapter.a(statusView);
-        adapter.a(new f<c_2>() {
+        adapter.setLoadMoreEnabled(false);
+        DefaultStatusView statusView = new DefaultStatusView();
+        statusView.init(this);
+        adapter.setStatusView(statusView);
+        adapter.setOnRequestDataListener(new OnRequestDataListener<MultiItemEntity>() {
             @Override
-            public void onRequestData(int pageIndex, int pageSize, e_2<c_2> callback) {
+            public void onRequestData(int pageIndex, int pageSize, OnLoadDataCompleteCallback<MultiItemEntity> callback) {
                 presenter.load(pageSize, pageIndex, callback);
             }
         });
@@ -79,6 +80,6 @@ public class BaseVoucherDetailActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void notifyDataChange(AccountEvents.DataChangeEvent event) {
-        adapter.u();
+        adapter.reload();
     }
 }

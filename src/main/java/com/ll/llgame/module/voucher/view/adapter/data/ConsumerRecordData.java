@@ -1,12 +1,12 @@
 package com.ll.llgame.module.voucher.view.adapter.data;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.VoucherProto;
 
 /**
  * One spend of a voucher (view type 3, ConsumerRecordViewHolder).
  */
-public class ConsumerRecordData extends c_2 {
+public class ConsumerRecordData extends MultiItemEntity {
 
     private VoucherProto.ConsumerRecord record;
 
@@ -20,7 +20,7 @@ public class ConsumerRecordData extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 3;
     }
 }

@@ -1,11 +1,11 @@
 package com.ll.llgame.module.voucher.view.adapter.data;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * The remaining amount of a voucher (view type 2, VoucherMoneyHolder).
  */
-public class RemainMoneyData extends c_2 {
+public class RemainMoneyData extends MultiItemEntity {
 
     private double money;
 
@@ -19,7 +19,7 @@ public class RemainMoneyData extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 2;
     }
 }

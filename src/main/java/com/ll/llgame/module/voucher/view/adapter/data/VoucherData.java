@@ -1,6 +1,6 @@
 package com.ll.llgame.module.voucher.view.adapter.data;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.VoucherProto;
 
 /**
@@ -11,7 +11,7 @@ import com.game.proto.VoucherProto;
  * Status of the message: 0 can claim, 1 and 3 claimed, 2 expired, 4 none left, 5 VIP level too
  * low; in the user's own list 6 in use, 7 expired, 8 used, 9 can claim after the login days.
  */
-public class VoucherData extends c_2 {
+public class VoucherData extends MultiItemEntity {
 
     private final int type;
     private VoucherProto.VoucherInfo data;
@@ -97,7 +97,7 @@ public class VoucherData extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return type;
     }
 }

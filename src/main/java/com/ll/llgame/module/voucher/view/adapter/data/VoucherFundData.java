@@ -1,13 +1,13 @@
 package com.ll.llgame.module.voucher.view.adapter.data;
 
-import com.chad.library.a.a.c.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.ResponseProto;
 
 /**
  * The fund card on top of a voucher list (view type 5, VoucherFundViewHolder); onClick runs
  * after the card's page was opened.
  */
-public class VoucherFundData extends c_2 {
+public class VoucherFundData extends MultiItemEntity {
 
     private final ResponseProto.Fund fund;
     private Runnable onClick;
@@ -29,7 +29,7 @@ public class VoucherFundData extends c_2 {
     }
 
     @Override
-    public int g() {
+    public int getItemType() {
         return 5;
     }
 }

@@ -1,15 +1,15 @@
 package com.ll.llgame.module.voucher.view.adapter.holder;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.R;
 import com.ll.llgame.module.voucher.view.adapter.data.ConsumerRecordData;
 import com.ll.llgame.utils.TimeFormatter;
 import com.xxlib.utils.MoneyUtils;
 
-public class ConsumerRecordViewHolder extends d_2<ConsumerRecordData> {
+public class ConsumerRecordViewHolder extends BaseViewHolder<ConsumerRecordData> {
     private TextView moneyView;
     private TextView timeView;
     private TextView titleView;
@@ -23,8 +23,8 @@ public class ConsumerRecordViewHolder extends d_2<ConsumerRecordData> {
     }
 
     @Override
-    public void a(ConsumerRecordData consumerRecordData) {
-        super.a(consumerRecordData);
+    public void setData(ConsumerRecordData consumerRecordData) {
+        super.setData(consumerRecordData);
 
         // Every record is shown as a spend, with a minus sign always put in front.
         moneyView.setText(String.format("-%s", MoneyUtils.format(consumerRecordData.getRecord().getMoney())));

@@ -1,5 +1,6 @@
 package com.ll.llgame.module.voucher.view.adapter.holder;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.R;
 import com.ll.llgame.common.router.PageRouter;
 import com.ll.llgame.module.voucher.view.adapter.data.VoucherData;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Card row for a guobi voucher. Its look depends on the status returned by VoucherData.getStatus.
  */
-public class GuobiCardViewHolder extends d_2<VoucherData> {
+public class GuobiCardViewHolder extends BaseViewHolder<VoucherData> {
     private ImageView logoView;
     private TextView nameView;
     private TextView expiryView;
@@ -55,15 +55,15 @@ public class GuobiCardViewHolder extends d_2<VoucherData> {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PageRouter.openVoucher(s_4);
+                PageRouter.openVoucher(mData);
             }
         });
 
     }
 
     @Override
-    public void a(VoucherData voucherData) {
-        super.a(voucherData);
+    public void setData(VoucherData voucherData) {
+        super.setData(voucherData);
         // Holders are reused, so the default style is restored before applyStatus greys the card.
         // Without this, a used-up or expired look would carry over to the next card bound here.
         resetStyle();
@@ -76,12 +76,12 @@ public class GuobiCardViewHolder extends d_2<VoucherData> {
                 voucherData.getVoucher().getExpireTime() * 1000L));
         // A fractional face value is cut by the int cast, so 9.9 shows as 面值：9元.
         String money = String.format("面值：%s元", (int) voucherData.getVoucher().getFaceValue());
-        SpannableString valueRemain = new SpannableString(MoneyUtils.format(s_4.getVoucher().getFaceValue() -
-                s_4.getVoucher().getUsedValue()));
+        SpannableString valueRemain = new SpannableString(MoneyUtils.format(mData.getVoucher().getFaceValue() -
+                mData.getVoucher().getUsedValue()));
         // The last two characters of the formatted balance are drawn at 15sp, and shorter texts
         // keep one size. For a text of length 5, the span covers indexes 3 to 5.
         if (valueRemain.length() > 2) {
-            AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan((int) DensityUtils.spToPx(r.getResources(),
+            AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan((int) DensityUtils.spToPx(mContext.getResources(),
                     15.f));
             valueRemain.setSpan(sizeSpan, valueRemain.length() - 2,
                     valueRemain.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -120,8 +120,8 @@ public class GuobiCardViewHolder extends d_2<VoucherData> {
     private void resetStyle() {
         layoutTop.setEnabled(true);
         logoView.setImageResource(R.drawable.icon_guobi_card_logo);
-        keyRemainView.setTextColor(r.getResources().getColor(R.color.font_gray_666));
-        valueRemainView.setTextColor(r.getResources().getColor(R.color.common_black));
+        keyRemainView.setTextColor(mContext.getResources().getColor(R.color.font_gray_666));
+        valueRemainView.setTextColor(mContext.getResources().getColor(R.color.common_black));
         statusView.setVisibility(View.GONE);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) remainLayout.getLayoutParams();
         params.leftMargin = 0;
@@ -134,13 +134,13 @@ public class GuobiCardViewHolder extends d_2<VoucherData> {
             case 6:
             case 8:
             case 9:
-                if (s_4.getVoucher().getFaceValue() - s_4.getVoucher().getUsedValue() <= 0) {
+                if (mData.getVoucher().getFaceValue() - mData.getVoucher().getUsedValue() <= 0) {
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) remainLayout.getLayoutParams();
                     // This is the same 66dp shift as case 7, and resetStyle sets it back to 0.
-                    params.leftMargin = (int) DensityUtils.dpToPx(r, 66);
+                    params.leftMargin = (int) DensityUtils.dpToPx(mContext, 66);
                     layoutTop.setEnabled(false);
-                    keyRemainView.setTextColor(r.getResources().getColor(R.color.font_gray_999));
-                    valueRemainView.setTextColor(r.getResources().getColor(R.color.font_gray_999));
+                    keyRemainView.setTextColor(mContext.getResources().getColor(R.color.font_gray_999));
+                    valueRemainView.setTextColor(mContext.getResources().getColor(R.color.font_gray_999));
                     statusView.setVisibility(View.VISIBLE);
                     statusView.setImageResource(R.drawable.icon_voucher_has_used_up);
                     logoView.setImageResource(R.drawable.icon_guobi_card_logo_gray);
@@ -150,9 +150,9 @@ public class GuobiCardViewHolder extends d_2<VoucherData> {
             case 7:
                 layoutTop.setEnabled(false);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) remainLayout.getLayoutParams();
-                params.leftMargin = (int) DensityUtils.dpToPx(r, 66);
-                keyRemainView.setTextColor(r.getResources().getColor(R.color.font_gray_999));
-                valueRemainView.setTextColor(r.getResources().getColor(R.color.font_gray_999));
+                params.leftMargin = (int) DensityUtils.dpToPx(mContext, 66);
+                keyRemainView.setTextColor(mContext.getResources().getColor(R.color.font_gray_999));
+                valueRemainView.setTextColor(mContext.getResources().getColor(R.color.font_gray_999));
                 statusView.setVisibility(View.VISIBLE);
                 statusView.setImageResource(R.drawable.icon_voucher_has_expiry);
                 logoView.setImageResource(R.drawable.icon_guobi_card_logo_gray);
@@ -160,8 +160,8 @@ public class GuobiCardViewHolder extends d_2<VoucherData> {
 
             default:
                 layoutTop.setEnabled(false);
-                keyRemainView.setTextColor(r.getResources().getColor(R.color.font_gray_999));
-                valueRemainView.setTextColor(r.getResources().getColor(R.color.font_gray_999));
+                keyRemainView.setTextColor(mContext.getResources().getColor(R.color.font_gray_999));
+                valueRemainView.setTextColor(mContext.getResources().getColor(R.color.font_gray_999));
                 logoView.setImageResource(R.drawable.icon_guobi_card_logo_gray);
                 break;
         }

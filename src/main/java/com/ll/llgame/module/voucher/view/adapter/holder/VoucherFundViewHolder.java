@@ -1,9 +1,9 @@
 package com.ll.llgame.module.voucher.view.adapter.holder;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.R;
 import com.ll.llgame.common.router.PageRouter;
 import com.ll.llgame.module.voucher.view.adapter.data.VoucherFundData;
@@ -12,7 +12,7 @@ import com.ll.llgame.module.voucher.view.adapter.data.VoucherFundData;
  * Fund card row. A click opens the fund URL as a web page titled 月卡, then runs the click action
  * the presenter set.
  */
-public class VoucherFundViewHolder extends d_2<VoucherFundData> {
+public class VoucherFundViewHolder extends BaseViewHolder<VoucherFundData> {
     private TextView titleView;
     private TextView subTitleView;
     private TextView priceView;
@@ -26,12 +26,12 @@ public class VoucherFundViewHolder extends d_2<VoucherFundData> {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(s_4 != null) {
-                    PageRouter.openWebPage(r,"月卡", s_4.getFund().getUrl());
+                if(mData != null) {
+                    PageRouter.openWebPage(mContext,"月卡", mData.getFund().getUrl());
                     // The statistics action runs only after the page has been opened, and is
                     // skipped when none was set.
-                    if (s_4.getOnClick() != null) {
-                        s_4.getOnClick().run();
+                    if (mData.getOnClick() != null) {
+                        mData.getOnClick().run();
                     }
                 }
 
@@ -40,8 +40,8 @@ public class VoucherFundViewHolder extends d_2<VoucherFundData> {
     }
 
     @Override
-    public void a(VoucherFundData voucherFundData) {
-        super.a(voucherFundData);
+    public void setData(VoucherFundData voucherFundData) {
+        super.setData(voucherFundData);
 
         titleView.setText(voucherFundData.getFund().getTitle());
         subTitleView.setText(voucherFundData.getFund().getSubTitle());

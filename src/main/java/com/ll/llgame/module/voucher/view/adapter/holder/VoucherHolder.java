@@ -1,10 +1,10 @@
 package com.ll.llgame.module.voucher.view.adapter.holder;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.chad.library.a.a.d_2;
 import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.R;
 import com.ll.llgame.common.router.PageRouter;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 通用代金券Holder
  */
-public class VoucherHolder extends d_2<VoucherData> implements View.OnClickListener {
+public class VoucherHolder extends BaseViewHolder<VoucherData> implements View.OnClickListener {
 
 
 
@@ -33,7 +33,7 @@ public class VoucherHolder extends d_2<VoucherData> implements View.OnClickListe
         super(itemView);
         binding = VoucherHolderBinding.bind(itemView);
 
-        c(R.id.tv_holder_voucher_btn_type);
+        addOnClickListener(R.id.tv_holder_voucher_btn_type);
         binding.rootVoucherLayout.setOnClickListener(this);
         binding.rootVoucherLayout.setShowDivider(true);
         binding.voucherButton.setOnClickListener(this::onVoucherButtonClick);
@@ -41,7 +41,7 @@ public class VoucherHolder extends d_2<VoucherData> implements View.OnClickListe
 
     private void onVoucherButtonClick(View view) {
         //点击领取按钮
-        VoucherManager.Companion.getManagerLazy().onReceiveClick(s_4);
+        VoucherManager.Companion.getManagerLazy().onReceiveClick(mData);
     }
 
 
@@ -52,7 +52,7 @@ public class VoucherHolder extends d_2<VoucherData> implements View.OnClickListe
      * disabled button of a previous state-2 one.
      */
     public void bindVoucher(VoucherData voucher) {
-        super.a(voucher);
+        super.setData(voucher);
         //初始化
         //根据不同的状态显示不同的样式
         resetStyle();
@@ -66,7 +66,7 @@ public class VoucherHolder extends d_2<VoucherData> implements View.OnClickListe
         if (VoucherData.getCouponState(voucher) == 1) {
             //VIP券
             money = "?";
-            minOrderAmount = e(R.string.voucher_vip_min_order_amount_text);
+            minOrderAmount = getString(R.string.voucher_vip_min_order_amount_text);
         } else {
             money = (int) voucher.getVoucher().getMoney() + "";
             // A threshold of zero or below means no minimum. For example, 0 gives 无门槛 and 50 gives
@@ -116,8 +116,8 @@ public class VoucherHolder extends d_2<VoucherData> implements View.OnClickListe
         } else {
             binding.voucherMoney.setTextSize(29);
         }
-        binding.voucherMoney.setRMBSymbolSize((int) DensityUtils.dip2px(r.getResources(), 10));
-        binding.voucherMoney.setText(r.getString(R.string.price_with_rmb_symbol, money));
+        binding.voucherMoney.setRMBSymbolSize((int) DensityUtils.dip2px(mContext.getResources(), 10));
+        binding.voucherMoney.setText(mContext.getString(R.string.price_with_rmb_symbol, money));
         binding.voucherMinOrderAmount.setText(minOrderAmount);
         // A type-1 voucher with a non-empty description shows the description in place of the
         // validity range. A received one (state 2) keeps the range.
@@ -143,15 +143,15 @@ public class VoucherHolder extends d_2<VoucherData> implements View.OnClickListe
     }
 
     private boolean shouldShowDesc() {
-        if (s_4.getType() != 1) {
+        if (mData.getType() != 1) {
             return false;
         }
 
-        if (TextUtils.isEmpty(s_4.getVoucher().getDesc())) {
+        if (TextUtils.isEmpty(mData.getVoucher().getDesc())) {
             return false;
         }
 
-        if (VoucherData.getCouponState(s_4) == 2) {
+        if (VoucherData.getCouponState(mData) == 2) {
             return false;
         }
 
@@ -199,9 +199,9 @@ public class VoucherHolder extends d_2<VoucherData> implements View.OnClickListe
         switch (couponStatus) {
             //是普通券,未领取
             case 0:
-                binding.voucherMoney.setTextColor(f(R.color.exchange_color));
-                binding.voucherMinOrderAmount.setTextColor(f(R.color.exchange_color));
-                binding.voucherTitle.setTextColor(f(R.color.font_gray_333));
+                binding.voucherMoney.setTextColor(getColor(R.color.exchange_color));
+                binding.voucherMinOrderAmount.setTextColor(getColor(R.color.exchange_color));
+                binding.voucherTitle.setTextColor(getColor(R.color.font_gray_333));
                 binding.voucherButton.setBackgroundResource(R.drawable.common_btn_selector);
                 binding.voucherButton.setTextColor(Color.WHITE);
                 binding.voucherButton.setText(R.string.voucher_get);
@@ -214,29 +214,29 @@ public class VoucherHolder extends d_2<VoucherData> implements View.OnClickListe
                 // Only this state shrinks the button text. resetStyle restores 14 on the next
                 // bind.
                 binding.voucherButton.setTextSize(12);
-                binding.voucherMoney.setTextColor(f(R.color.exchange_color));
-                binding.voucherMinOrderAmount.setTextColor(f(R.color.exchange_color));
-                binding.voucherTitle.setTextColor(f(R.color.font_gray_333));
+                binding.voucherMoney.setTextColor(getColor(R.color.exchange_color));
+                binding.voucherMinOrderAmount.setTextColor(getColor(R.color.exchange_color));
+                binding.voucherTitle.setTextColor(getColor(R.color.font_gray_333));
 
                 binding.voucherButton.setBackgroundResource(R.drawable.common_btn_black_selector);
                 binding.voucherButton.setTextColor(Color.parseColor("#ffc563"));
-                // The label is built from s_4, not from the argument of bindVoucher. For example,
+                // The label is built from mData, not from the argument of bindVoucher. For example,
                 // VIP level 3 gives "V3专属".
-                binding.voucherButton.setText(buildVipLabel(s_4));
+                binding.voucherButton.setText(buildVipLabel(mData));
                 //无状态图标
                 binding.voucherButton.setVisibility(View.VISIBLE);
                 binding.voucherStateIcon.setVisibility(View.GONE);
                 break;
             //已领取
             case 2:
-                binding.voucherMoney.setTextColor(f(R.color.exchange_color));
-                binding.voucherMinOrderAmount.setTextColor(f(R.color.exchange_color));
-                binding.voucherTitle.setTextColor(f(R.color.font_gray_333));
+                binding.voucherMoney.setTextColor(getColor(R.color.exchange_color));
+                binding.voucherMinOrderAmount.setTextColor(getColor(R.color.exchange_color));
+                binding.voucherTitle.setTextColor(getColor(R.color.font_gray_333));
 
                 binding.voucherButton.setBackgroundResource(R.drawable.bg_btn_ccc_border_without_radius);
                 binding.voucherButton.setEnabled(false);
                 binding.voucherButton.setText(R.string.voucher_has_got);
-                binding.voucherButton.setTextColor(f(R.color.font_gray_999));
+                binding.voucherButton.setTextColor(getColor(R.color.font_gray_999));
                 binding.voucherButton.setVisibility(View.VISIBLE);
                 //无状态图标
                 binding.voucherStateIcon.setVisibility(View.GONE);
@@ -244,37 +244,37 @@ public class VoucherHolder extends d_2<VoucherData> implements View.OnClickListe
             //已领完了
             case 3:
 
-                binding.voucherMoney.setTextColor(f(R.color.font_gray_999));
-                binding.voucherMinOrderAmount.setTextColor(f(R.color.font_gray_999));
-                binding.voucherTitle.setTextColor(f(R.color.font_gray_999));
+                binding.voucherMoney.setTextColor(getColor(R.color.font_gray_999));
+                binding.voucherMinOrderAmount.setTextColor(getColor(R.color.font_gray_999));
+                binding.voucherTitle.setTextColor(getColor(R.color.font_gray_999));
 
                 binding.voucherButton.setBackgroundResource(R.drawable.bg_btn_ccc_border_without_radius);
                 binding.voucherButton.setEnabled(false);
                 binding.voucherButton.setText(R.string.voucher_no_remain);
                 binding.voucherButton.setVisibility(View.VISIBLE);
-                binding.voucherButton.setTextColor(f(R.color.font_gray_999));
+                binding.voucherButton.setTextColor(getColor(R.color.font_gray_999));
                 //无状态图标
                 binding.voucherStateIcon.setVisibility(View.GONE);
                 break;
             //过期的
             case 4:
-                binding.voucherMoney.setTextColor(f(R.color.font_gray_999));
-                binding.voucherMinOrderAmount.setTextColor(f(R.color.font_gray_999));
-                binding.voucherTitle.setTextColor(f(R.color.font_gray_999));
+                binding.voucherMoney.setTextColor(getColor(R.color.font_gray_999));
+                binding.voucherMinOrderAmount.setTextColor(getColor(R.color.font_gray_999));
+                binding.voucherTitle.setTextColor(getColor(R.color.font_gray_999));
 
                 binding.voucherButton.setBackgroundResource(R.drawable.bg_btn_ccc_border_without_radius);
                 binding.voucherButton.setEnabled(false);
                 binding.voucherButton.setText(R.string.voucher_expiry);
-                binding.voucherButton.setTextColor(f(R.color.font_gray_999));
+                binding.voucherButton.setTextColor(getColor(R.color.font_gray_999));
                 binding.voucherButton.setVisibility(View.VISIBLE);
                 //无状态图标
                 binding.voucherStateIcon.setVisibility(View.GONE);
                 break;
             //已过期
             case 7:
-                binding.voucherMoney.setTextColor(f(R.color.font_gray_999));
-                binding.voucherMinOrderAmount.setTextColor(f(R.color.font_gray_999));
-                binding.voucherTitle.setTextColor(f(R.color.font_gray_999));
+                binding.voucherMoney.setTextColor(getColor(R.color.font_gray_999));
+                binding.voucherMinOrderAmount.setTextColor(getColor(R.color.font_gray_999));
+                binding.voucherTitle.setTextColor(getColor(R.color.font_gray_999));
 
                 binding.voucherStateIcon.setImageResource(R.drawable.icon_voucher_has_expiry);
                 binding.voucherStateIcon.setVisibility(View.VISIBLE);
@@ -283,9 +283,9 @@ public class VoucherHolder extends d_2<VoucherData> implements View.OnClickListe
                 break;
             //已使用
             case 8:
-                binding.voucherMoney.setTextColor(f(R.color.font_gray_999));
-                binding.voucherMinOrderAmount.setTextColor(f(R.color.font_gray_999));
-                binding.voucherTitle.setTextColor(f(R.color.font_gray_999));
+                binding.voucherMoney.setTextColor(getColor(R.color.font_gray_999));
+                binding.voucherMinOrderAmount.setTextColor(getColor(R.color.font_gray_999));
+                binding.voucherTitle.setTextColor(getColor(R.color.font_gray_999));
 
                 binding.voucherStateIcon.setImageResource(R.drawable.icon_voucher_has_used);
                 //无状态按钮
@@ -297,18 +297,18 @@ public class VoucherHolder extends d_2<VoucherData> implements View.OnClickListe
             //连续登录达标，未领取
             case 9:
                 // States 6 and 9 share this style, with no button and no state icon.
-                binding.voucherMoney.setTextColor(f(R.color.exchange_color));
-                binding.voucherMinOrderAmount.setTextColor(f(R.color.exchange_color));
-                binding.voucherTitle.setTextColor(r.getResources().getColor(R.color.font_gray_333));
+                binding.voucherMoney.setTextColor(getColor(R.color.exchange_color));
+                binding.voucherMinOrderAmount.setTextColor(getColor(R.color.exchange_color));
+                binding.voucherTitle.setTextColor(mContext.getResources().getColor(R.color.font_gray_333));
 
                 binding.voucherButton.setVisibility(View.GONE);
                 binding.voucherStateIcon.setVisibility(View.GONE);
                 break;
             //连续登录
             case 5:
-                binding.voucherMoney.setTextColor(f(R.color.exchange_color));
-                binding.voucherMinOrderAmount.setTextColor(f(R.color.exchange_color));
-                binding.voucherTitle.setTextColor(f(R.color.font_gray_333));
+                binding.voucherMoney.setTextColor(getColor(R.color.exchange_color));
+                binding.voucherMinOrderAmount.setTextColor(getColor(R.color.exchange_color));
+                binding.voucherTitle.setTextColor(getColor(R.color.font_gray_333));
 
                 // Shows the get label but stays disabled, so it cannot be tapped in this state.
                 binding.voucherButton.setBackgroundResource(R.drawable.bg_btn_voucher_continue_login);
@@ -320,15 +320,15 @@ public class VoucherHolder extends d_2<VoucherData> implements View.OnClickListe
                 binding.voucherStateIcon.setVisibility(View.GONE);
                 break;
             default:
-                binding.voucherMoney.setTextColor(f(R.color.font_gray_999));
-                binding.voucherMinOrderAmount.setTextColor(f(R.color.font_gray_999));
-                binding.voucherTitle.setTextColor(f(R.color.font_gray_999));
+                binding.voucherMoney.setTextColor(getColor(R.color.font_gray_999));
+                binding.voucherMinOrderAmount.setTextColor(getColor(R.color.font_gray_999));
+                binding.voucherTitle.setTextColor(getColor(R.color.font_gray_999));
 
                 binding.voucherButton.setBackgroundResource(R.drawable.bg_btn_ccc_border_without_radius);
                 binding.voucherButton.setEnabled(false);
                 binding.voucherButton.setText(R.string.voucher_un_know);
                 binding.voucherButton.setVisibility(View.VISIBLE);
-                binding.voucherButton.setTextColor(f(R.color.font_gray_999));
+                binding.voucherButton.setTextColor(getColor(R.color.font_gray_999));
                 //无状态图标
                 binding.voucherStateIcon.setVisibility(View.GONE);
         }
@@ -340,12 +340,12 @@ public class VoucherHolder extends d_2<VoucherData> implements View.OnClickListe
      */
     private void resetStyle() {
         binding.voucherButton.setTextSize(14);
-        binding.voucherMoney.setTextColor(f(R.color.exchange_color));
-        binding.voucherMinOrderAmount.setTextColor(f(R.color.exchange_color));
-        binding.voucherTitle.setTextColor(r.getResources().getColor(R.color.font_gray_333));
+        binding.voucherMoney.setTextColor(getColor(R.color.exchange_color));
+        binding.voucherMinOrderAmount.setTextColor(getColor(R.color.exchange_color));
+        binding.voucherTitle.setTextColor(mContext.getResources().getColor(R.color.font_gray_333));
 
         binding.voucherButton.setEnabled(true);
-        binding.voucherButton.setTextColor(r.getResources().getColor(android.R.color.white));
+        binding.voucherButton.setTextColor(mContext.getResources().getColor(android.R.color.white));
 
         //无使用状态
         binding.voucherButton.setVisibility(View.GONE);
@@ -358,7 +358,7 @@ public class VoucherHolder extends d_2<VoucherData> implements View.OnClickListe
     }
 
     @Override
-    public void a(VoucherData data) {
+    public void setData(VoucherData data) {
         bindVoucher(data);
     }
 
@@ -374,22 +374,22 @@ public class VoucherHolder extends d_2<VoucherData> implements View.OnClickListe
 
     private void reportAndOpenVoucher() {
         //没有游戏名和包名时，不上报游戏信息
-        if (TextUtils.isEmpty(s_4.getAppName()) && TextUtils.isEmpty(s_4.getPkgName())) {
+        if (TextUtils.isEmpty(mData.getAppName()) && TextUtils.isEmpty(mData.getPkgName())) {
             // Game fields are left out only when both name and package are empty. If just one is
             // empty, both are still sent. Event 201724 is always sent before the voucher page
             // opens.
             StatisticsManager.getInstance().createEvent()
-                    .put("voucherName", s_4.getVoucher().getTitle())
-                    .put("voucherID", String.valueOf(s_4.getVoucher().getId()))
+                    .put("voucherName", mData.getVoucher().getTitle())
+                    .put("voucherID", String.valueOf(mData.getVoucher().getId()))
                     .send(201724);
         } else {
             StatisticsManager.getInstance().createEvent()
-                    .put("voucherName", s_4.getVoucher().getTitle())
-                    .put("appName", s_4.getAppName())
-                    .put("pkgName", s_4.getPkgName())
-                    .put("voucherID", String.valueOf(s_4.getVoucher().getId()))
+                    .put("voucherName", mData.getVoucher().getTitle())
+                    .put("appName", mData.getAppName())
+                    .put("pkgName", mData.getPkgName())
+                    .put("voucherID", String.valueOf(mData.getVoucher().getId()))
                     .send(201724);
         }
-        PageRouter.openVoucher(s_4);
+        PageRouter.openVoucher(mData);
     }
 }

@@ -1,9 +1,9 @@
 package com.ll.llgame.module.voucher.view.adapter.holder;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
 import com.ll.llgame.R;
 import com.ll.llgame.module.voucher.view.adapter.data.RemainMoneyData;
 import com.xxlib.utils.NumberFormatUtils;
@@ -11,7 +11,7 @@ import com.xxlib.utils.NumberFormatUtils;
 /**
  * 通用代金券金额holder
  */
-public class VoucherMoneyHolder extends d_2<RemainMoneyData> {
+public class VoucherMoneyHolder extends BaseViewHolder<RemainMoneyData> {
     private TextView moneyText;
 
     public VoucherMoneyHolder(View itemView) {
@@ -20,8 +20,8 @@ public class VoucherMoneyHolder extends d_2<RemainMoneyData> {
     }
 
     @Override
-    public void a(RemainMoneyData data) {
-        super.a(data);
+    public void setData(RemainMoneyData data) {
+        super.setData(data);
         // Shows the formatted amount followed directly by 元, with no space between them.
         moneyText.setText(String.format("%s元", NumberFormatUtils.format(data.getMoney())));
     }

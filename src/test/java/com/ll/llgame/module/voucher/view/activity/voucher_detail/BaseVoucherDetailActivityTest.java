@@ -34,17 +34,17 @@ public class BaseVoucherDetailActivityTest {
         PageRouter.openVoucherList("星辰远征", "com.example.xingchen", "1001");
         GameVoucherActivity screen = startNext(GameVoucherActivity.class);
         RecyclerView list = screen.findViewById(R.id.game_voucher_list);
-        Await.until(() -> ((VoucherAdapter) list.getAdapter()).n().size() == 3);
+        Await.until(() -> ((VoucherAdapter) list.getAdapter()).getData().size() == 3);
 
         row(list, 1).findViewById(R.id.root_voucher_layout).performClick();
         BaseVoucherDetailActivity detail = startNext(BaseVoucherDetailActivity.class);
         RecyclerView details = detail.findViewById(R.id.voucher_detail_list);
         VoucherAdapter adapter = (VoucherAdapter) details.getAdapter();
-        Await.until(() -> !adapter.n().isEmpty());
+        Await.until(() -> !adapter.getData().isEmpty());
 
         assertTrue(texts(detail.findViewById(R.id.voucher_detail_title_bar)).contains("星辰远征代金券"));
         // Face value 5, nothing spent by this new user: no records.
-        assertEquals(1, adapter.n().size());
+        assertEquals(1, adapter.getData().size());
         assertTrue(texts(row(details, 0)).contains("5元"));
     }
 
@@ -56,7 +56,7 @@ public class BaseVoucherDetailActivityTest {
         RecyclerView list = startNext(GameVoucherActivity.class).findViewById(R.id.game_voucher_list);
         TestHelper.rowShowing(list, 40000, "果币卡").performClick();
         RecyclerView details = startNext(BaseVoucherDetailActivity.class).findViewById(R.id.voucher_detail_list);
-        Await.until(() -> ((VoucherAdapter) details.getAdapter()).n().size() == 3);
+        Await.until(() -> ((VoucherAdapter) details.getAdapter()).getData().size() == 3);
 
         assertTrue(texts(row(details, 0)).contains("30元"));
         assertTrue(texts(row(details, 1)).contains("剑影江湖 充值") && texts(row(details, 1)).contains("-8.00"));

@@ -1,5 +1,5 @@
-// A small replacement of the list-adapter library com.chad.library.a.a, written from the app's callers.
-package com.chad.library.a.a.d;
+// A small replacement of the list-adapter library com.chad.library.adapter.base, written from the app's callers.
+package com.chad.library.adapter.base.status;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -15,10 +15,10 @@ import android.widget.TextView;
 /**
  * Default status view: a centred progress bar and text. 1 shows "加载中...", 3 and 6 the empty
  * text, 4 "加载失败，点击重试"; any other state hides it. Taps in states 3 and 4 go to the
- * {@link a_2} listener.
+ * {@link OnClickStateViewListener}.
  */
-public class b_2 implements e_2 {
-    public interface a_2 {
+public class DefaultStatusView implements StatusView {
+    public interface OnClickStateViewListener {
         void onClickStateView(int state);
     }
 
@@ -28,9 +28,9 @@ public class b_2 implements e_2 {
     private CharSequence emptyText;
     private int emptyTextRes;
     private int state;
-    private a_2 listener;
+    private OnClickStateViewListener listener;
 
-    public void a(Context context) {
+    public void init(Context context) {
         layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER);
@@ -57,29 +57,29 @@ public class b_2 implements e_2 {
     }
 
     /** Empty text. */
-    public void a(CharSequence text) {
+    public void setEmptyText(CharSequence text) {
         emptyText = text;
         refresh();
     }
 
     /** Empty text from a string resource. */
-    public void b(int resId) {
+    public void setEmptyText(int resId) {
         emptyTextRes = resId;
         refresh();
     }
 
     @Override
-    public void a(int state) {
+    public void setStatus(int state) {
         this.state = state;
         refresh();
     }
 
     @Override
-    public void a() {
-        a(0);
+    public void hide() {
+        setStatus(0);
     }
 
-    public void a(a_2 listener) {
+    public void setOnClickStateViewListener(OnClickStateViewListener listener) {
         this.listener = listener;
     }
 

@@ -1,5 +1,5 @@
-// A small replacement of the list-adapter library com.chad.library.a.a, written from the app's callers.
-package com.chad.library.a.a.d;
+// A small replacement of the list-adapter library com.chad.library.adapter.base, written from the app's callers.
+package com.chad.library.adapter.base.status;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,16 +7,16 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 
 /**
- * Status view laid over a content view: {@code a(root, content)} puts the content and the status
+ * Status view laid over a content view: {@code attach(root, content)} puts the content and the status
  * view into one frame at the content's place, so a shown state covers the content and
- * {@link #a()} shows the content again.
+ * {@link #hide()} shows the content again.
  */
-public class a_2 extends b_2 {
+public class OverlayStatusView extends DefaultStatusView {
     private View content;
     private boolean hidesContent;
 
-    public void a(ViewGroup root, View content) {
-        a(root.getContext());
+    public void attach(ViewGroup root, View content) {
+        init(root.getContext());
         this.content = content;
         ViewParent parent = content.getParent();
         if (parent instanceof ViewGroup) {

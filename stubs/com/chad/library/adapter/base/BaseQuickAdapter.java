@@ -1,5 +1,5 @@
-// A small replacement of the list-adapter library com.chad.library.a.a, written from the app's callers.
-package com.chad.library.a.a;
+// A small replacement of the list-adapter library com.chad.library.adapter.base, written from the app's callers.
+package com.chad.library.adapter.base;
 
 import android.graphics.Color;
 import android.os.Handler;
@@ -15,7 +15,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c.ExpandableItem;
+import com.chad.library.adapter.base.entity.ExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.status.StatusView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,38 +25,38 @@ import java.util.List;
 /**
  * Paging multi-type list adapter.
  * <ul>
- * <li>Subclasses create holders by view type in {@link #d(ViewGroup, int)}; the view type of an
- * item is its {@code g()}; binding calls {@code holder.a(item)}.</li>
+ * <li>Subclasses create holders by view type in {@link #onCreateDefViewHolder(ViewGroup, int)}; the view type of an
+ * item is its {@code getItemType()}; binding calls {@code holder.setData(item)}.</li>
  * <li>Paging: when attached to a RecyclerView with a listener it has not loaded from yet (and on
- * every {@link #u()}) the adapter asks its {@link f} listener for page 0 of {@link #PAGE_SIZE}
+ * every {@link #reload()}) the adapter asks its {@link OnRequestDataListener} for page 0 of {@link #PAGE_SIZE}
  * items. The answer of page 0 replaces the
- * data through {@link #a(List)}, later pages are appended. When the last item is shown the next
+ * data through {@link #setNewData(List)}, later pages are appended. When the last item is shown the next
  * page is asked for, until a page brings fewer than {@link #PAGE_SIZE} data rows; then a
- * "没有更多了" row ends the list (off with {@code d(false)}). {@code c(false)} asks for page 0
+ * "没有更多了" row ends the list (off with {@code setNoMoreRowEnabled(false)}). {@code setLoadMoreEnabled(false)} asks for page 0
  * only.</li>
- * <li>While there are no items the status view ({@link com.chad.library.a.a.d.e_2}) shows
+ * <li>While there are no items the status view ({@link StatusView}) shows
  * 1 loading, 3 empty or 4 failed.</li>
  * </ul>
  * Adapter positions are data positions: the status row and the footer row are only ever shown
  * with no data / after the data.
  */
-public abstract class c_2<T extends com.chad.library.a.a.c.c_2, K extends d_2> extends RecyclerView.Adapter<K> {
+public abstract class BaseQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     public static final int PAGE_SIZE = 15;
 
     private static final int TYPE_STATUS = -0x7f000001;
     private static final int TYPE_FOOTER = -0x7f000002;
 
-    /** Listener of the child views that holders register with {@code c(viewId)}. */
+    /** Listener of the child views that holders register with {@code addOnClickListener(viewId)}. */
     public interface OnItemChildClickListener {
-        void onItemChildClick(c_2 adapter, View view, int position);
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     private OnItemChildClickListener childClickListener;
     private Handler mainHandler;
     private final List<T> data = new ArrayList<>();
-    private f<T> requestListener;
-    private f<T> loadedListener;
-    private com.chad.library.a.a.d.e_2 statusView;
+    private OnRequestDataListener<T> requestListener;
+    private OnRequestDataListener<T> loadedListener;
+    private StatusView statusView;
     private boolean loadMoreEnabled = true;
     private boolean noMoreRowEnabled = true;
     private RecyclerView recyclerView;
@@ -65,39 +67,39 @@ public abstract class c_2<T extends com.chad.library.a.a.c.c_2, K extends d_2> e
     private boolean noMore;
     private boolean loadMoreFailed;
 
-    protected abstract K d(ViewGroup parent, int viewType);
+    protected abstract K onCreateDefViewHolder(ViewGroup parent, int viewType);
 
-    protected View a(int layoutRes, ViewGroup parent) {
+    protected View getItemView(int layoutRes, ViewGroup parent) {
         return LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false);
     }
 
     /** Status view shown while the list has no items. */
-    public void a(com.chad.library.a.a.d.e_2 statusView) {
+    public void setStatusView(StatusView statusView) {
         this.statusView = statusView;
         if (statusView != null && !data.isEmpty()) {
-            statusView.a();
+            statusView.hide();
         }
         notifyDataSetChanged();
     }
 
-    public void a(f<T> requestListener) {
+    public void setOnRequestDataListener(OnRequestDataListener<T> requestListener) {
         this.requestListener = requestListener;
     }
 
     /** Whether pages after page 0 are asked for (default true). */
-    public void c(boolean loadMoreEnabled) {
+    public void setLoadMoreEnabled(boolean loadMoreEnabled) {
         this.loadMoreEnabled = loadMoreEnabled;
         notifyDataSetChanged();
     }
 
     /** Whether a "没有更多了" row ends the list once the last page came (default true). */
-    public void d(boolean noMoreRowEnabled) {
+    public void setNoMoreRowEnabled(boolean noMoreRowEnabled) {
         this.noMoreRowEnabled = noMoreRowEnabled;
         notifyDataSetChanged();
     }
 
     /** Replaces the data. */
-    public void a(List<T> list) {
+    public void setNewData(List<T> list) {
         data.clear();
         if (list != null) {
             data.addAll(list);
@@ -115,12 +117,12 @@ public abstract class c_2<T extends com.chad.library.a.a.c.c_2, K extends d_2> e
     }
 
     /** The data (the live list). */
-    public List<T> n() {
+    public List<T> getData() {
         return data;
     }
 
     /** Clears the data and the paging state; answers to earlier requests are dropped. */
-    public void m() {
+    public void clearData() {
         generation++;
         data.clear();
         loading = false;
@@ -132,7 +134,7 @@ public abstract class c_2<T extends com.chad.library.a.a.c.c_2, K extends d_2> e
     }
 
     /** Reloads from page 0; the data is replaced when page 0 arrives. */
-    public void u() {
+    public void reload() {
         generation++;
         nextPage = 0;
         noMore = false;
@@ -149,13 +151,13 @@ public abstract class c_2<T extends com.chad.library.a.a.c.c_2, K extends d_2> e
     }
 
     /** The RecyclerView this adapter is attached to, or null. */
-    public RecyclerView x() {
+    public RecyclerView getRecyclerView() {
         return recyclerView;
     }
 
     /** Expands the group at position: its sub-items are inserted after it. */
     @SuppressWarnings("unchecked")
-    public void a(int position, boolean animate) {
+    public void expand(int position, boolean animate) {
         if (position < 0 || position >= data.size() || !(data.get(position) instanceof ExpandableItem)) {
             return;
         }
@@ -176,7 +178,7 @@ public abstract class c_2<T extends com.chad.library.a.a.c.c_2, K extends d_2> e
     }
 
     /** Collapses the group at position: its sub-items that follow it are removed. */
-    public void b(int position, boolean animate) {
+    public void collapse(int position, boolean animate) {
         if (position < 0 || position >= data.size() || !(data.get(position) instanceof ExpandableItem)) {
             return;
         }
@@ -204,14 +206,14 @@ public abstract class c_2<T extends com.chad.library.a.a.c.c_2, K extends d_2> e
     private void request(final int page) {
         loading = true;
         final int requestGeneration = generation;
-        requestListener.onRequestData(page, PAGE_SIZE, new e_2<T>() {
+        requestListener.onRequestData(page, PAGE_SIZE, new OnLoadDataCompleteCallback<T>() {
             @Override
-            public void a(List<?> list) {
+            public void onSuccess(List<?> list) {
                 onPageLoaded(requestGeneration, page, list);
             }
 
             @Override
-            public void a() {
+            public void onFailure() {
                 onPageFailed(requestGeneration, page);
             }
         });
@@ -228,7 +230,7 @@ public abstract class c_2<T extends com.chad.library.a.a.c.c_2, K extends d_2> e
         noMore = dataRows(items) < PAGE_SIZE;
         nextPage = page + 1;
         if (page == 0) {
-            a(items);
+            setNewData(items);
         } else {
             data.addAll(items);
             notifyDataSetChanged();
@@ -266,7 +268,7 @@ public abstract class c_2<T extends com.chad.library.a.a.c.c_2, K extends d_2> e
         loading = false;
         if (page == 0) {
             if (data.isEmpty() && statusView != null) {
-                statusView.a(4);
+                statusView.setStatus(4);
             }
         } else {
             loadMoreFailed = true;
@@ -279,11 +281,11 @@ public abstract class c_2<T extends com.chad.library.a.a.c.c_2, K extends d_2> e
             return;
         }
         if (!data.isEmpty()) {
-            statusView.a();
+            statusView.hide();
         } else if (loading) {
-            statusView.a(1);
+            statusView.setStatus(1);
         } else {
-            statusView.a(3);
+            statusView.setStatus(3);
         }
     }
 
@@ -324,7 +326,7 @@ public abstract class c_2<T extends com.chad.library.a.a.c.c_2, K extends d_2> e
     @Override
     public int getItemViewType(int position) {
         if (position < data.size()) {
-            return data.get(position).g();
+            return data.get(position).getItemType();
         }
         return hasStatusRow() ? TYPE_STATUS : TYPE_FOOTER;
     }
@@ -336,7 +338,7 @@ public abstract class c_2<T extends com.chad.library.a.a.c.c_2, K extends d_2> e
             FrameLayout frame = new FrameLayout(parent.getContext());
             frame.setLayoutParams(new RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            return (K) new d_2<Object>(frame);
+            return (K) new BaseViewHolder<Object>(frame);
         }
         if (viewType == TYPE_FOOTER) {
             TextView footer = new TextView(parent.getContext());
@@ -348,10 +350,10 @@ public abstract class c_2<T extends com.chad.library.a.a.c.c_2, K extends d_2> e
             footer.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             footer.setLayoutParams(new RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            return (K) new d_2<Object>(footer);
+            return (K) new BaseViewHolder<Object>(footer);
         }
-        K holder = d(parent, viewType);
-        holder.q_4 = this;
+        K holder = onCreateDefViewHolder(parent, viewType);
+        holder.mAdapter = this;
         return holder;
     }
 
@@ -392,8 +394,8 @@ public abstract class c_2<T extends com.chad.library.a.a.c.c_2, K extends d_2> e
             footer.setClickable(loadMoreFailed && !noMore);
             return;
         }
-        holder.q_4 = this;
-        holder.a(data.get(position));
+        holder.mAdapter = this;
+        holder.setData(data.get(position));
         if (position == data.size() - 1) {
             loadNextPageLater();
         }
@@ -404,7 +406,7 @@ public abstract class c_2<T extends com.chad.library.a.a.c.c_2, K extends d_2> e
         super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
         if (requestListener != null && requestListener != loadedListener) {
-            u();
+            reload();
         }
     }
 
