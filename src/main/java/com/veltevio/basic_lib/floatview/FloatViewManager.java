@@ -100,13 +100,13 @@ public abstract class FloatViewManager {
         screenHeight = DensityUtils.getScreenHeight();
     }
 
-    protected abstract WindowManager getWindowManager2();
+    protected abstract WindowManager getWindowManager();
 
     /**
      * Builds the view through the registry inside a runnable. If no factory returns a view,
      * nothing happens.
      */
-    public void addView2(final int tag, final FloatViewConfig.ViewOptions options) {
+    public void addView(final int tag, final FloatViewConfig.ViewOptions options) {
         LogUtil.log("FloatViewManager", "addView view tag = " + tag);
         Runnable runnable = new Runnable() {
             @Override
@@ -154,7 +154,7 @@ public abstract class FloatViewManager {
      * With toTop the search starts at the newest entry, otherwise at the oldest. Matching uses the
      * view's tag.
      */
-    public void removeView2(final int viewTag, final boolean toTop) {
+    public void removeView(final int viewTag, final boolean toTop) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -282,7 +282,7 @@ public abstract class FloatViewManager {
      */
     protected void detachView(ViewEntry entry) {
         if (null != entry.getView().getViewGroup().getParent()) {
-            getWindowManager2().removeView(entry.getView().getViewGroup());
+            getWindowManager().removeView(entry.getView().getViewGroup());
         }
     }
 
@@ -303,10 +303,10 @@ public abstract class FloatViewManager {
                 // The old root's visibility is carried over, so a hidden lower view stays hidden
                 // after it is recreated.
                 int visibility = view.getViewGroup().getVisibility();
-                FloatView scrollMsgPopView2 = ViewFactoryRegistry.getInstance().createView(view.getTag(), viewStack.get(i).getOptions());
-                scrollMsgPopView2.attachManager(FloatViewManager.this);
-                viewStack.get(i).setView(scrollMsgPopView2);
-                scrollMsgPopView2.getViewGroup().setVisibility(visibility);
+                FloatView newView = ViewFactoryRegistry.getInstance().createView(view.getTag(), viewStack.get(i).getOptions());
+                newView.attachManager(FloatViewManager.this);
+                viewStack.get(i).setView(newView);
+                newView.getViewGroup().setVisibility(visibility);
             }
             viewList.add(viewStack.get(i));
         }
@@ -339,12 +339,12 @@ public abstract class FloatViewManager {
         FloatViewConfig.TextViewOptions options = new FloatViewConfig.TextViewOptions();
         options.text = msg;
         options.autoClose = autoClose;
-        addView2(100002, options);
+        addView(TextFloatView.TAG, options);
     }
 
     public void showDefault() {
         // Removes the view that showMessage added under the same tag, searching from the top.
-        removeView2(100002, true);
+        removeView(TextFloatView.TAG, true);
     }
 
     /**
@@ -357,7 +357,7 @@ public abstract class FloatViewManager {
             public void run() {
                 try {
                     if (null != view.getViewGroup().getParent()) {
-                        updateViewLayout2(view.getViewGroup(), view.getLayoutParams());
+                        updateViewLayout(view.getViewGroup(), view.getLayoutParams());
                     }
                 } catch (Exception e) {
                     LogUtil.log("FloatViewManager", "update view exception");
@@ -372,7 +372,7 @@ public abstract class FloatViewManager {
         }
     }
 
-    protected abstract void updateViewLayout2(View oldView, WindowManager.LayoutParams params);
+    protected abstract void updateViewLayout(View oldView, WindowManager.LayoutParams params);
 
     /**
      * Hook with no default behavior; see LocalFloatViewManager.

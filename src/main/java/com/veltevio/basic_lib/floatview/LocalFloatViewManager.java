@@ -86,7 +86,7 @@ public class LocalFloatViewManager extends FloatViewManager {
     }
 
     @Override
-    protected WindowManager getWindowManager2() {
+    protected WindowManager getWindowManager() {
         // Null before any activity is recorded or after it is collected. attachView and updateView
         // catch the resulting exceptions.
         if (null != activityRef && null != activityRef.get())
@@ -101,14 +101,14 @@ public class LocalFloatViewManager extends FloatViewManager {
         // one. Those keep their first window token for later matching.
         if (null != activityRef && null != activityRef.get() && (!entry.getOptions().isDismissed() || entry.getToken() == null))
             entry.setToken(activityRef.get().getWindow().getDecorView().getWindowToken());
-        getWindowManager2().addView(entry.getView().getViewGroup(), entry.getView().getLayoutParams());
+        getWindowManager().addView(entry.getView().getViewGroup(), entry.getView().getLayoutParams());
     }
 
     @Override
-    protected void updateViewLayout2(View v, WindowManager.LayoutParams params) {
+    protected void updateViewLayout(View v, WindowManager.LayoutParams params) {
         // The type is forced again because the params come from the view.
         params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
-        getWindowManager2().updateViewLayout(v, params);
+        getWindowManager().updateViewLayout(v, params);
     }
 
     public void setCurrentActivity(final Activity activity) {

@@ -55,7 +55,7 @@ public class TextFloatView implements FloatView {
         @Override
         public void run() {
             if (manager != null) {
-                manager.removeView2(tag, true);
+                manager.removeView(tag, true);
             }
         }
     };

@@ -6,14 +6,14 @@ import android.net.NetworkInfo;
 
 public final class NetworkUtils {
 
-    private static NetworkInfo getActiveNetworkInfo2() {
+    private static NetworkInfo getActiveNetworkInfo() {
         ConnectivityManager connMgr = (ConnectivityManager) ContextHolder
                 .getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         return connMgr.getActiveNetworkInfo();
     }
 
     public static boolean isNetworkAvailable() {
-        NetworkInfo activeNetworkInfo = getActiveNetworkInfo2();
+        NetworkInfo activeNetworkInfo = getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 }
