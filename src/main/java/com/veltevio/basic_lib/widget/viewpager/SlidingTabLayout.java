@@ -20,8 +20,8 @@ import java.util.List;
 /**
  * The row of tab titles of a {@link TabIndicator}, scrollable when wider than the screen, with a
  * line under the current tab. Each tab is a RelativeLayout holding its title (id tv_tab_title)
- * and a hidden {@link MsgView} badge. a() rebuilds the tabs after a setting changed; c(i) is the
- * title of tab i.
+ * and a hidden {@link MsgView} badge. notifyDataSetChanged() rebuilds the tabs after a setting
+ * changed; getTitleView(i) is the title of tab i.
  */
 public class SlidingTabLayout extends HorizontalScrollView {
 
@@ -55,7 +55,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         titles.clear();
         titles.addAll(newTitles);
         tabClickListener = listener;
-        a();
+        notifyDataSetChanged();
     }
 
     private float dp(float value) {
@@ -65,7 +65,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     /**
      * Rebuilds the tabs from the titles and the current settings.
      */
-    public void a() {
+    public void notifyDataSetChanged() {
         tabsContainer.removeAllViews();
         msgViews.clear();
         for (int i = 0; i < titles.size(); i++) {
@@ -119,8 +119,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
     /**
      * The title view of tab i.
      */
-    public TextView c(int i) {
-        return (TextView) tabsContainer.getChildAt(i).findViewById(R.id.tv_tab_title);
+    public TextView getTitleView(int i) {
+        return tabsContainer.getChildAt(i).findViewById(R.id.tv_tab_title);
     }
 
     MsgView getMsgView(int i) {
@@ -139,7 +139,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     private void updateTabSelection() {
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
-            c(i).setTextColor(i == currentTab ? textSelectColor : textUnselectColor);
+            getTitleView(i).setTextColor(i == currentTab ? textSelectColor : textUnselectColor);
         }
     }
 
@@ -161,7 +161,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     public void setTextsize(float sp) {
         textSize = sp;
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
-            c(i).setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
+            getTitleView(i).setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
         }
     }
 

@@ -480,7 +480,7 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
             // The tab width is the screen width divided by density, then by four. For example,
             // 1080 px at density 3 gives 360 / 4 = 90, so four tabs span the screen.
             this.setTabWidth(screenWidth / realDensity / 4)
-            binding.detailTabIndicator.getSlidingTabLayout().a()
+            binding.detailTabIndicator.getSlidingTabLayout().notifyDataSetChanged()
             this.setTextsize(14f)
             this.setTextUnselectColor(resources.getColor(R.color.font_gray_333))
             this.setIndicatorColor(resources.getColor(R.color.primary_color))
@@ -507,9 +507,9 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
         binding.detailTabIndicator.getSlidingTabLayout() ?: return
         for (i in 0 until binding.detailTabIndicator.getSlidingTabLayout().getTabCount()) {
             if (i == selectedPos) {
-                binding.detailTabIndicator.getSlidingTabLayout().c(i).setTextAppearance(this, R.style.TabIndicatorSelectedStyle)
+                binding.detailTabIndicator.getSlidingTabLayout().getTitleView(i).setTextAppearance(this, R.style.TabIndicatorSelectedStyle)
             } else {
-                binding.detailTabIndicator.getSlidingTabLayout().c(i).setTextAppearance(this, R.style.TabIndicatorNormalStyle)
+                binding.detailTabIndicator.getSlidingTabLayout().getTitleView(i).setTextAppearance(this, R.style.TabIndicatorNormalStyle)
             }
         }
     }
