@@ -246,8 +246,6 @@ public class GlideImageLoader implements ImageLoader {
                 });
             }
 
-            final BitmapLoadListener callback = listener;
-
             requestBuilder.into(new CustomViewTarget<View, Bitmap>(view) {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -262,8 +260,8 @@ public class GlideImageLoader implements ImageLoader {
 
                 @Override
                 public void onLoadFailed(Drawable errorDrawable) {
-                    if (callback != null) {
-                        callback.onFinish(null);
+                    if (listener != null) {
+                        listener.onFinish(null);
                     }
                 }
 
@@ -279,10 +277,10 @@ public class GlideImageLoader implements ImageLoader {
      * Adapts a BitmapLoadListener to a DrawableLoadListener. A null listener passes null through,
      * and then the caller gets no callback.
      */
-    private void loadGif(View view, String uri, Drawable default_dr, final BitmapLoadListener listener) {
-        DrawableLoadListener dl = null;
+    private void loadGif(View view, String uri, Drawable defaultDrawable, final BitmapLoadListener listener) {
+        DrawableLoadListener drawableListener = null;
         if (listener != null) {
-            dl = new DrawableLoadListener() {
+            drawableListener = new DrawableLoadListener() {
                 @Override
                 public void onLoaded(Drawable drawable) {
                     if (listener != null) {
@@ -303,7 +301,7 @@ public class GlideImageLoader implements ImageLoader {
             };
         }
         // radius is 0 and circle crop is off for gifs loaded this way.
-        loadWithCallback(view, uri, default_dr, dl);
+        loadWithCallback(view, uri, defaultDrawable, drawableListener);
     }
 
     /**
@@ -311,17 +309,17 @@ public class GlideImageLoader implements ImageLoader {
      *
      * @param view
      * @param uri
-     * @param placeholderResId 默认图片的drawable
+     * @param placeholderDrawable 默认图片的drawable
      * @param listener         读取图片的回调
      * @param radius           要进行圆角切割的圆角尺寸
      * @param circleCrop       是否要进行圆切, 圆切的尺寸为图片最小边
      */
     @Override
-    public void load(View view, String uri, Drawable placeholderResId,
+    public void load(View view, String uri, Drawable placeholderDrawable,
                      final DrawableLoadListener listener, int radius, boolean circleCrop) {
         // isGif decides both the option passed to diskCacheStrategy() and whether a transform is added.
         boolean isGif = uri.endsWith(".gif");
-        RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) Glide.with(AppContext.getApplicationContext())
+        RequestBuilder<Drawable> requestBuilder = Glide.with(AppContext.getApplicationContext())
                 .load(uri)
                 .dontAnimate();
 
@@ -337,9 +335,9 @@ public class GlideImageLoader implements ImageLoader {
                 requestOptions.transform(new RoundedCorners(radius));
             }
         }
-        if (placeholderResId != null) {
-            requestOptions.placeholder(placeholderResId)
-                    .error(placeholderResId);
+        if (placeholderDrawable != null) {
+            requestOptions.placeholder(placeholderDrawable)
+                    .error(placeholderDrawable);
         }
         requestBuilder.apply(requestOptions);
         if (view instanceof ImageView) {
@@ -367,12 +365,11 @@ public class GlideImageLoader implements ImageLoader {
         } else {        // the custom view ...
             // Notifies the listener before setting the drawable as the view background.
             // setBackground needs API 16.
-            final DrawableLoadListener callback = listener;
             requestBuilder.into(new CustomViewTarget<View, Drawable>(view) {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                    if (callback != null) {
-                        callback.onLoaded(resource);
+                    if (listener != null) {
+                        listener.onLoaded(resource);
                     }
 
                     this.view.setBackground(resource);
@@ -380,8 +377,8 @@ public class GlideImageLoader implements ImageLoader {
 
                 @Override
                 public void onLoadFailed(Drawable errorDrawable) {
-                    if (callback != null) {
-                        callback.onLoaded(null);
+                    if (listener != null) {
+                        listener.onLoaded(null);
                     }
                 }
 

@@ -67,11 +67,11 @@ public interface ImageLoader {
      * Load image using Glide
      * @param view
      * @param uri
-     * @param placeholderResId 默认图片的drawable
+     * @param placeholderDrawable 默认图片的drawable
      * @param listener 读取图片的回调
      * @param radius 要进行圆角切割的圆角尺寸
      * @param circleCrop 是否要进行圆切, 圆切的尺寸为图片最小边
      */
-    void load(View view, String uri, Drawable placeholderResId,
+    void load(View view, String uri, Drawable placeholderDrawable,
                      final DrawableLoadListener listener, int radius, boolean circleCrop);
 }
