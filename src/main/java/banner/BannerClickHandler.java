@@ -39,18 +39,6 @@ public class BannerClickHandler {
      */
     private static Dialog loadingDialog;
 
-    /** For callers written as BannerClickHandler.Companion.handleBannerClick(...). */
-    public static final Companion Companion = new Companion();
-
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public void handleBannerClick(Context context, BannerProto.BannerInfo banner) {
-            BannerClickHandler.handleBannerClick(context, banner);
-        }
-    }
-
     public static void handleClick(Context context, BannerProto.BannerInfo banner) {
         handleBannerClick(context, banner);
     }

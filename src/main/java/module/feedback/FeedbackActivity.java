@@ -3,8 +3,6 @@ package module.feedback;
 import com.ll.llgame.module.settings.view.activity.BaseFeedbackActivity;
 import com.game.proto.FeedbackProto;
 
-import kotlin.Unit;
-
 /**
  * Feedback screen with four fixed categories.
  */
@@ -21,7 +19,6 @@ public final class FeedbackActivity extends BaseFeedbackActivity {
             item.setTitle("账号问题");
             item.setSelected(false);
             item.setType(FeedbackProto.XXFeedBackType.XXFeedBackTypeAccount);
-            Unit unit = Unit.INSTANCE;
             getFeedbackTypeList().add(item);
         }
 
@@ -30,7 +27,6 @@ public final class FeedbackActivity extends BaseFeedbackActivity {
             item.setTitle("游戏问题");
             item.setSelected(false);
             item.setType(FeedbackProto.XXFeedBackType.XXFeedBackTypeGame);
-            Unit unit = Unit.INSTANCE;
             getFeedbackTypeList().add(item);
         }
 
@@ -39,7 +35,6 @@ public final class FeedbackActivity extends BaseFeedbackActivity {
             item.setTitle("充值问题");
             item.setSelected(false);
             item.setType(FeedbackProto.XXFeedBackType.XXFeedBackTypeRecharge);
-            Unit unit = Unit.INSTANCE;
             getFeedbackTypeList().add(item);
         }
 
@@ -48,7 +43,6 @@ public final class FeedbackActivity extends BaseFeedbackActivity {
             item.setTitle("其他问题");
             item.setSelected(false);
             item.setType(FeedbackProto.XXFeedBackType.XXFeedBackTypeOther);
-            Unit unit = Unit.INSTANCE;
             getFeedbackTypeList().add(item);
         }
     }

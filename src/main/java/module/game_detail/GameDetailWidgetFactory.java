@@ -21,8 +21,6 @@ import com.game.proto.AppProto;
 import com.game.proto.GameDetailProto;
 import com.game.proto.ImageProtos;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import module.game_detail.view.BottomViewAdapter;
 
 import java.util.ArrayList;
@@ -39,31 +37,22 @@ public final class GameDetailWidgetFactory implements TabDataProvider {
      */
     @Override
     public GameDetailWidget.BottomView createHeader(Context context, GameDetailProto.GameSoftDetail softData, GameDetailProto.GameExtraInfo softDataEX) {
-        Intrinsics.checkParameterIsNotNull(context, "context");
-        Intrinsics.checkParameterIsNotNull(softData, "softData");
-
         return new BottomViewAdapter(context);
     }
 
     @Override
     public List<GameDetailWidget.DetailItem> createTabs(Context context, GameDetailProto.GameSoftDetail softData, GameDetailProto.GameExtraInfo softDataEX) {
-        Intrinsics.checkParameterIsNotNull(context, "context");
-        Intrinsics.checkParameterIsNotNull(softData, "softData");
-        List<GameDetailWidget.DetailItem> list = (List)(new ArrayList());
+        List<GameDetailWidget.DetailItem> list = new ArrayList<>();
         list.add(new GameTitleWidget(context));
         list.add(new GameInfoWidget(context));
         if (softData.getBase() != null) {
             AppProto.AppBaseInfo base = softData.getBase();
-            Intrinsics.checkExpressionValueIsNotNull(base, "softData.base");
             // The package widget needs all four of these: a non-empty package name, a size above
             // 0, a package file, and a non-empty file URL.
-            if (!TextUtils.isEmpty((CharSequence)base.getPackageName())) {
-                base = softData.getBase();
-                Intrinsics.checkExpressionValueIsNotNull(base, "softData.base");
-                if (base.getPackageSize() > (long)0 && softData.getBase().getPackageFile() != null) {
+            if (!TextUtils.isEmpty(base.getPackageName())) {
+                if (base.getPackageSize() > 0 && softData.getBase().getPackageFile() != null) {
                     ImageProtos.Thumbnail pkgFile = softData.getBase().getPackageFile();
-                    Intrinsics.checkExpressionValueIsNotNull(pkgFile, "softData.base.packageFile");
-                    if (!TextUtils.isEmpty((CharSequence)pkgFile.getUrl())) {
+                    if (!TextUtils.isEmpty(pkgFile.getUrl())) {
                         list.add(new GamePackageWidget(context));
                     }
                 }
@@ -76,21 +65,16 @@ public final class GameDetailWidgetFactory implements TabDataProvider {
         GameDetailProto.ReservationInfo reservationInfo;
         if (softDataEX != null && softDataEX.hasReservationInfo()) {
             reservationInfo = softDataEX.getReservationInfo();
-            Intrinsics.checkExpressionValueIsNotNull(reservationInfo, "softDataEX.reservationInfo");
             // ReservationWidget is added only for status 2 or 3. Other statuses add none.
             if (reservationInfo.getStatus() == 2) {
                 list.add(new ReservationWidget(context));
             } else {
-                reservationInfo = softDataEX.getReservationInfo();
-                Intrinsics.checkExpressionValueIsNotNull(reservationInfo, "softDataEX.reservationInfo");
                 if (reservationInfo.getStatus() == 3) {
                     list.add(new ReservationWidget(context));
                 }
             }
 
-            reservationInfo = softDataEX.getReservationInfo();
-            Intrinsics.checkExpressionValueIsNotNull(reservationInfo, "softDataEX.reservationInfo");
-            CharSequence remindText = (CharSequence)reservationInfo.getRemindText();
+            CharSequence remindText = reservationInfo.getRemindText();
             if (remindText != null && remindText.length() != 0) {
                 isRemindEmpty = false;
             }
@@ -107,9 +91,7 @@ public final class GameDetailWidgetFactory implements TabDataProvider {
         if (softDataEX != null) {
             if (softDataEX.hasReservationInfo()) {
                 reservationInfo = softDataEX.getReservationInfo();
-                Intrinsics.checkExpressionValueIsNotNull(reservationInfo, "softDataEX.reservationInfo");
                 String lotteryUrl = reservationInfo.getLotteryUrl();
-                Intrinsics.checkExpressionValueIsNotNull(lotteryUrl, "softDataEX.reservationInfo.lotteryUrl");
                 // The lottery widget is added only when the reservation info has a non-empty
                 // lottery URL.
                 if (lotteryUrl.length() > 0) {
@@ -123,7 +105,7 @@ public final class GameDetailWidgetFactory implements TabDataProvider {
             }
         }
 
-        if (!TextUtils.isEmpty((CharSequence)softData.getDescription())) {
+        if (!TextUtils.isEmpty(softData.getDescription())) {
             list.add(new DescriptionWidget(context));
         }
 
@@ -136,8 +118,7 @@ public final class GameDetailWidgetFactory implements TabDataProvider {
 
     @Override
     public List<TabItem> createItems(GameDetailProto.GameSoftDetail softData, GameDetailProto.GameExtraInfo softDataEX) {
-        Intrinsics.checkParameterIsNotNull(softData, "softData");
-        List<TabItem> list = (List)(new ArrayList());
+        List<TabItem> list = new ArrayList<>();
         if (softDataEX != null && softDataEX.hasReservationInfo()) {
             list.add(TabFactory.INSTANCE.createTab(5, softData, softDataEX));
             list.add(TabFactory.INSTANCE.createTab(1, softData, softDataEX));

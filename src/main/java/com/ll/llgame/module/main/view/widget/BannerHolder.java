@@ -198,7 +198,7 @@ public class BannerHolder extends BaseViewHolder<ScreenshotGalleryItem> implemen
     }
 
     private void onBannerClick(BannerProto.BannerInfo info, View view) {
-        BannerClickHandler.Companion.handleBannerClick(mContext, info);
+        BannerClickHandler.handleBannerClick(mContext, info);
         if (mData.getClickListener() != null) {
             Map<String, String> extra = new HashMap<>();
             extra.put("title", info.getTitle());
