@@ -20,10 +20,10 @@ public class RequestHelper {
     /**
      * The discover page's home data; the reply is a HomeDataProto.HomeDataRsp.
      */
-    public static boolean send(RequestCallbackWrapper request) {
+    public static boolean send(RequestCallbackWrapper callback) {
         NetProto.QueryRequest query = NetProto.QueryRequest.newBuilder().setType(1).build();
         return HttpClient.getInstance().send(ServerUrls.gamePageUrl, BaseProtocol.packQuery(query),
-                HomeDataProto.HomeDataRsp.parser(), request);
+                HomeDataProto.HomeDataRsp.parser(), callback);
     }
 
     /**
