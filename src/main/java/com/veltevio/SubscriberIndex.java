@@ -1,6 +1,6 @@
 package com.veltevio;
 
-import com.ll.llgame.module.account.a.LoginResultSubscriber;
+import com.ll.llgame.module.account.view.activity.LoginResultSubscriber;
 import com.ll.llgame.module.common.event.AccountEvents;
 import com.ll.llgame.module.exchange.view.activity.AccountDetailActivity;
 import com.ll.llgame.module.exchange.view.activity.AccountForSaleActivity;

@@ -11,7 +11,6 @@ import com.common.proto.callback.CallbackResult;
 import com.ll.llgame.R;
 import com.ll.llgame.common.router.PageRouter;
 import com.ll.llgame.databinding.ActivityLoginBinding;
-import com.ll.llgame.module.account.a.LoginResultSubscriber;
 import com.ll.llgame.module.account.manager.LoginManager;
 import com.ll.llgame.module.account.request.UserAccountApi;
 import com.ll.llgame.module.account.thirdparty.ThirdPartySignIn;

@@ -1,6 +1,5 @@
-package com.ll.llgame.module.account.a;
+package com.ll.llgame.module.account.view.activity;
 
-import com.ll.llgame.module.account.view.activity.LoginActivity;
 import com.ll.llgame.module.common.event.AccountEvents;
 
 import org.greenrobot.eventbus.Subscribe;
