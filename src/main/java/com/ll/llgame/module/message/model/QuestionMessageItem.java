@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.game.proto.QuestionProto;
 
 /**
- * A question the user answered (QuestionMessageHolder2), type 5.
+ * A question the user answered (AnswerMessageHolder), type 5.
  */
 public class QuestionMessageItem extends MultiItemEntity {
     private final QuestionProto.Question data;

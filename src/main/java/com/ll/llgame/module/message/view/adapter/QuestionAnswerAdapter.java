@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.ll.llgame.R;
 import com.ll.llgame.module.message.view.holder.QuestionMessageHolder;
-import com.ll.llgame.module.message.view.holder.QuestionMessageHolder2;
+import com.ll.llgame.module.message.view.holder.AnswerMessageHolder;
 
 /**
  * 摘要：Adapter，问题与回答
@@ -30,7 +30,7 @@ public class QuestionAnswerAdapter extends BaseQuickAdapter<MultiItemEntity, Bas
                 break;
             case 5:
                 view = getItemView(R.layout.holder_question_and_answer, parent);
-                holder = new QuestionMessageHolder2(view);
+                holder = new AnswerMessageHolder(view);
                 break;
         }
         return holder;

@@ -17,7 +17,7 @@ import com.xxlib.utils.ToastUtil;
 /**
  * 我的问答消息。
  */
-public class QuestionMessageHolder2 extends BaseViewHolder<QuestionMessageItem> {
+public class AnswerMessageHolder extends BaseViewHolder<QuestionMessageItem> {
 
     private TextView titleView;
 
@@ -27,7 +27,7 @@ public class QuestionMessageHolder2 extends BaseViewHolder<QuestionMessageItem> 
 
     private CommonImageView iconView;
 
-    public QuestionMessageHolder2(View itemView) {
+    public AnswerMessageHolder(View itemView) {
         super(itemView);
         titleView = itemView.findViewById(R.id.tv_title);
         contentView = itemView.findViewById(R.id.tv_content);
