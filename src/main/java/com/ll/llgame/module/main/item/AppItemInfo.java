@@ -76,8 +76,8 @@ public final class AppItemInfo {
         return this.displayType;
     }
 
-    public final AppItemInfo setDisplayType(int i) {
-        this.displayType = i;
+    public final AppItemInfo setDisplayType(int displayType) {
+        this.displayType = displayType;
         return this;
     }
 
@@ -86,70 +86,50 @@ public final class AppItemInfo {
      * setDisplayType.
      */
     public final AppItemInfo bindData(GameDetailProto.GameSoftDetail softData) {
-        String str;
-        String str2;
+        String categoryName;
+        String serverName;
         Intrinsics.checkParameterIsNotNull(softData, "data");
         this.data = softData;
         AppProto.AppBaseInfo base = softData.getBase();
-        Intrinsics.checkExpressionValueIsNotNull(base, "data.base");
         this.appName = base.getAppName();
-        AppProto.AppBaseInfo base2 = softData.getBase();
-        Intrinsics.checkExpressionValueIsNotNull(base2, "data.base");
-        ImageProtos.Thumbnail thumbnail = base2.getThumbnail();
-        Intrinsics.checkExpressionValueIsNotNull(thumbnail, "data.base.thumbnail");
+        ImageProtos.Thumbnail thumbnail = base.getThumbnail();
         this.iconUrl = thumbnail.getUrl();
         // Only the first category is shown. With no categories, the category is an empty string.
         if (softData.getCategoryCount() > 0) {
             GameDetailProto.GameCategory category = softData.getCategory(0);
-            Intrinsics.checkExpressionValueIsNotNull(category, "data.getCategorys(0)");
-            str = category.getName();
+            categoryName = category.getName();
         } else {
-            str = "";
+            categoryName = "";
         }
-        this.category = str;
+        this.category = categoryName;
         // Without open-service info, both the server name and the open time become empty strings.
         if (softData.hasOpenServiceInfo()) {
             GameDetailProto.OpenServiceInfo openServiceInfo = softData.getOpenServiceInfo();
-            Intrinsics.checkExpressionValueIsNotNull(openServiceInfo, "data.openServiceInfo");
             if (TextUtils.isEmpty(openServiceInfo.getServerName())) {
-                str2 = "";
+                serverName = "";
             } else {
-                GameDetailProto.OpenServiceInfo openServiceInfo2 = softData.getOpenServiceInfo();
-                Intrinsics.checkExpressionValueIsNotNull(openServiceInfo2, "data.openServiceInfo");
-                str2 = openServiceInfo2.getServerName();
+                serverName = openServiceInfo.getServerName();
             }
-            this.serverName = str2;
-            GameDetailProto.OpenServiceInfo openServiceInfo3 = softData.getOpenServiceInfo();
-            Intrinsics.checkExpressionValueIsNotNull(openServiceInfo3, "data.openServiceInfo");
+            this.serverName = serverName;
             // Type 1 with time mode 1 shows the date and time. Type 1 with any other mode replaces
             // the server name with a fixed label and clears the time.
-            if (openServiceInfo3.getType() == 1) {
-                GameDetailProto.OpenServiceInfo openServiceInfo4 = softData.getOpenServiceInfo();
-                Intrinsics.checkExpressionValueIsNotNull(openServiceInfo4, "data.openServiceInfo");
-                if (openServiceInfo4.getTimeMode() == 1) {
-                    GameDetailProto.OpenServiceInfo openServiceInfo5 = softData.getOpenServiceInfo();
-                    Intrinsics.checkExpressionValueIsNotNull(openServiceInfo5, "data.openServiceInfo");
+            if (openServiceInfo.getType() == 1) {
+                if (openServiceInfo.getTimeMode() == 1) {
                     // openTime is treated as seconds and converted to milliseconds. The L suffix
                     // keeps the multiplication in long arithmetic, so 1,700,000,000 s becomes
                     // 1,700,000,000,000 ms without overflowing int.
-                    this.openTime = TimeFormatter.formatDateTime(openServiceInfo5.getOpenTime() * 1000L);
+                    this.openTime = TimeFormatter.formatDateTime(openServiceInfo.getOpenTime() * 1000L);
                 } else {
                     this.serverName = "动态开服";
                     this.openTime = "";
                 }
             } else {
-                GameDetailProto.OpenServiceInfo openServiceInfo6 = softData.getOpenServiceInfo();
-                Intrinsics.checkExpressionValueIsNotNull(openServiceInfo6, "data.openServiceInfo");
                 // For types other than 1, time mode 1 shows the date and time, and every other
                 // mode shows the date only. The server name is kept as it is.
-                if (openServiceInfo6.getTimeMode() == 1) {
-                    GameDetailProto.OpenServiceInfo openServiceInfo7 = softData.getOpenServiceInfo();
-                    Intrinsics.checkExpressionValueIsNotNull(openServiceInfo7, "data.openServiceInfo");
-                    this.openTime = TimeFormatter.formatDateTime(openServiceInfo7.getOpenTime() * 1000L);
+                if (openServiceInfo.getTimeMode() == 1) {
+                    this.openTime = TimeFormatter.formatDateTime(openServiceInfo.getOpenTime() * 1000L);
                 } else {
-                    GameDetailProto.OpenServiceInfo openServiceInfo8 = softData.getOpenServiceInfo();
-                    Intrinsics.checkExpressionValueIsNotNull(openServiceInfo8, "data.openServiceInfo");
-                    this.openTime = TimeFormatter.formatDate(openServiceInfo8.getOpenTime() * 1000L);
+                    this.openTime = TimeFormatter.formatDate(openServiceInfo.getOpenTime() * 1000L);
                 }
             }
         } else {
@@ -159,9 +139,7 @@ public final class AppItemInfo {
         // The discount is stored unchanged. Unlike SoftListItem, values of 1.0 or more are not
         // reset to 0.
         this.discount = softData.hasDiscount() ? softData.getDiscount().getValue() : 0.0f;
-        AppProto.AppBaseInfo base3 = softData.getBase();
-        Intrinsics.checkExpressionValueIsNotNull(base3, "data.base");
-        this.description = base3.getShortDesc();
+        this.description = base.getShortDesc();
         // A missing reservation count, or one that is zero or negative, is stored as 0.
         this.reservationCount = (softData.hasReservationInfo() && softData.getReservationInfo().getCount() > 0) ? softData.getReservationInfo().getCount() : 0;
         return this;
@@ -177,9 +155,7 @@ public final class AppItemInfo {
             public final void onClick(View view) {
                 Context context = AppContext.getContext();
                 AppProto.AppBaseInfo base = AppItemInfo.this.getData().getBase();
-                Intrinsics.checkExpressionValueIsNotNull(base, "data.base");
                 ImageProtos.Thumbnail packageFile = base.getPackageFile();
-                Intrinsics.checkExpressionValueIsNotNull(packageFile, "data.base.packageFile");
                 PageRouter.openUrl(context, "", packageFile.getUrl(), false, null, false);
             }
         };

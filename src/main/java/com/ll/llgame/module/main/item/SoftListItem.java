@@ -74,8 +74,8 @@ public final class SoftListItem extends MultiItemEntity {
         return false;
     }
 
-    public final void setExpanded(boolean z) {
-        this.expanded = z;
+    public final void setExpanded(boolean expanded) {
+        this.expanded = expanded;
     }
 
     /**
@@ -105,63 +105,47 @@ public final class SoftListItem extends MultiItemEntity {
      * AppItemInfo.bindData, but this version also checks that each string is non-null.
      */
     public final void bindSoftData(GameDetailProto.GameSoftDetail softData) {
-        String str;
-        String str2;
+        String categoryName;
+        String serverName;
         Intrinsics.checkParameterIsNotNull(softData, "softData");
         this.softData = softData;
         AppProto.AppBaseInfo base = softData.getBase();
-        Intrinsics.checkExpressionValueIsNotNull(base, "softData.base");
         String appName = base.getAppName();
         Intrinsics.checkExpressionValueIsNotNull(appName, "softData.base.appName");
         this.appName = appName;
-        AppProto.AppBaseInfo base2 = softData.getBase();
-        Intrinsics.checkExpressionValueIsNotNull(base2, "softData.base");
-        ImageProtos.Thumbnail thumbnail = base2.getThumbnail();
-        Intrinsics.checkExpressionValueIsNotNull(thumbnail, "softData.base.thumbnail");
+        ImageProtos.Thumbnail thumbnail = base.getThumbnail();
         String url = thumbnail.getUrl();
         Intrinsics.checkExpressionValueIsNotNull(url, "softData.base.thumbnail.url");
         this.iconUrl = url;
         // Only the first category is used. With no categories, the category is an empty string.
         if (softData.getCategoryCount() > 0) {
             GameDetailProto.GameCategory category = softData.getCategory(0);
-            Intrinsics.checkExpressionValueIsNotNull(category, "softData.getCategorys(0)");
-            str = category.getName();
-            Intrinsics.checkExpressionValueIsNotNull(str, "softData.getCategorys(0).name");
+            categoryName = category.getName();
+            Intrinsics.checkExpressionValueIsNotNull(categoryName, "softData.getCategorys(0).name");
         } else {
-            str = "";
+            categoryName = "";
         }
-        this.category = str;
-        AppProto.AppBaseInfo base3 = softData.getBase();
-        Intrinsics.checkExpressionValueIsNotNull(base3, "softData.base");
-        String shortDesc = base3.getShortDesc();
+        this.category = categoryName;
+        String shortDesc = base.getShortDesc();
         Intrinsics.checkExpressionValueIsNotNull(shortDesc, "softData.base.shortDesc");
         this.description = shortDesc;
         // Without open-service info, the server name and open time are set to empty strings.
         if (softData.hasOpenServiceInfo()) {
             GameDetailProto.OpenServiceInfo openServiceInfo = softData.getOpenServiceInfo();
-            Intrinsics.checkExpressionValueIsNotNull(openServiceInfo, "softData.openServiceInfo");
             if (TextUtils.isEmpty(openServiceInfo.getServerName())) {
-                str2 = "";
+                serverName = "";
             } else {
-                GameDetailProto.OpenServiceInfo openServiceInfo2 = softData.getOpenServiceInfo();
-                Intrinsics.checkExpressionValueIsNotNull(openServiceInfo2, "softData.openServiceInfo");
-                str2 = openServiceInfo2.getServerName();
-                Intrinsics.checkExpressionValueIsNotNull(str2, "softData.openServiceInfo.serverName");
+                serverName = openServiceInfo.getServerName();
+                Intrinsics.checkExpressionValueIsNotNull(serverName, "softData.openServiceInfo.serverName");
             }
-            this.serverName = str2;
-            GameDetailProto.OpenServiceInfo openServiceInfo3 = softData.getOpenServiceInfo();
-            Intrinsics.checkExpressionValueIsNotNull(openServiceInfo3, "softData.openServiceInfo");
+            this.serverName = serverName;
             // Type 1 with time mode 1 shows the date and time. Type 1 with any other mode replaces
             // the server name with a fixed label and clears the time.
-            if (openServiceInfo3.getType() == 1) {
-                GameDetailProto.OpenServiceInfo openServiceInfo4 = softData.getOpenServiceInfo();
-                Intrinsics.checkExpressionValueIsNotNull(openServiceInfo4, "softData.openServiceInfo");
-                if (openServiceInfo4.getTimeMode() == 1) {
-                    GameDetailProto.OpenServiceInfo openServiceInfo5 = softData.getOpenServiceInfo();
-                    Intrinsics.checkExpressionValueIsNotNull(openServiceInfo5, "softData.openServiceInfo");
+            if (openServiceInfo.getType() == 1) {
+                if (openServiceInfo.getTimeMode() == 1) {
                     // openTime is in seconds. Multiplying by 1000L converts it to milliseconds in
                     // long arithmetic, for example 1,700,000,000 becomes 1,700,000,000,000.
-                    String formatDateTime = TimeFormatter.formatDateTime(openServiceInfo5.getOpenTime() * 1000L);
+                    String formatDateTime = TimeFormatter.formatDateTime(openServiceInfo.getOpenTime() * 1000L);
                     Intrinsics.checkExpressionValueIsNotNull(formatDateTime, "AppCommonTimeUtils.forma…iceInfo.openTime * 1000L)");
                     this.openTime = formatDateTime;
                 } else {
@@ -169,20 +153,14 @@ public final class SoftListItem extends MultiItemEntity {
                     this.openTime = "";
                 }
             } else {
-                GameDetailProto.OpenServiceInfo openServiceInfo6 = softData.getOpenServiceInfo();
-                Intrinsics.checkExpressionValueIsNotNull(openServiceInfo6, "softData.openServiceInfo");
                 // For types other than 1, time mode 1 shows the date and time and any other mode
                 // shows the date only. The server name is kept.
-                if (openServiceInfo6.getTimeMode() == 1) {
-                    GameDetailProto.OpenServiceInfo openServiceInfo7 = softData.getOpenServiceInfo();
-                    Intrinsics.checkExpressionValueIsNotNull(openServiceInfo7, "softData.openServiceInfo");
-                    String formatDateTime2 = TimeFormatter.formatDateTime(openServiceInfo7.getOpenTime() * 1000L);
-                    Intrinsics.checkExpressionValueIsNotNull(formatDateTime2, "AppCommonTimeUtils.forma…iceInfo.openTime * 1000L)");
-                    this.openTime = formatDateTime2;
+                if (openServiceInfo.getTimeMode() == 1) {
+                    String formatDateTime = TimeFormatter.formatDateTime(openServiceInfo.getOpenTime() * 1000L);
+                    Intrinsics.checkExpressionValueIsNotNull(formatDateTime, "AppCommonTimeUtils.forma…iceInfo.openTime * 1000L)");
+                    this.openTime = formatDateTime;
                 } else {
-                    GameDetailProto.OpenServiceInfo openServiceInfo8 = softData.getOpenServiceInfo();
-                    Intrinsics.checkExpressionValueIsNotNull(openServiceInfo8, "softData.openServiceInfo");
-                    String formatDate = TimeFormatter.formatDate(openServiceInfo8.getOpenTime() * 1000L);
+                    String formatDate = TimeFormatter.formatDate(openServiceInfo.getOpenTime() * 1000L);
                     Intrinsics.checkExpressionValueIsNotNull(formatDate, "AppCommonTimeUtils.forma…iceInfo.openTime * 1000L)");
                     this.openTime = formatDate;
                 }
@@ -193,7 +171,6 @@ public final class SoftListItem extends MultiItemEntity {
         }
         if (softData.hasDiscount()) {
             GameDetailProto.DiscountInfo discount = softData.getDiscount();
-            Intrinsics.checkExpressionValueIsNotNull(discount, "softData.discount");
             float value = discount.getValue();
             // A value of 1.0 or more is stored as 0, which means no discount. For example, 0.8 is
             // kept while 1.0 and 1.5 both become 0. A missing discount is also 0.
@@ -204,9 +181,7 @@ public final class SoftListItem extends MultiItemEntity {
         } else {
             this.discount = 0.0f;
         }
-        AppProto.AppBaseInfo base4 = softData.getBase();
-        Intrinsics.checkExpressionValueIsNotNull(base4, "softData.base");
-        String pkgName = base4.getPkgName();
+        String pkgName = base.getPkgName();
         Intrinsics.checkExpressionValueIsNotNull(pkgName, "softData.base.pkgName");
         this.pkgName = pkgName;
     }
