@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import com.veltevio.basic_lib.widget.drawable.RedDotDrawable;
 import com.ll.llgame.R;
@@ -29,12 +28,10 @@ public final class MyNotificationMessageHolder extends BaseViewHolder<Notificati
 
     public MyNotificationMessageHolder(View itemView) {
         super(itemView);
-        HolderCommonMessageBinding bind = HolderCommonMessageBinding.bind(itemView);
-        this.binding = bind;
+        this.binding = HolderCommonMessageBinding.bind(itemView);
 
-        TextView textView = this.binding.messageTitle;
         // 8dp gap between the title text and the red dot drawn at its right end.
-        textView.setCompoundDrawablePadding(DensityUtils.dp2px(itemView.getContext(), 8.0F));
+        this.binding.messageTitle.setCompoundDrawablePadding(DensityUtils.dp2px(itemView.getContext(), 8.0F));
 
         // One dot drawable is made per holder and reused on every bind.
         this.tipsDrawable = createRedDotDrawable();
@@ -50,7 +47,7 @@ public final class MyNotificationMessageHolder extends BaseViewHolder<Notificati
         redDotDrawable.setRound(true).setFill(true);
         redDotDrawable.setDotColor(Color.parseColor("#ff4d52"));
 
-        return (Drawable) redDotDrawable;
+        return redDotDrawable;
     }
 
     @Override
@@ -86,13 +83,10 @@ public final class MyNotificationMessageHolder extends BaseViewHolder<Notificati
         // Null or empty content hides the view; the other branch must set VISIBLE again for
         // recycled rows.
         if (TextUtils.isEmpty(content)) {
-            TextView textView = binding.messageContent;
-            textView.setVisibility(View.GONE);
+            binding.messageContent.setVisibility(View.GONE);
         } else {
-            TextView textView = binding.messageContent;
-            textView.setVisibility(View.VISIBLE);
-            TextView contentView = binding.messageContent;
-            contentView.setText(content);
+            binding.messageContent.setVisibility(View.VISIBLE);
+            binding.messageContent.setText(content);
         }
 
         binding.messageTime.setText(time);

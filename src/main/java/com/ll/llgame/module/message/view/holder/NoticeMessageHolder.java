@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.veltevio.basic_lib.widget.drawable.DotDrawable;
@@ -24,14 +23,11 @@ public final class NoticeMessageHolder extends BaseViewHolder<CommonMessageData>
 
   // small red dot shown beside the title of unread messages
   private final Drawable createTagDrawable() {
-    View view = this.itemView;
-    DotDrawable dotDrawable = new DotDrawable(view.getContext());
-    View view2 = this.itemView;
-    int i = DensityUtils.dp2px(view2.getContext(), 6.0f);
-    View view3 = this.itemView;
+    DotDrawable dotDrawable = new DotDrawable(itemView.getContext());
+    int size = DensityUtils.dp2px(itemView.getContext(), 6.0f);
     // setCompoundDrawables uses the drawable's bounds, so they must be set here: 6dp square, which
     // is 18px at density 3.
-    dotDrawable.setBounds(0, 0, i, DensityUtils.dp2px(view3.getContext(), 6.0f));
+    dotDrawable.setBounds(0, 0, size, size);
     dotDrawable.setCircle(true).setFill(true);
     dotDrawable.setColor(Color.parseColor("#ff4d52"));
     return dotDrawable;
@@ -50,56 +46,39 @@ public final class NoticeMessageHolder extends BaseViewHolder<CommonMessageData>
     } else {
       binding.messageTitle.setCompoundDrawables(null, null, this.tagDrawable, null);
     }
-    MessageProto.MessageInfo info3 = data.getData();
-    String title = info3.getTitle();
-    MessageProto.MessageInfo info4 = data.getData();
-    String content = info4.getContent();
-    MessageProto.MessageInfo info5 = data.getData();
+    String title = info.getTitle();
+    String content = info.getContent();
     // The long literal makes this multiply in 64 bits, turning seconds into milliseconds.
-    String time = TimeFormatter.format(info5.getTime() * 1000L);
+    String time = TimeFormatter.format(info.getTime() * 1000L);
     LogUtil.d(this.logTag, "title : " + title);
     LogUtil.d(this.logTag, "content : " + content);
     LogUtil.d(this.logTag, "time : " + time);
-    String tagName = this.logTag;
-    MessageProto.MessageInfo info7 = data.getData();
-    LogUtil.d(tagName, "isRead : " + info7.getIsRead());
-    TextView textView = binding.messageTitle;
-    textView.setText(title);
+    LogUtil.d(this.logTag, "isRead : " + info.getIsRead());
+    binding.messageTitle.setText(title);
     if (TextUtils.isEmpty(content)) {
-      TextView textView2 = binding.messageContent;
-      // 8 is View.GONE, which also frees the space the content took; 0 at the next setVisibility
-      // call is VISIBLE.
-      textView2.setVisibility(8);
+      // GONE also frees the space the content took.
+      binding.messageContent.setVisibility(View.GONE);
     } else {
-      TextView textView3 = binding.messageContent;
-      textView3.setVisibility(0);
-      TextView textView4 = binding.messageContent;
-      textView4.setText(content);
+      binding.messageContent.setVisibility(View.VISIBLE);
+      binding.messageContent.setText(content);
     }
-    TextView textView5 = binding.messageTime;
-    textView5.setText(time);
-    MessageProto.MessageInfo info8 = data.getData();
-    String userName = info8.getTag();
+    binding.messageTime.setText(time);
+    String tag = info.getTag();
     // An empty tag hides its view, and a non-empty one re-shows it, because the view may be
     // recycled.
-    if (TextUtils.isEmpty(userName)) {
-      TextView textView6 = binding.messageTag;
-      textView6.setVisibility(8);
+    if (TextUtils.isEmpty(tag)) {
+      binding.messageTag.setVisibility(View.GONE);
     } else {
-      TextView textView7 = binding.messageTag;
-      textView7.setVisibility(0);
-      TextView textView8 = binding.messageTag;
-      textView8.setText(userName);
+      binding.messageTag.setVisibility(View.VISIBLE);
+      binding.messageTag.setText(tag);
     }
   }
 
   public NoticeMessageHolder(View itemView) {
     super(itemView);
-    HolderCommonMessageBinding bound = HolderCommonMessageBinding.bind(itemView);
-    this.binding = bound;
-    TextView textView = this.binding.messageTitle;
+    this.binding = HolderCommonMessageBinding.bind(itemView);
     // This puts 8dp between the title text and the unread dot.
-    textView.setCompoundDrawablePadding(DensityUtils.dp2px(itemView.getContext(), 8.0f));
+    this.binding.messageTitle.setCompoundDrawablePadding(DensityUtils.dp2px(itemView.getContext(), 8.0f));
     // The dot is created before any bind, since the bind code reads tagDrawable.
     this.tagDrawable = createTagDrawable();
     addOnClickListener(R.id.my_message_and_activity_root);
