@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
 import com.chad.library.adapter.base.OnRequestDataListener;
@@ -41,10 +40,8 @@ public abstract class BaseMessageListFragment
       ViewGroup viewGroup, Bundle bundle) {
     // attachToRoot is false because the fragment host attaches the returned view itself; the
     // binding is kept for the later setup steps.
-    FragmentCommonListBinding inflated = FragmentCommonListBinding.inflate(layoutInflater, viewGroup, false);
-    this.binding = inflated;
-    FragmentCommonListBinding binding = this.binding;
-    return binding.getRoot();
+    this.binding = FragmentCommonListBinding.inflate(layoutInflater, viewGroup, false);
+    return this.binding.getRoot();
   }
 
   @Override
@@ -57,20 +54,14 @@ public abstract class BaseMessageListFragment
   @Override
   public void onActivityCreated(Bundle b) {
     super.onActivityCreated(b);
-    FragmentCommonListBinding binding = this.binding;
-    RecyclerView recyclerView = binding.fragmentCommonList;
     // Requires onViewCreated to have run: the adapter only exists after setupRecyclerView.
-    QuestionAnswerAdapter listAdapter = this.adapter;
-    recyclerView.setAdapter(listAdapter);
+    binding.fragmentCommonList.setAdapter(this.adapter);
   }
 
   private final void setupRecyclerView() {
-    FragmentCommonListBinding binding = this.binding;
-    RecyclerView recyclerView = binding.fragmentCommonList;
-    recyclerView.setLayoutManager(
+    binding.fragmentCommonList.setLayoutManager(
         new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-    FragmentCommonListBinding binding2 = this.binding;
-    binding2.fragmentCommonList.addItemDecoration(new ListDivider(getContext()));
+    binding.fragmentCommonList.addItemDecoration(new ListDivider(getContext()));
     this.adapter = new QuestionAnswerAdapter();
     DefaultStatusView emptyStatus = new DefaultStatusView();
     emptyStatus.init(getContext());
@@ -96,9 +87,8 @@ public abstract class BaseMessageListFragment
   @Override
   public void clearCache() {
     // The map may never have been created, hence the null check.
-    HashMap hashMap = this.viewCache;
-    if (hashMap != null) {
-      hashMap.clear();
+    if (this.viewCache != null) {
+      this.viewCache.clear();
     }
   }
 

@@ -23,9 +23,8 @@ public final class ExpertMessageListFragment extends BaseMessageListFragment {
   @Override
   public void clearCache() {
     // This clears this class's own map, not the base class field with the same name.
-    HashMap hashMap = this.viewCache;
-    if (hashMap != null) {
-      hashMap.clear();
+    if (this.viewCache != null) {
+      this.viewCache.clear();
     }
   }
 

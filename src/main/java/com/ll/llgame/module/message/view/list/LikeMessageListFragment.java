@@ -1,6 +1,5 @@
 package com.ll.llgame.module.message.view.list;
 
-import android.content.Context;
 import android.widget.FrameLayout;
 
 import com.ll.llgame.core.manager.RedDotManager;
@@ -28,14 +27,13 @@ public final class LikeMessageListFragment extends BaseNoticeListFragment {
   public void addLikeTipsView() {
     // The base behaviour runs before the tips view is added to the container.
     super.addLikeTipsView();
-    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the view is full width and as tall as its
-    // content, placed 15dp below the top.
-    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+    // The view is full width and as tall as its content, placed 15dp below the top.
+    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     layoutParams.topMargin = DensityUtils.dp2px(getContext(), 15.0f);
 
     FrameLayout frameLayout = getBinding().container;
-    Context context = getContext();
-    MyLikeTipsView myLikeTipsView = new MyLikeTipsView(context);
+    MyLikeTipsView myLikeTipsView = new MyLikeTipsView(getContext());
     // The count is read once when the view is added and is not refreshed here afterwards.
     myLikeTipsView.setUnReadCount(RedDotManager.Companion.getInstance().getUnreadCount(3));
     frameLayout.addView(myLikeTipsView, layoutParams);
@@ -43,9 +41,8 @@ public final class LikeMessageListFragment extends BaseNoticeListFragment {
 
   @Override
   public void clearCache() {
-    HashMap hashMap = this.viewCache;
-    if (hashMap != null) {
-      hashMap.clear();
+    if (this.viewCache != null) {
+      this.viewCache.clear();
     }
   }
 

@@ -22,9 +22,8 @@ public final class NoticeMessageListFragment extends BaseNoticeListFragment {
   @Override
   public void clearCache() {
     // This clears this class's own map; super.onDestroyView already called this override once.
-    HashMap hashMap = this.viewCache;
-    if (hashMap != null) {
-      hashMap.clear();
+    if (this.viewCache != null) {
+      this.viewCache.clear();
     }
   }
 

@@ -23,9 +23,8 @@ public final class QaMessageListFragment extends BaseMessageListFragment {
   @Override
   public void clearCache() {
     // This clears this class's own map, not the base field of the same name.
-    HashMap hashMap = this.viewCache;
-    if (hashMap != null) {
-      hashMap.clear();
+    if (this.viewCache != null) {
+      this.viewCache.clear();
     }
   }
 
