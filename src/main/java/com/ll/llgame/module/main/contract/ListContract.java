@@ -9,7 +9,7 @@ import java.util.List;
 
 public interface ListContract {
 
-    interface View2 {
+    interface View {
         void showLoading();
 
         void showList(List<ListProtos.Subject> subjects);

@@ -8,14 +8,14 @@ import com.sdk.core.mvp.BaseView;
  */
 public interface MainContract {
 
-    interface View2 {
+    interface View {
         BaseView getBaseView();
     }
 
     interface Presenter {
         void load();
 
-        void attachView(View2 view2);
+        void attachView(View view);
 
         void attachLoader(OnLoadDataCompleteCallback loader);
     }

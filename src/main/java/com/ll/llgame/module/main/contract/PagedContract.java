@@ -6,14 +6,14 @@ import com.sdk.core.mvp.BaseView;
 
 public interface PagedContract {
 
-    interface View2 {
+    interface View {
         BaseView getBaseView();
     }
 
     interface Presenter {
         void load();
 
-        void attachView(View2 view2);
+        void attachView(View view);
 
         /**
          * Unlike MainContract, this loader is typed to MultiItemEntity elements.

@@ -42,7 +42,7 @@ class DiscoverPresenter : MainContract.Presenter {
 
     private var viewWrapper: ViewWrapper? = null
 
-    override fun attachView(view: MainContract.View2) {
+    override fun attachView(view: MainContract.View) {
         val normalViewWrapper = ViewWrapper()
         this.viewWrapper = normalViewWrapper.bindView(view)
     }
@@ -327,12 +327,12 @@ class DiscoverPresenter : MainContract.Presenter {
         loadHomeData(loader)
     }
 
-    private inner class ViewWrapper : MainContract.View2 {
-        private var view: MainContract.View2? = null
+    private inner class ViewWrapper : MainContract.View {
+        private var view: MainContract.View? = null
         /**
          * Returns this so the wrapper can be stored straight from the call.
          */
-        fun bindView(view: MainContract.View2?): ViewWrapper? {
+        fun bindView(view: MainContract.View?): ViewWrapper? {
             this.view = view
             return this
         }

@@ -28,7 +28,7 @@ import java.util.Iterator;
  * The 推荐 tab of the discover pager: the home feed of DiscoverPresenter in a MainMultiAdapter.
  * Scrolling up posts ScrollUpEvent, scrolling down HideMainFloatAdEvent.
  */
-public class NewUserVoucherGuideSubscriber extends BaseFragment implements MainContract.View2, BaseView {
+public class NewUserVoucherGuideSubscriber extends BaseFragment implements MainContract.View, BaseView {
     private final DiscoverPresenter presenter = new DiscoverPresenter();
     private RecyclerView recyclerView;
     private MainMultiAdapter adapter;
