@@ -44,7 +44,7 @@ object LoginManager {
     }
 
     @JvmStatic
-    fun getSalt2(userName: String?): String {
+    fun getSalt(userName: String?): String {
         return UserInfoManager.getUserInfo().getSalt(userName)
     }
 
@@ -103,7 +103,7 @@ object LoginManager {
                     handleAccountResult(result.mResult as UserAccount.AccountProto?, fromLoginPage)
                 }
 
-                override fun onProgress(i: Int, i2: Int) {
+                override fun onProgress(current: Int, total: Int) {
 
                 }
             }
@@ -151,7 +151,7 @@ object LoginManager {
                     handleAccountResult(result.mResult as UserAccount.AccountProto?, fromLoginPage)
                 }
 
-                override fun onProgress(i: Int, i2: Int) {
+                override fun onProgress(current: Int, total: Int) {
 
                 }
             }
@@ -208,7 +208,7 @@ object LoginManager {
                     handleAccountResult(result.mResult as UserAccount.AccountProto?, fromLoginPage)
                 }
 
-                override fun onProgress(i: Int, i2: Int) {
+                override fun onProgress(current: Int, total: Int) {
 
                 }
             })
@@ -294,7 +294,7 @@ object LoginManager {
                             eventBus.post(event)
                         }
 
-                        override fun onProgress(i: Int, i2: Int) {
+                        override fun onProgress(current: Int, total: Int) {
 
                         }
                     })) {
@@ -351,7 +351,7 @@ object LoginManager {
                     handleAccountResult(result.mResult as UserAccount.AccountProto?, fromLoginPage)
                 }
 
-                override fun onProgress(i: Int, i2: Int) {
+                override fun onProgress(current: Int, total: Int) {
 
                 }
             }
@@ -390,7 +390,7 @@ object LoginManager {
                         callback?.onAuthExpired()
                     }
 
-                    override fun onProgress(i: Int, i2: Int) {}
+                    override fun onProgress(current: Int, total: Int) {}
                 }
             )
         ) {

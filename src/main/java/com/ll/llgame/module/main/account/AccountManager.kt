@@ -84,7 +84,7 @@ class AccountManager {
             }
         }
 
-        override fun onProgress(i: Int, i1: Int) {
+        override fun onProgress(current: Int, total: Int) {
 
         }
     }

@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity {
     private void loginByPassword() {
         String account = binding.loginAccount.getText().toString().trim();
         String password = binding.loginPassword.getText().toString();
-        String salt = LoginManager.getSalt2(account);
+        String salt = LoginManager.getSalt(account);
         boolean sent;
         if (TextUtils.isEmpty(salt)) {
             // No cached salt: fetch it first, then log in

@@ -72,7 +72,7 @@ public class LoginActivityTest {
         page.findViewById(R.id.login_password_btn).performClick();
         Await.until(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         // 1026 clears the cached salt; the page stays open for another try and nobody is told.
-        assertEquals("", com.ll.llgame.module.account.manager.LoginManager.getSalt2("player03"));
+        assertEquals("", com.ll.llgame.module.account.manager.LoginManager.getSalt("player03"));
         assertFalse(page.isFinishing());
         assertFalse(UserInfoManager.getInstance().isLogined());
         assertEquals(List.of(), results);
