@@ -16,7 +16,7 @@ public interface RecordContract {
 
         void setPage(int page);
 
-        void setAccountId(long accountId);
+        void setRecordKind(long kind);
 
         void hideLoading();
 
@@ -29,12 +29,12 @@ public interface RecordContract {
         void attachView(View view);
 
         /**
-         * Both load methods take the same arguments. setPage and setAccountId let the presenter
+         * Both load methods take the same arguments. setPage and setRecordKind let the presenter
          * write paging state back to the view.
          */
-        void loadRecords(long accountId, int server, int user, OnLoadDataCompleteCallback callback);
+        void loadRecords(long kind, int pageIndex, int pageSize, OnLoadDataCompleteCallback callback);
 
-        void loadMoreRecords(long accountId, int server, int user, OnLoadDataCompleteCallback callback);
+        void loadMoreRecords(long kind, int pageIndex, int pageSize, OnLoadDataCompleteCallback callback);
 
         void deleteRecord(TradeRecord record);
 

@@ -24,7 +24,7 @@ public interface TradeListContract {
 
         void loadList();
 
-        void requestTrade(long gameId, int server, int role, GameDetailProto.RecycleAccountInfo type, OnLoadDataCompleteCallback<MultiItemEntity> requestCallback);
+        void requestTrade(long gameId, int page, int pageSize, GameDetailProto.RecycleAccountInfo info, OnLoadDataCompleteCallback<MultiItemEntity> requestCallback);
     }
 
 }

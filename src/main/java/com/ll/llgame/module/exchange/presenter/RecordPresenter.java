@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The user's trade records (accountId 0: purchases and sales) or income history (accountId 1),
- * page by page: server is the page index, user the page size.
+ * The user's trade records (kind RECORDS: purchases and sales) or income history (kind INCOME),
+ * page by page.
  */
 public class RecordPresenter implements RecordContract.Presenter {
 
@@ -31,17 +31,17 @@ public class RecordPresenter implements RecordContract.Presenter {
     }
 
     @Override
-    public void loadRecords(long accountId, int server, int user, OnLoadDataCompleteCallback callback) {
-        view.setAccountId(accountId);
-        load(accountId, server, user, callback);
+    public void loadRecords(long kind, int pageIndex, int pageSize, OnLoadDataCompleteCallback callback) {
+        view.setRecordKind(kind);
+        load(kind, pageIndex, pageSize, callback);
     }
 
     @Override
-    public void loadMoreRecords(long accountId, int server, int user, OnLoadDataCompleteCallback callback) {
-        load(accountId, server, user, callback);
+    public void loadMoreRecords(long kind, int pageIndex, int pageSize, OnLoadDataCompleteCallback callback) {
+        load(kind, pageIndex, pageSize, callback);
     }
 
-    private void load(long accountId, final int page, int pageSize, final OnLoadDataCompleteCallback callback) {
+    private void load(long kind, final int page, int pageSize, final OnLoadDataCompleteCallback callback) {
         RequestCallback requestCallback = new RequestCallback() {
             @Override
             public void onSuccess(RequestResult result) {
@@ -80,7 +80,7 @@ public class RecordPresenter implements RecordContract.Presenter {
             public void onProgress(int current, int total) {
             }
         };
-        boolean sent = accountId == INCOME ? GoodsRequests.requestIncomeHistory(page, pageSize, requestCallback)
+        boolean sent = kind == INCOME ? GoodsRequests.requestIncomeHistory(page, pageSize, requestCallback)
                 : GoodsRequests.requestRecords(0, page, pageSize, requestCallback);
         if (!sent) {
             view.hideLoading();

@@ -32,7 +32,7 @@ public class TradeRecordActivity extends BaseActivity implements RecordContract.
     private RecordPresenter presenter;
     private SaleRecordAdapter recordAdapter;
     private IncomeHistoryAdapter incomeAdapter;
-    private long accountId = RecordPresenter.RECORDS;
+    private long recordKind = RecordPresenter.RECORDS;
     private int page;
 
     public static void start(Context context) {
@@ -117,8 +117,8 @@ public class TradeRecordActivity extends BaseActivity implements RecordContract.
     }
 
     @Override
-    public void setAccountId(long accountId) {
-        this.accountId = accountId;
+    public void setRecordKind(long kind) {
+        this.recordKind = kind;
     }
 
     @Override
