@@ -14,7 +14,7 @@ public interface RecycleRecordContract {
          */
         void cancel();
 
-        BaseView getLifeFul();
+        BaseView getLifecycleProvider();
     }
 
     interface RecyclePresenter {

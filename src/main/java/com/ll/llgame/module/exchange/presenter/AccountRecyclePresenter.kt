@@ -82,7 +82,7 @@ class AccountRecyclePresenter : RecycleRecordContract.RecyclePresenter {
         }
         // A false return is handled like a failure: the no-argument callback runs and the view is
         // cancelled.
-        if (!ExchangeRequests.requestRecycleRecords(page, pageSize, LifecycleRequestCallback(requestCallback, presenter!!.getLifeFul()))) {
+        if (!ExchangeRequests.requestRecycleRecords(page, pageSize, LifecycleRequestCallback(requestCallback, presenter!!.getLifecycleProvider()))) {
             callback.onFailure()
             presenter?.cancel()
         }
@@ -90,7 +90,7 @@ class AccountRecyclePresenter : RecycleRecordContract.RecyclePresenter {
 
     override fun recycleAccount(accountId: Long) {
         val requestCallback = RecycleResultCallback()
-        val result = ExchangeRequests.requestRecycleAccount(accountId, LifecycleRequestCallback(requestCallback, presenter!!.getLifeFul()))
+        val result = ExchangeRequests.requestRecycleAccount(accountId, LifecycleRequestCallback(requestCallback, presenter!!.getLifecycleProvider()))
         if (!result) {
             presenter?.cancel()
             ToastUtil.show(R.string.gp_game_no_net)
@@ -155,9 +155,9 @@ class AccountRecyclePresenter : RecycleRecordContract.RecyclePresenter {
             mView?.cancel()
         }
 
-        override fun getLifeFul(): LifecycleProvider {
+        override fun getLifecycleProvider(): LifecycleProvider {
             // Throws if setView has not been called yet.
-            return mView!!.lifeFul
+            return mView!!.lifecycleProvider
         }
     }
 }

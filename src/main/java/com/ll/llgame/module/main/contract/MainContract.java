@@ -13,7 +13,7 @@ public interface MainContract {
     }
 
     interface Presenter {
-        void load();
+        void detachView();
 
         void attachView(View view);
 

@@ -4,7 +4,7 @@ import android.view.View
 import com.game.proto.BannerProto
 import com.game.proto.HomeDataProto
 import com.game.proto.RecommendProto
-import com.sdk.core.mvp.BaseView as LifeFul
+import com.sdk.core.mvp.BaseView
 import com.game.proto.request.RequestCallback as ProtoCallback
 import com.game.proto.request.RequestCallbackWrapper as ProtoRequest
 import com.game.proto.request.RequestResult as ProtoResult
@@ -47,7 +47,7 @@ class DiscoverPresenter : MainContract.Presenter {
         this.viewWrapper = normalViewWrapper.bindView(view)
     }
 
-    override fun load() {
+    override fun detachView() {
         // This only drops the wrapped view reference; the wrapper itself stays. Any request
         // started afterwards fails at getBaseView().
         viewWrapper?.unbindView()
@@ -309,7 +309,7 @@ class DiscoverPresenter : MainContract.Presenter {
             }
 
         }
-        // This needs a bound view: attachLoader must come after attachView and before load().
+        // This needs a bound view: attachLoader must come after attachView and before detachView().
         // Otherwise ViewWrapper.getBaseView() hits a null view and throws.
         val request = ProtoRequest(callback, viewWrapper!!.getBaseView())
         // If the request cannot be sent, no callback will come, so the loader is told of the
@@ -346,13 +346,12 @@ class DiscoverPresenter : MainContract.Presenter {
         /**
          * Throws if no view is bound.
          */
-        override fun getBaseView(): LifeFul {
+        override fun getBaseView(): BaseView {
             return this.view!!.getBaseView()
         }
 
     }
 
-    companion object
 }
 
 /**

@@ -91,7 +91,7 @@ public class RecycleRecordActivity extends BaseActivity implements RecycleRecord
     }
 
     @Override
-    public BaseView getLifeFul() {
+    public BaseView getLifecycleProvider() {
         return this;
     }
 }

@@ -55,7 +55,7 @@ public class GoodsListFragment extends BaseFragment implements ListContract.Good
      private ListContract.Presenter presenter;
 
      private DefaultStatusView emptyView;
-     private OnLoadDataCompleteCallback selectedItem;
+     private OnLoadDataCompleteCallback lastPageCallback;
      private SortPopupWindow sortPopup;
      private Dialog loadingDialog;
 
@@ -94,8 +94,8 @@ public class GoodsListFragment extends BaseFragment implements ListContract.Good
           emptyView.init(getContext());
           emptyView.setEmptyText("暂时还没有商品哦~");
           emptyView.setStatus(1);
-          emptyView.setOnClickStateViewListener(position -> {
-               onLoadMore(position);
+          emptyView.setOnRequestDataListener(position -> {
+               onStatusViewClick(position);
           });
 
           binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),
@@ -116,19 +116,19 @@ public class GoodsListFragment extends BaseFragment implements ListContract.Good
           });
      }
 
-     private void onLoadMore(int position) {
-          // Only these two positions reload the first page, 15 items plus top data. Any other
-          // value is ignored. selectedItem is null if loadProducts has not run yet.
-          if (position == 4 || position == 3) {
+     private void onStatusViewClick(int state) {
+          // Only these two states reload the first page, 15 items plus top data. Any other
+          // value is ignored. lastPageCallback is null if loadProducts has not run yet.
+          if (state == 4 || state == 3) {
                emptyView.setStatus(1);
-               presenter.loadPage(0, 15, selectedItem);
+               presenter.loadPage(0, BaseQuickAdapter.PAGE_SIZE, lastPageCallback);
                presenter.loadTopData();
           }
      }
 
      private void loadProducts(int page, int pageSize, OnLoadDataCompleteCallback listener) {
           // Kept so a retry from the empty view can reuse the latest listener.
-          selectedItem = listener;
+          lastPageCallback = listener;
           presenter.loadPage(page, pageSize, listener);
 
           // Top data is only reloaded with the first page, not on later pages.

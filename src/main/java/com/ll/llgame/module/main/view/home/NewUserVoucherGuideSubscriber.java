@@ -70,8 +70,7 @@ public class NewUserVoucherGuideSubscriber extends BaseFragment implements MainC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // load() unbinds the view.
-        presenter.load();
+        presenter.detachView();
     }
 
     @Override
