@@ -7,7 +7,6 @@ import com.sdk.core.mvp.BaseView;
  * 摘要：消息列表presenter
  */
 public abstract class MessagePresenter implements MessageContract.Presenter {
-    public static final Companion Companion = new Companion();
     /**
      * The view sits behind a proxy, so setView can change the target without building a new
      * presenter.
@@ -22,12 +21,6 @@ public abstract class MessagePresenter implements MessageContract.Presenter {
         return viewProxy;
     }
 
-    public static final class Companion {
-        private Companion() {
-        }
-
-    }
-
     public static final class ViewProxy implements MessageContract.View {
         private MessageContract.View view;
 
@@ -37,9 +30,8 @@ public abstract class MessagePresenter implements MessageContract.Presenter {
 
         @Override
         public BaseView getRequest() {
-            MessageContract.View view = this.view;
             // A view must be set first. Without one, this throws NullPointerException.
-            return view.getRequest();
+            return this.view.getRequest();
         }
     }
 }

@@ -33,14 +33,4 @@ public final class FeaturedAdapter extends BaseQuickAdapter<MultiItemEntity, Bas
                 throw new IllegalArgumentException("wrong viewType:" + viewType + "!");
         }
     }
-
-    /**
-     * It has no members and cannot be built from outside, so companion below is its only instance.
-     */
-    public static final class Companion {
-        private Companion() {
-        }
-    }
-
-    public static final Companion companion = new Companion();
 }

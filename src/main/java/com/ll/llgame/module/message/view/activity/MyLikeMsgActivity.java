@@ -1,11 +1,5 @@
 package com.ll.llgame.module.message.view.activity;
 
-import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
-import com.chad.library.adapter.base.OnRequestDataListener;
-import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.chad.library.adapter.base.status.DefaultStatusView;
-import com.chad.library.adapter.base.status.OverlayStatusView;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,8 +59,7 @@ public final class MyLikeMsgActivity extends BaseActivity implements MessageList
 
     private void initList() {
         // 设置列表
-        RecyclerView recyclerView = binding.list;
-        recyclerView.setLayoutManager(new LinearLayoutManager((Context) this, RecyclerView.VERTICAL, false));
+        binding.list.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         // 设置adapter
         final MessageAdapter adapter = new MessageAdapter();
@@ -74,9 +67,8 @@ public final class MyLikeMsgActivity extends BaseActivity implements MessageList
         // Each page request goes to the presenter, which finishes it through the given callback.
         adapter.setOnRequestDataListener(new OnRequestDataListener<MultiItemEntity>() {
             @Override
-            public final void onRequestData(int page, int id, OnLoadDataCompleteCallback<MultiItemEntity> onLoadDataCompleteCallback) {
-                MessageListContract.Presenter presenter = MyLikeMsgActivity.this.presenter;
-                presenter.loadData(page, id, onLoadDataCompleteCallback);
+            public final void onRequestData(int page, int pageSize, OnLoadDataCompleteCallback<MultiItemEntity> onLoadDataCompleteCallback) {
+                presenter.loadData(page, pageSize, onLoadDataCompleteCallback);
             }
         });
 
@@ -99,8 +91,7 @@ public final class MyLikeMsgActivity extends BaseActivity implements MessageList
         adapter.setStatusView(stateView);
 
         // 设置adapter
-        RecyclerView listView = binding.list;
-        listView.setAdapter(adapter);
+        binding.list.setAdapter(adapter);
 
         // 设置分割线
         binding.list.addItemDecoration(new ListDivider(this));
@@ -108,9 +99,7 @@ public final class MyLikeMsgActivity extends BaseActivity implements MessageList
 
     @Override
     public BaseView getRequest() {
-        // Requires this activity to be a RequestHost through BaseActivity. Otherwise the cast
-        // throws ClassCastException.
-        return (BaseView) this;
+        return this;
     }
 
     /**

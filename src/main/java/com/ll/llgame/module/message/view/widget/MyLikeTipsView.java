@@ -4,10 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.ll.llgame.databinding.WidgetMyLikeBinding;
 import com.ll.llgame.module.common.event.AccountEvents;
@@ -35,8 +32,7 @@ public final class MyLikeTipsView extends FrameLayout {
     private WidgetMyLikeBinding binding;
 
     private void initView() {
-        WidgetMyLikeBinding bind = WidgetMyLikeBinding.inflate(LayoutInflater.from(getContext()), (ViewGroup) this, true);
-        this.binding = bind;
+        this.binding = WidgetMyLikeBinding.inflate(LayoutInflater.from(getContext()), this, true);
         this.setOnClickListener(ClickListener.INSTANCE);
         // Registered in initView so that both constructors subscribe; released while detached
         // from the window and registered again on attach.
@@ -60,17 +56,13 @@ public final class MyLikeTipsView extends FrameLayout {
     public final void setUnReadCount(int count) {
         // Zero or negative counts show the empty state and hide the dot.
         if (count > 0) {
-            TextView tipsView = this.binding.msgLikeTips;
-            tipsView.setText((CharSequence) "\u4f60\u6709\u65b0\u7684\u70b9\u8d5e\u6d88\u606f");
+            this.binding.msgLikeTips.setText("\u4f60\u6709\u65b0\u7684\u70b9\u8d5e\u6d88\u606f");
 
-            ImageView redDotView = this.binding.redDot;
-            redDotView.setVisibility(View.VISIBLE);
+            this.binding.redDot.setVisibility(View.VISIBLE);
         } else {
-            TextView tipsView = this.binding.msgLikeTips;
-            tipsView.setText((CharSequence) "\u6682\u65e0\u65b0\u7684\u70b9\u8d5e");
+            this.binding.msgLikeTips.setText("\u6682\u65e0\u65b0\u7684\u70b9\u8d5e");
 
-            ImageView redDotView = this.binding.redDot;
-            redDotView.setVisibility(View.GONE);
+            this.binding.redDot.setVisibility(View.GONE);
         }
     }
 
@@ -80,10 +72,8 @@ public final class MyLikeTipsView extends FrameLayout {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMarkAllLikeMsgReadEvent(AccountEvents.MarkAllLikeMsgReadEvent event) {
-        TextView tipsView = this.binding.msgLikeTips;
-        tipsView.setText((CharSequence) "\u6682\u65e0\u65b0\u7684\u70b9\u8d5e");
+        this.binding.msgLikeTips.setText("\u6682\u65e0\u65b0\u7684\u70b9\u8d5e");
 
-        ImageView redDotView = this.binding.redDot;
-        redDotView.setVisibility(View.GONE);
+        this.binding.redDot.setVisibility(View.GONE);
     }
 }
