@@ -117,17 +117,17 @@ class MineTabUserInfoViewHolder(itemView: View) :
     }
 
     private fun resetEntranceVisibility() {
-        val dataStatus = binding.mineTabEntranceLayout
+        val entrances = binding.mineTabEntranceLayout
 
-        dataStatus.mineTabEntranceMsg.visibility = View.GONE
-        dataStatus.mineTabEntranceComment.visibility = View.GONE
-        dataStatus.mineTabEntranceGameRight.visibility = View.GONE
-        dataStatus.mineTabQuestionAndAnswer.visibility = View.GONE
-        dataStatus.mineTabEntranceWechat.visibility = View.GONE
-        dataStatus.mineTabEntranceFavorite.visibility = View.GONE
-        dataStatus.mineTabEntranceHelp.visibility = View.GONE
-        dataStatus.mineTabEntranceStrategy.visibility = View.GONE
-        dataStatus.mineTabEntranceRebates.visibility = View.GONE
+        entrances.mineTabEntranceMsg.visibility = View.GONE
+        entrances.mineTabEntranceComment.visibility = View.GONE
+        entrances.mineTabEntranceGameRight.visibility = View.GONE
+        entrances.mineTabQuestionAndAnswer.visibility = View.GONE
+        entrances.mineTabEntranceWechat.visibility = View.GONE
+        entrances.mineTabEntranceFavorite.visibility = View.GONE
+        entrances.mineTabEntranceHelp.visibility = View.GONE
+        entrances.mineTabEntranceStrategy.visibility = View.GONE
+        entrances.mineTabEntranceRebates.visibility = View.GONE
 
         // Every entrance starts GONE, and only those whose id appears in AppConfig.levelIds are
         // shown. An empty list hides them all, and a duplicate id just shows the same entrance
@@ -477,8 +477,8 @@ class MineTabUserInfoViewHolder(itemView: View) :
     }
 
     override fun onLoginStateChanged(newStatus: Int) {
-        // Status 2 resets the view to the logged-out state; any other status refreshes the user info
-        if (newStatus != 2) {
+        // Logging out resets the view to the logged-out state; any other status refreshes the user info
+        if (newStatus != LoginManager.LOGIN_STATE_LOGOUT) {
             // Only the wallet, nickname and avatar are refreshed here. Vouchers, gifts,
             // reservations, the VIP and credit views keep their values until the next call to a.
             binding.mineWallet.setValue(PriceFormatUtil.formatPrice(UserInfoManager.getUserInfo().balance))
