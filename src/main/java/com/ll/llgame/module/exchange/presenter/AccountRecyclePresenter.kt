@@ -25,11 +25,11 @@ class AccountRecyclePresenter : RecycleRecordContract.RecyclePresenter {
      * Set only by attachView. Both request methods dereference it with !!, so attachView must run
      * before any request is made.
      */
-    private var presenter: RecycleViewRef? = null
+    private var viewRef: RecycleViewRef? = null
 
     override fun attachView(view: RecycleRecordContract.RecycleView) {
-        this.presenter = RecycleViewRef()
-        this.presenter?.setView(view)
+        this.viewRef = RecycleViewRef()
+        this.viewRef?.setView(view)
     }
 
     override fun loadRecycleRecords(page: Int, pageSize: Int, callback: OnLoadDataCompleteCallback<*>) {
@@ -60,7 +60,7 @@ class AccountRecyclePresenter : RecycleRecordContract.RecyclePresenter {
                     callback.onSuccess(records)
                     // The view's cancel runs after every result that reaches the list callback,
                     // whether success or failure.
-                    presenter?.cancel()
+                    viewRef?.cancel()
                 } else {
                     onFailure(result)
                 }
@@ -76,29 +76,29 @@ class AccountRecyclePresenter : RecycleRecordContract.RecyclePresenter {
                     DialogHelper.showLoginDialog(ActivityStackManager.getInstance().topActivity)
                 } else {
                     callback.onFailure()
-                    presenter?.cancel()
+                    viewRef?.cancel()
                 }
             }
         }
         // A false return is handled like a failure: the no-argument callback runs and the view is
         // cancelled.
-        if (!ExchangeRequests.requestRecycleRecords(page, pageSize, LifecycleRequestCallback(requestCallback, presenter!!.getLifecycleProvider()))) {
+        if (!ExchangeRequests.requestRecycleRecords(page, pageSize, LifecycleRequestCallback(requestCallback, viewRef!!.getLifecycleProvider()))) {
             callback.onFailure()
-            presenter?.cancel()
+            viewRef?.cancel()
         }
     }
 
     override fun recycleAccount(accountId: Long) {
         val requestCallback = RecycleResultCallback()
-        val result = ExchangeRequests.requestRecycleAccount(accountId, LifecycleRequestCallback(requestCallback, presenter!!.getLifecycleProvider()))
+        val result = ExchangeRequests.requestRecycleAccount(accountId, LifecycleRequestCallback(requestCallback, viewRef!!.getLifecycleProvider()))
         if (!result) {
-            presenter?.cancel()
+            viewRef?.cancel()
             ToastUtil.show(R.string.gp_game_no_net)
         }
     }
 
     /**
-     * Reports through EventBus instead of the view, so it needs no presenter reference. Only the
+     * Reports through EventBus instead of the view, so it needs no viewRef. Only the
      * non-zero branch copies response.code into the event.
      */
     class RecycleResultCallback : RequestCallback {

@@ -222,7 +222,7 @@ class AccountForRecycleActivity : BaseActivity(), View.OnClickListener,
 
             v.findViewById<TextView>(R.id.recyclers_notice_agree).setOnClickListener {
                 binding.contentLayout.removeView(noticeView)
-                PageRouter.openRecycleRecord(item!!.id, 2)
+                PageRouter.openRecycleRecord(item!!.id, RecycleRecordActivity.TYPE_RECYCLE)
                 // The key includes uin, so the choice is stored per user. Agreeing with the box
                 // unchecked writes true, re-enabling the notice.
                 if (isNoMoreNotice.isChecked) {
@@ -312,7 +312,7 @@ class AccountForRecycleActivity : BaseActivity(), View.OnClickListener,
             showRecycleNotice(recycleAccountEvent.item)
         } else {
             // item is asserted non-null, so an event with a null item throws here.
-            PageRouter.openRecycleRecord(recycleAccountEvent.item!!.id, 2)
+            PageRouter.openRecycleRecord(recycleAccountEvent.item!!.id, RecycleRecordActivity.TYPE_RECYCLE)
         }
     }
 
@@ -338,10 +338,6 @@ class AccountForRecycleActivity : BaseActivity(), View.OnClickListener,
             return
         }
         super.onBackPressed()
-    }
-
-    companion object {
-
     }
 
     /**
