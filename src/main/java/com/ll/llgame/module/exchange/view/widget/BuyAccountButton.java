@@ -54,7 +54,7 @@ public class BuyAccountButton extends FrameLayout implements View.OnClickListene
 
         buyButton = (TextView) findViewById(R.id.buy_account_btn);
         countDownText = (TextView) findViewById(R.id.buy_account_count_down_text);
-        clickView = (View) findViewById(R.id.buy_account_view);
+        clickView = findViewById(R.id.buy_account_view);
     }
 
     /**

@@ -46,13 +46,11 @@ public class AnswerMessageHolder extends BaseViewHolder<QuestionMessageItem> {
                 }
 
                 // 跳转到详情
-                QuestionProto.Answer answer;
                 // Only the first answer of type 3 is opened; if no answer has that type, the click
                 // does nothing.
                 for (QuestionProto.Answer item : mData.getData().getAnswerList()) {
                     if (item.getType() == 3) {
-                        answer = item;
-                        PageRouter.jumpToWebPage(mContext, "问答详情", answer.getParam(), true);
+                        PageRouter.jumpToWebPage(mContext, "问答详情", item.getParam(), true);
                         break;
                     }
                 }

@@ -35,17 +35,13 @@ public final class RecycleAccountChildHolder extends BaseViewHolder<RecycleAccou
     public RecycleAccountChildHolder(View itemView) {
         super(itemView);
 
-        View nameView = itemView.findViewById(R.id.child_recycle_name);
-        this.nameText = (TextView)nameView;
+        this.nameText = itemView.findViewById(R.id.child_recycle_name);
 
-        View rechargeView = itemView.findViewById(R.id.child_recycle_recharge_money);
-        this.rechargeText = (TextView)rechargeView;
+        this.rechargeText = itemView.findViewById(R.id.child_recycle_recharge_money);
 
-        View gainView = itemView.findViewById(R.id.child_recycle_gain_money);
-        this.gainText = (TextView)gainView;
+        this.gainText = itemView.findViewById(R.id.child_recycle_gain_money);
 
-        View buttonView = itemView.findViewById(R.id.child_recycle_btn);
-        this.recycleButton = (TextView)buttonView;
+        this.recycleButton = itemView.findViewById(R.id.child_recycle_btn);
     }
 
 
@@ -53,27 +49,19 @@ public final class RecycleAccountChildHolder extends BaseViewHolder<RecycleAccou
     public void setData(final RecycleAccountItem data) {
         super.setData(data);
 
-        TextView textView = nameText;
         GameProto.GameUin gameUin = data.getAccountGameUin();
-        textView.setText(gameUin.getName());
+        nameText.setText(gameUin.getName());
 
-        textView = rechargeText;
         Context context = AppContext.getContext();
-        Object[] objArr = new Object[1];
-        gameUin = data.getAccountGameUin();
-        objArr[0] = PriceFormatUtil.format(gameUin.getRechargeAmount(), 2);
-        textView.setText(StringUtils.toCharSequence(context.getString(R.string.account_for_recycle_game_uin_recharge, objArr)));
+        rechargeText.setText(StringUtils.toCharSequence(context.getString(R.string.account_for_recycle_game_uin_recharge,
+                PriceFormatUtil.format(gameUin.getRechargeAmount(), 2))));
 
-        textView = gainText;
-        context = AppContext.getContext();
-        objArr = new Object[1];
-        gameUin = data.getAccountGameUin();
         double recharge = gameUin.getRechargeAmount();
         double rate = data.getRecycleRate();
         // The gain is recharge × rate, formatted to two decimals. For example, a recharge of 50 at
         // rate 0.3 shows 15.00.
-        objArr[0] = PriceFormatUtil.format(recharge * rate, 2);
-        textView.setText(StringUtils.toCharSequence(context.getString(R.string.account_for_recycle_game_uin_gain, objArr)));
+        gainText.setText(StringUtils.toCharSequence(context.getString(R.string.account_for_recycle_game_uin_gain,
+                PriceFormatUtil.format(recharge * rate, 2))));
 
         recycleButton.setOnClickListener(new View.OnClickListener() {
             @Override

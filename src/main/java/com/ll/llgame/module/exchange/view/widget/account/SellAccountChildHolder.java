@@ -29,30 +29,23 @@ public final class SellAccountChildHolder extends BaseViewHolder<SellAccountItem
 
     public SellAccountChildHolder(View itemView) {
         super(itemView);
-        View nameView = itemView.findViewById(R.id.child_name);
-        this.nameText = (TextView)nameView;
+        this.nameText = itemView.findViewById(R.id.child_name);
 
-        View consumeView = itemView.findViewById(R.id.child_consume);
-        this.consumeText = (TextView)consumeView;
+        this.consumeText = itemView.findViewById(R.id.child_consume);
 
-        View buttonView = itemView.findViewById(R.id.child_sell_btn);
-        this.sellButton = (TextView)buttonView;
+        this.sellButton = itemView.findViewById(R.id.child_sell_btn);
     }
 
     @Override
     public void setData(final SellAccountItem data) {
         super.setData(data);
 
-        TextView textView = nameText;
         GameProto.GameUin gameUin = data.getGameUin();
-        textView.setText(gameUin.getName());
+        nameText.setText(gameUin.getName());
 
-        textView = consumeText;
         Context context = AppContext.getContext();
-        Object[] objArr = new Object[1];
-        gameUin = data.getGameUin();
-        objArr[0] = PriceFormatUtil.format(gameUin.getConsumeAmount(), 2);
-        textView.setText(StringUtils.toCharSequence(context.getString(R.string.account_for_sale_game_uin_consume, objArr)));
+        consumeText.setText(StringUtils.toCharSequence(context.getString(R.string.account_for_sale_game_uin_consume,
+                PriceFormatUtil.format(gameUin.getConsumeAmount(), 2))));
 
         sellButton.setOnClickListener(new View.OnClickListener() {
             @Override
