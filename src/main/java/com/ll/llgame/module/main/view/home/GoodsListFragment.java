@@ -15,6 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
 import com.chad.library.adapter.base.OnRequestDataListener;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -94,8 +95,8 @@ public class GoodsListFragment extends BaseFragment implements ListContract.Good
           emptyView.init(getContext());
           emptyView.setEmptyText("暂时还没有商品哦~");
           emptyView.setStatus(1);
-          emptyView.setOnRequestDataListener(position -> {
-               onStatusViewClick(position);
+          emptyView.setOnClickStateViewListener(state -> {
+               onStatusViewClick(state);
           });
 
           binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),

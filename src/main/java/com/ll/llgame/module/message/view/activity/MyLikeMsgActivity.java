@@ -8,6 +8,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
+import com.chad.library.adapter.base.OnRequestDataListener;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.status.DefaultStatusView;
+import com.chad.library.adapter.base.status.OverlayStatusView;
 import com.ll.llgame.databinding.ActivityMyLikeBinding;
 import com.ll.llgame.module.message.contract.MessageListContract;
 import com.ll.llgame.module.message.presenter.TypeFourPresenter;
