@@ -2,12 +2,9 @@ package com.ll.llgame.module.inner_game_list.view.holder;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ll.llgame.databinding.InnerGameListTopDescBinding;
 import com.ll.llgame.module.inner_game_list.item.TopDescItem;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a TopDescItem's text in the topDesc view. The binding is created once for each item view
@@ -18,17 +15,12 @@ public final class TopDescViewHolder extends BaseViewHolder<TopDescItem> {
 
     public TopDescViewHolder(View view) {
         super(view);
-        InnerGameListTopDescBinding viewBinding = InnerGameListTopDescBinding.bind(view);
-        Intrinsics.checkExpressionValueIsNotNull(viewBinding, "HolderInnerGameListTopDescBinding.bind(itemView)");
-        this.binding = viewBinding;
+        this.binding = InnerGameListTopDescBinding.bind(view);
     }
 
     @Override // BaseViewHolder
     public void setData(TopDescItem data) {
-        Intrinsics.checkParameterIsNotNull(data, "data");
         super.setData(data);
-        TextView textView = this.binding.topDesc;
-        Intrinsics.checkExpressionValueIsNotNull(textView, "binding.topDesc");
-        textView.setText(data.getText());
+        this.binding.topDesc.setText(data.getText());
     }
 }

@@ -8,8 +8,6 @@ import com.ll.llgame.module.inner_game_list.item.TopImageItem;
 import com.veltevio.basic_lib.util.ImageOptions;
 import com.veltevio.basic_lib.util.glide.DrawableLoadListener;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Shows a TopImageItem's image URL using the default image options. The binding is built once in
  * the constructor and reused across rebinds.
@@ -19,14 +17,11 @@ public final class TopImageViewHolder extends BaseViewHolder<TopImageItem> {
 
     public TopImageViewHolder(View view) {
         super(view);
-        InnerGameListTopImageBinding viewBinding = InnerGameListTopImageBinding.bind(view);
-        Intrinsics.checkExpressionValueIsNotNull(viewBinding, "HolderInnerGameListTopImageBinding.bind(itemView)");
-        this.binding = viewBinding;
+        this.binding = InnerGameListTopImageBinding.bind(view);
     }
 
     @Override // BaseViewHolder
     public void setData(TopImageItem data) {
-        Intrinsics.checkParameterIsNotNull(data, "data");
         super.setData(data);
         // No load listener is passed, so this holder never sees when the image finishes loading or
         // fails to load.
