@@ -333,7 +333,7 @@ public class AccountEvents {
     /**
      * Asks for the recycle notice of an account.
      */
-    public static class RecycleAccountEvent2 {
+    public static class RecycleAccountNoticeEvent {
         private RecycleAccountItem item;
 
         public RecycleAccountItem getItem() {

@@ -100,8 +100,8 @@ class CommonGameListItemView : FrameLayout {
                 // The item tapped is kept, so a rebind before login finishes does not change the
                 // game. Only result 0 continues the action.
                 LoginManager.getInstance().login(context, object : LoginCallback {
-                    override fun onLoginResult(info: Int) {
-                        if (info == 0) {
+                    override fun onLoginResult(result: Int) {
+                        if (result == 0) {
                             UserHelper.instance().weeklyCardAction(data)
                         }
                     }
@@ -302,10 +302,10 @@ class CommonGameListItemView : FrameLayout {
                         // is set.
                         binding.commonWidgetGameListItemName.visibility = View.VISIBLE
 
-                        val mContentLayoutWidth = binding.commonWidgetGameListItemInfo.width
+                        val infoWidth = binding.commonWidgetGameListItemInfo.width
                         // 游戏开服时间
                         binding.commonWidgetGameListItemServerTime.measure(0, 0)
-                        val mServerTimeWidth = binding.commonWidgetGameListItemServerTime.measuredWidth
+                        val serverTimeWidth = binding.commonWidgetGameListItemServerTime.measuredWidth
                         val leftMargin = (binding.commonWidgetGameListItemInfo.layoutParams as LinearLayout.LayoutParams).marginStart
                         val rightMargin = (binding.commonWidgetGameListItemInfo.layoutParams as LinearLayout.LayoutParams).marginEnd
                         val nameMarginLeft = (binding.commonWidgetGameListItemServerName.layoutParams as LinearLayout.LayoutParams).marginStart
@@ -317,7 +317,7 @@ class CommonGameListItemView : FrameLayout {
                         // The server name gets whatever width the category and open time leave.
                         // For example, 600 - 120 - 150 - 40 of margins = 290. Nothing clamps this
                         // result at zero.
-                        val tempMaxContentWidth = maxContentWidth - mContentLayoutWidth - mServerTimeWidth -margin
+                        val tempMaxContentWidth = maxContentWidth - infoWidth - serverTimeWidth -margin
                         binding.commonWidgetGameListItemServerName.maxWidth = tempMaxContentWidth
                         // Returning true lets the current frame draw with the new max widths.
                         return true

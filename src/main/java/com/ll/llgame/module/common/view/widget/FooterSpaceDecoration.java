@@ -1,6 +1,5 @@
 package com.ll.llgame.module.common.view.widget;
 
-import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -25,7 +24,7 @@ public final class FooterSpaceDecoration extends RecyclerView.ItemDecoration {
             int type = adapter.getItemViewType(position);
             if (type == 20002) {
                 // 类型为 20002 的条目底部增加 10dp 间距
-                outRect.set(0, 0, 0, DensityUtils.dpToPx((Context) AppContext.getContext(), 10.0F));
+                outRect.set(0, 0, 0, DensityUtils.dpToPx(AppContext.getContext(), 10.0F));
             }
         }
     }

@@ -301,7 +301,7 @@ class AccountForRecycleActivity : BaseActivity(), View.OnClickListener,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRecycleAccountNoticeEvent(recycleAccountEvent: AccountEvents.RecycleAccountEvent2?) {
+    fun onRecycleAccountNoticeEvent(recycleAccountEvent: AccountEvents.RecycleAccountNoticeEvent?) {
         if (recycleAccountEvent == null) {
             return
         }

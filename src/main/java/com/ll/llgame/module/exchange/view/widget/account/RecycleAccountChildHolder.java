@@ -70,7 +70,7 @@ public final class RecycleAccountChildHolder extends BaseViewHolder<RecycleAccou
                 // dialog is shown and nothing is posted.
                 if (RecycleAccountChildHolder.this.checkRecyclable()) {
                     EventBus eventBus = EventBus.getDefault();
-                    AccountEvents.RecycleAccountEvent2 event = new AccountEvents.RecycleAccountEvent2();
+                    AccountEvents.RecycleAccountNoticeEvent event = new AccountEvents.RecycleAccountNoticeEvent();
                     // Uses mData as it is at click time, not the data parameter captured at bind.
                     event.setItem(RecycleAccountChildHolder.this.mData);
                     eventBus.post(event);
