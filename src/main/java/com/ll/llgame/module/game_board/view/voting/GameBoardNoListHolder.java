@@ -2,7 +2,6 @@ package com.ll.llgame.module.game_board.view.voting;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ll.llgame.databinding.HolderGameBoardNoListBinding;
 import com.ll.llgame.module.game_board.model.GameBoardNoListData;
@@ -30,7 +29,6 @@ public final class GameBoardNoListHolder extends BaseViewHolder<GameBoardNoListD
   public void setData(GameBoardNoListData data) {
     super.setData(data);
 
-    TextView textView = this.binding.holderGameBoardNoListTips;
-    textView.setText(data.getTips());
+    this.binding.holderGameBoardNoListTips.setText(data.getTips());
   }
 }

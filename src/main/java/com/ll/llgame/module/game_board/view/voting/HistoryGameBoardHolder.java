@@ -6,7 +6,6 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.veltevio.basic_lib.util.ImageOptions;
 import com.veltevio.basic_lib.widget.CommonImageView;
@@ -17,8 +16,6 @@ import com.ll.llgame.module.game_board.model.GameBoardHistoryData;
 import com.ll.llgame.utils.TimeFormatter;
 import com.xxlib.utils.DensityUtils;
 import com.xxlib.utils.NumberFormatUtils;
-
-import java.util.Arrays;
 
 /**
  * 历史游戏榜单的列表项cell
@@ -50,46 +47,32 @@ public final class HistoryGameBoardHolder extends BaseViewHolder<GameBoardHistor
     // would pile up.
     this.binding.gameListGameBoardHistory.removeAllViews();
 
-    TextView textView = this.binding.titleGameBoardHistory;
-    textView.setText(data.getGameBoard().getTitle());
+    this.binding.titleGameBoardHistory.setText(data.getGameBoard().getTitle());
 
-    TextView tv = this.binding.dateGameBoardHistory;
-    String format = getString(R.string.start_date_to_end_date);
-    Object[] objArr = new Object[2];
     // Times are multiplied by 1000L as a long, so seconds become milliseconds without int overflow
     // (60 becomes 60000).
-    String formatTime = TimeFormatter.formatDate(data.getGameBoard().getStartTime() * 1000L);
-    objArr[0] = formatTime;
+    String startTime = TimeFormatter.formatDate(data.getGameBoard().getStartTime() * 1000L);
+    String endTime = TimeFormatter.formatDate(data.getGameBoard().getEndTime() * 1000L);
+    this.binding.dateGameBoardHistory.setText(String.format(getString(R.string.start_date_to_end_date), startTime, endTime));
 
-    formatTime = TimeFormatter.formatDate(data.getGameBoard().getEndTime() * 1000L);
-    objArr[1] = formatTime;
-    String text = String.format(format, Arrays.copyOf(objArr, 2));
-    tv.setText(text);
+    String commentCount = NumberFormatUtils.format((float) data.getGameBoard().getCommentCount());
+    String averageScore = NumberFormatUtils.format((float) data.getGameBoard().getAverageScore());
 
-    formatTime = NumberFormatUtils.format((float) data.getGameBoard().getCommentCount());
-    String minUnitFormatTime = NumberFormatUtils.format((float) data.getGameBoard().getAverageScore());
+    String commentDetail = String.format(getString(R.string.game_board_comment_detail), commentCount, averageScore);
 
-    String resultFormat = getString(R.string.game_board_comment_detail);
-
-    objArr = new Object[2];
-    objArr[0] = formatTime;
-    objArr[1] = minUnitFormatTime;
-    resultFormat = String.format(resultFormat, Arrays.copyOf(objArr, 2));
-
-    SpannableString sp = new SpannableString(resultFormat);
-    ForegroundColorSpan fs = new ForegroundColorSpan(getColor(R.color.common_red));
-    ForegroundColorSpan aveScore = new ForegroundColorSpan(getColor(R.color.common_red));
+    SpannableString sp = new SpannableString(commentDetail);
+    ForegroundColorSpan commentCountSpan = new ForegroundColorSpan(getColor(R.color.common_red));
+    ForegroundColorSpan averageScoreSpan = new ForegroundColorSpan(getColor(R.color.common_red));
 
     // 第二个数字位于第一个数字之后9个字符处
-    sp.setSpan(fs, 0, formatTime.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
+    sp.setSpan(commentCountSpan, 0, commentCount.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
     // The 9 must match the characters between the two placeholders in game_board_comment_detail.
     // If that text changes, the red span shifts, and an end past the string length makes setSpan
     // throw IndexOutOfBoundsException.
-    sp.setSpan(aveScore, formatTime.length() + 9, formatTime.length() + 9 + minUnitFormatTime.length(),
+    sp.setSpan(averageScoreSpan, commentCount.length() + 9, commentCount.length() + 9 + averageScore.length(),
         SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
 
-    TextView textView2 = this.binding.commentDetailGameBoardHistory;
-    textView2.setText(sp);
+    this.binding.commentDetailGameBoardHistory.setText(sp);
 
     int picWidth = DensityUtils.dpToPxInt(mContext, 42f);
     int picHeight = DensityUtils.dpToPxInt(mContext, 42f);

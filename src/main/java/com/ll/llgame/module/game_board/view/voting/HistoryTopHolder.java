@@ -57,8 +57,7 @@ public final class HistoryTopHolder extends BaseViewHolder<GameBoardHistoryTopDa
   public void setData(GameBoardHistoryTopData data) {
     super.setData(data);
 
-    TextView textView = this.binding.holderHistoryGameBoardTopTitle;
-    textView.setText(data.getGameBoard().getTitle());
+    this.binding.holderHistoryGameBoardTopTitle.setText(data.getGameBoard().getTitle());
 
     String desc = mContext.getString(R.string.history_game_board_desc);
 
@@ -69,10 +68,10 @@ public final class HistoryTopHolder extends BaseViewHolder<GameBoardHistoryTopDa
     ss.setSpan(new LinkSpan(), desc.length() - 8, desc.length(),
         SpannableString.SPAN_INCLUSIVE_INCLUSIVE);
 
-    TextView textView2 = this.binding.holderHistoryGameBoardTopDesc;
-    textView2.setText(ss);
+    TextView descView = this.binding.holderHistoryGameBoardTopDesc;
+    descView.setText(ss);
     // Without LinkMovementMethod the TextView never passes touches to the ClickableSpan.
-    textView2.setMovementMethod(LinkMovementMethod.getInstance());
+    descView.setMovementMethod(LinkMovementMethod.getInstance());
 
   }
 }

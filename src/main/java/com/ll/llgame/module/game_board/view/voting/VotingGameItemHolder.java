@@ -1,12 +1,10 @@
 package com.ll.llgame.module.game_board.view.voting;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.veltevio.basic_lib.util.ImageOptions;
-import com.veltevio.basic_lib.widget.CommonImageView;
 import com.ll.llgame.common.router.PageRouter;
 import com.ll.llgame.databinding.VotingGameBoardBottomGameItemBinding;
 import com.ll.llgame.module.game_board.model.VotingGameBoardItem;
@@ -30,11 +28,9 @@ public final class VotingGameItemHolder extends RecyclerView.ViewHolder {
    * Fills in the icon and name of one game in the board's bottom list.
    */
   public final void bindData(VotingGameBoardItem data) {
-    CommonImageView iconIv = this.binding.votingGameBoardGameItemIcon;
-    iconIv.load(data.getSoftData().getBase().getThumbnail().getUrl(), ImageOptions.getDefault(), (com.veltevio.basic_lib.util.glide.DrawableLoadListener) null);
+    this.binding.votingGameBoardGameItemIcon.load(data.getSoftData().getBase().getThumbnail().getUrl(), ImageOptions.getDefault(), (com.veltevio.basic_lib.util.glide.DrawableLoadListener) null);
 
-    TextView textView = this.binding.votingGameBoardGameItemName;
-    textView.setText(data.getSoftData().getBase().getName());
+    this.binding.votingGameBoardGameItemName.setText(data.getSoftData().getBase().getName());
 
     // The listener is replaced on every bind and captures this data, so a reused holder opens the
     // voting page of the item it now shows.

@@ -2,7 +2,6 @@ package com.ll.llgame.module.game_board.view.voting;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
-import android.widget.TextView;
 
 import com.veltevio.statistics.core.StatisticsManager;
 import com.ll.llgame.common.router.PageRouter;
@@ -11,8 +10,6 @@ import com.ll.llgame.module.game_board.model.VotingGameBoardTopData;
 import com.ll.llgame.utils.TimeFormatter;
 
 import app.config.ServerUrls;
-
-import java.util.Arrays;
 
 /**
  * 投票点评的头部
@@ -34,22 +31,14 @@ public final class VotingTopHolder extends BaseViewHolder<VotingGameBoardTopData
   public void setData(VotingGameBoardTopData data) {
     super.setData(data);
 
-    TextView textView = this.binding.holderVotingGameBoardTopTitle;
-    textView.setText(data.getGameBoard().getTitle());
+    this.binding.holderVotingGameBoardTopTitle.setText(data.getGameBoard().getTitle());
 
-    TextView tv = this.binding.holderVotingGameBoardTopTime;
 
     // Literal "start至end" pattern. Both times are multiplied by 1000L, treating them as seconds
     // and turning them into milliseconds.
-    String format = "%s至%s";
-    Object[] objArr = new Object[2];
-    String formatTime = TimeFormatter.formatDate(data.getGameBoard().getStartTime() * 1000L);
-    objArr[0] = formatTime;
-
-    formatTime = TimeFormatter.formatDate(data.getGameBoard().getEndTime() * 1000L);
-    objArr[1] = formatTime;
-    String text = String.format(format, Arrays.copyOf(objArr, 2));
-    tv.setText(text);
+    String startTime = TimeFormatter.formatDate(data.getGameBoard().getStartTime() * 1000L);
+    String endTime = TimeFormatter.formatDate(data.getGameBoard().getEndTime() * 1000L);
+    this.binding.holderVotingGameBoardTopTime.setText(String.format("%s至%s", startTime, endTime));
 
     // A new listener is set on every bind. It holds no item data, so a reused holder needs no
     // reset.
