@@ -13,8 +13,7 @@ public final class BannerItem extends MultiItemEntity {
     private String subtitle = "";
 
     public final BannerInfo getBannerData() {
-        BannerInfo bannerData = this.bannerData;
-        return bannerData;
+        return this.bannerData;
     }
 
     @Override
@@ -44,16 +43,16 @@ public final class BannerItem extends MultiItemEntity {
         return 29;
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
     public final String getTitle() {
         return this.title;
     }
 
-    public final void setSubtitle(String str) {
-        this.subtitle = str;
+    public final void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
     }
 
     public final String getSubtitle() {

@@ -60,20 +60,19 @@ public final class CommentItem extends MultiItemEntity {
      * Returns null until setCommentInfo is called or the public field is assigned.
      */
     public final CommentInfo getCommentInfo() {
-        CommentInfo commentInfo = this.commentInfo;
-        return commentInfo;
+        return this.commentInfo;
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
     public final String getTitle() {
         return this.title;
     }
 
-    public final void setSummary(String str) {
-        this.summary = str;
+    public final void setSummary(String summary) {
+        this.summary = summary;
     }
 
     public final String getSummary() {

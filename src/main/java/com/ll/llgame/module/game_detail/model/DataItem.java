@@ -41,7 +41,7 @@ public class DataItem extends MultiItemEntity {
         return this.checked;
     }
 
-    public DataItem(ServerInfo gameDetailServerInfo) {
-        this.data = gameDetailServerInfo;
+    public DataItem(ServerInfo data) {
+        this.data = data;
     }
 }

@@ -43,13 +43,13 @@ public final class GameSoftItem extends MultiItemEntity {
      * The setters return this for chaining, e.g. new
      * GameSoftItem().setSoftData(detail).setGameInfo(info).
      */
-    public final GameSoftItem setSoftData(GameSoftDetail gameSoftDetail) {
-        this.softData = gameSoftDetail;
+    public final GameSoftItem setSoftData(GameSoftDetail softData) {
+        this.softData = softData;
         return this;
     }
 
-    public final GameSoftItem setGameInfo(GameInfoProto.GameInfo gameDetailResponse) {
-        this.gameInfo = gameDetailResponse;
+    public final GameSoftItem setGameInfo(GameInfoProto.GameInfo gameInfo) {
+        this.gameInfo = gameInfo;
         return this;
     }
 }

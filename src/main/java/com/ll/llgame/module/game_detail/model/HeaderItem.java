@@ -5,15 +5,15 @@ import android.view.View;
 
 
 /**
- * limit has no setter, so getLimit() always returns 0. spanCount and offset start at 0, and both
- * buttons may be null.
+ * limit has no setter, so getLimit() always returns 0. topPadding and sidePadding start at 0, and
+ * both buttons may be null.
  */
 public final class HeaderItem extends MultiItemEntity {
     private int limit;
     private ButtonInfo leftButton;
-    private int offset;
+    private int sidePadding;
     private ButtonInfo rightButton;
-    private int spanCount;
+    private int topPadding;
     private String title;
 
     @Override
@@ -43,8 +43,8 @@ public final class HeaderItem extends MultiItemEntity {
         return this.title;
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
     public final void setLeftButton(ButtonInfo buttonInfo) {
@@ -63,20 +63,20 @@ public final class HeaderItem extends MultiItemEntity {
         return this.rightButton;
     }
 
-    public final void setSpanCount(int i) {
-        this.spanCount = i;
+    public final void setTopPadding(int topPadding) {
+        this.topPadding = topPadding;
     }
 
-    public final int getSpanCount() {
-        return this.spanCount;
+    public final int getTopPadding() {
+        return this.topPadding;
     }
 
-    public final void setOffset(int i) {
-        this.offset = i;
+    public final void setSidePadding(int sidePadding) {
+        this.sidePadding = sidePadding;
     }
 
-    public final int getOffset() {
-        return this.offset;
+    public final int getSidePadding() {
+        return this.sidePadding;
     }
 
     public final int getLimit() {
@@ -95,8 +95,8 @@ public final class HeaderItem extends MultiItemEntity {
             return this.text;
         }
 
-        public final void setText(String str) {
-            this.text = str;
+        public final void setText(String text) {
+            this.text = text;
         }
 
         public final void setListener(View.OnClickListener onClickListener) {

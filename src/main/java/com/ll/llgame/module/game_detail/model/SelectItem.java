@@ -21,12 +21,12 @@ public final class SelectItem extends MultiItemEntity {
         return this.defaultSelect;
     }
 
-    public final void setDefaultSelect(String str) {
-        this.defaultSelect = str;
+    public final void setDefaultSelect(String defaultSelect) {
+        this.defaultSelect = defaultSelect;
     }
 
-    public final void setOptions(Map<String, Integer> map) {
-        this.options = map;
+    public final void setOptions(Map<String, Integer> options) {
+        this.options = options;
     }
 
     public final Map<String, Integer> getOptions() {
@@ -64,8 +64,8 @@ public final class SelectItem extends MultiItemEntity {
         return 24;
     }
 
-    public final void setSelectedValue(String str) {
-        this.selectedValue = str;
+    public final void setSelectedValue(String selectedValue) {
+        this.selectedValue = selectedValue;
     }
 
     public final String getSelectedValue() {

@@ -21,8 +21,7 @@ public final class SoftInfo {
     private String title;
 
     public final GameSoftDetail getSoftData() {
-        GameSoftDetail gameSoftDetail = this.softData;
-        return gameSoftDetail;
+        return this.softData;
     }
 
     public final String getIconUrl() {
@@ -50,8 +49,7 @@ public final class SoftInfo {
         AppProto.AppBaseInfo base = data.getBase();
         ImageProtos.Thumbnail icon = base.getThumbnail();
         this.iconUrl = icon.getUrl();
-        AppProto.AppBaseInfo base2 = data.getBase();
-        this.title = base2.getName();
+        this.title = base.getName();
         boolean hasServiceInfo = data.hasOpenServiceInfo();
         String suffix = "";
         if (hasServiceInfo) {
@@ -60,25 +58,19 @@ public final class SoftInfo {
             if (TextUtils.isEmpty(openServiceInfo.getServerName())) {
                 serverName = "";
             } else {
-                GameDetailProto.OpenServiceInfo openServiceInfo2 = data.getOpenServiceInfo();
-                serverName = openServiceInfo2.getServerName();
+                serverName = openServiceInfo.getServerName();
             }
-            GameDetailProto.OpenServiceInfo openServiceInfo3 = data.getOpenServiceInfo();
-            if (openServiceInfo3.getOpenType() != 1) {
-                GameDetailProto.OpenServiceInfo openServiceInfo4 = data.getOpenServiceInfo();
+            if (openServiceInfo.getOpenType() != 1) {
                 // The open time is multiplied by 1000 into milliseconds. The long literal keeps
                 // that product from overflowing int.
-                openTime = TimeUtils.getTimeInMillisFormat(openServiceInfo4.getOpenTime() * 1000L, TimeUtils.DATE_FORMAT_DATE10);
+                openTime = TimeUtils.getTimeInMillisFormat(openServiceInfo.getOpenTime() * 1000L, TimeUtils.DATE_FORMAT_DATE10);
                 label = serverName;
             } else {
-                GameDetailProto.OpenServiceInfo openServiceInfo5 = data.getOpenServiceInfo();
                 // Only openType 1 checks openStatus. Any other openType shows the server name with
                 // a formatted date.
-                Boolean opened = Boolean.valueOf(openServiceInfo5.getOpenStatus() == 1);
-                if (opened.booleanValue()) {
-                    GameDetailProto.OpenServiceInfo openServiceInfo6 = data.getOpenServiceInfo();
-                    String formatted = TimeFormatter.formatDateTime(openServiceInfo6.getOpenTime() * 1000L);
-                    openTime = formatted;
+                boolean opened = openServiceInfo.getOpenStatus() == 1;
+                if (opened) {
+                    openTime = TimeFormatter.formatDateTime(openServiceInfo.getOpenTime() * 1000L);
                     label = serverName;
                 } else {
                     // no fixed opening time: show the dynamic-opening label alone
@@ -94,10 +86,8 @@ public final class SoftInfo {
         // The space is always added, so no service info gives " " and the dynamic-opening case
         // ends with a trailing space. Example: name "S1" and time "10:00" give "S1 10:00".
         this.serviceInfo = prefix + ' ' + suffix;
-        Boolean hasDiscount = data.hasDiscount();
-        if (hasDiscount.booleanValue()) {
-            GameDetailProto.DiscountInfo discount = data.getDiscount();
-            this.discount = discount.getValue();
+        if (data.hasDiscount()) {
+            this.discount = data.getDiscount().getValue();
             // Values of 1.0 or more are treated like a missing discount. For example, 0.8 is kept,
             // while 1.0 and 1.2 both become 0.
             if (this.discount >= 1.0f) {

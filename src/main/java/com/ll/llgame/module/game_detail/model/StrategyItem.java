@@ -4,13 +4,13 @@ import com.game.proto.StrategyProto;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
- * count and index start at 0 and text at an empty string. visible and expanded start false, and
- * strategyInfo stays null until set.
+ * leftPadding and rightPadding start at 0 and text at an empty string. visible and expanded start
+ * false, and strategyInfo stays null until set.
  */
 public final class StrategyItem extends MultiItemEntity {
-    private int count;
+    private int leftPadding;
     private boolean expanded;
-    private int index;
+    private int rightPadding;
     public StrategyProto.StrategyInfo strategyInfo;
     private String text = "";
     private boolean visible;
@@ -21,8 +21,7 @@ public final class StrategyItem extends MultiItemEntity {
     }
 
     public final StrategyProto.StrategyInfo getStrategyInfo() {
-        StrategyProto.StrategyInfo strategyInfo = this.strategyInfo;
-        return strategyInfo;
+        return this.strategyInfo;
     }
 
     public final void setStrategyInfo(StrategyProto.StrategyInfo strategyInfo) {
@@ -58,12 +57,12 @@ public final class StrategyItem extends MultiItemEntity {
         return true;
     }
 
-    public final void setCount(int i) {
-        this.count = i;
+    public final void setLeftPadding(int leftPadding) {
+        this.leftPadding = leftPadding;
     }
 
-    public final int getCount() {
-        return this.count;
+    public final int getLeftPadding() {
+        return this.leftPadding;
     }
 
     @Override
@@ -71,16 +70,16 @@ public final class StrategyItem extends MultiItemEntity {
         return 27;
     }
 
-    public final void setIndex(int i) {
-        this.index = i;
+    public final void setRightPadding(int rightPadding) {
+        this.rightPadding = rightPadding;
     }
 
-    public final int getIndex() {
-        return this.index;
+    public final int getRightPadding() {
+        return this.rightPadding;
     }
 
-    public final void setText(String str) {
-        this.text = str;
+    public final void setText(String text) {
+        this.text = text;
     }
 
     public final String getText() {

@@ -10,16 +10,15 @@ public final class TabItem {
     public TabIndicator.TabInfo tabInfo;
 
     public final TabIndicator.TabInfo getTabInfo() {
-        TabIndicator.TabInfo tabInfo = this.tabInfo;
-        return tabInfo;
+        return this.tabInfo;
     }
 
     public final void setTabInfo(TabIndicator.TabInfo tabInfo) {
         this.tabInfo = tabInfo;
     }
 
-    public final void setSelectedIndex(int i) {
-        this.selectedIndex = i;
+    public final void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
     }
 
     public final int getSelectedIndex() {

@@ -35,12 +35,11 @@ public final class TagItem extends MultiItemEntity {
     }
 
     public final List<GameInfoProto.TagInfo> getTagInfos() {
-        List<GameInfoProto.TagInfo> list = this.tagInfos;
-        return list;
+        return this.tagInfos;
     }
 
-    public final void setTagInfos(List<GameInfoProto.TagInfo> list) {
-        this.tagInfos = list;
+    public final void setTagInfos(List<GameInfoProto.TagInfo> tagInfos) {
+        this.tagInfos = tagInfos;
     }
 
     public final String getTitle() {

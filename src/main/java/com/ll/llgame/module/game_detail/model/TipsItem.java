@@ -32,7 +32,7 @@ public final class TipsItem extends MultiItemEntity {
         return this.text;
     }
 
-    public TipsItem(String str) {
-        this.text = str;
+    public TipsItem(String text) {
+        this.text = text;
     }
 }

@@ -32,7 +32,7 @@ public final class TitleItem extends MultiItemEntity {
         return 26;
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 }

@@ -114,7 +114,7 @@ class GameGiftPresenter() : WelfareContract.WelfarePresenter {
                             val item = HeaderItem()
                             item.setTitle("游戏活动")
                             item.setLeftButton(btn)
-                            item.setOffset(DensityUtils.dip2px(ApplicationUtils.getContext(), 15f))
+                            item.setSidePadding(DensityUtils.dip2px(ApplicationUtils.getContext(), 15f))
                             items.add(item)
                         }
 
@@ -163,8 +163,8 @@ class GameGiftPresenter() : WelfareContract.WelfarePresenter {
 
                         val item = HeaderItem()
                         item.setTitle("游戏礼包")
-                        item.setSpanCount(DensityUtils.dip2px(ApplicationUtils.getContext(), 15f))
-                        item.setOffset(DensityUtils.dip2px(ApplicationUtils.getContext(), 15f))
+                        item.setTopPadding(DensityUtils.dip2px(ApplicationUtils.getContext(), 15f))
+                        item.setSidePadding(DensityUtils.dip2px(ApplicationUtils.getContext(), 15f))
                         item.setLeftButton(btnLeft)
                         item.setRightButton(btnRight)
                         items.add(item)

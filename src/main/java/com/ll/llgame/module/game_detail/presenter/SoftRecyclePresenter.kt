@@ -90,7 +90,7 @@ class SoftRecyclePresenter : TradeContract.TradePresenter {
                                             val header = HeaderItem()
                                             header.setTitle("小号交易")
 
-                                            header.offset = DensityUtils.dp2px(AppContext.getContext(), 5f).toInt()
+                                            header.sidePadding = DensityUtils.dp2px(AppContext.getContext(), 5f).toInt()
 
                                             var sellButton: HeaderItem.ButtonInfo
                                             if (showSell) {

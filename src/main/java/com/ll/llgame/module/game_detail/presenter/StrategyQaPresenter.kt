@@ -115,8 +115,8 @@ class StrategyQaPresenter : CommunityContract.CommunityPresenter {
                                             }
                                             headerItem.leftButton = btnInfo
 
-                                            headerItem.spanCount = DensityUtils.dp2px(AppContext.getContext(), 15f)
-                                            headerItem.offset = DensityUtils.dp2px(AppContext.getContext(), 15f)
+                                            headerItem.topPadding = DensityUtils.dp2px(AppContext.getContext(), 15f)
+                                            headerItem.sidePadding = DensityUtils.dp2px(AppContext.getContext(), 15f)
                                             items.add(headerItem)
                                         }
                                     }
@@ -124,8 +124,8 @@ class StrategyQaPresenter : CommunityContract.CommunityPresenter {
                                     dataList.listList.forEach { item ->
                                         val strategyItem = StrategyItem()
                                         strategyItem.setStrategyInfo(item)
-                                        strategyItem.count = DensityUtils.dp2px(AppContext.getContext(), 15f).toInt()
-                                        strategyItem.index = DensityUtils.dp2px(AppContext.getContext(), 15f).toInt()
+                                        strategyItem.leftPadding = DensityUtils.dp2px(AppContext.getContext(), 15f).toInt()
+                                        strategyItem.rightPadding = DensityUtils.dp2px(AppContext.getContext(), 15f).toInt()
                                         strategyItem.text = "游戏详情页"
                                         items.add(strategyItem)
                                     }
@@ -231,8 +231,8 @@ class StrategyQaPresenter : CommunityContract.CommunityPresenter {
                                     }
                                     headerItem.leftButton = btnInfo
 
-                                    headerItem.spanCount = DensityUtils.dp2px(AppContext.getContext(), 15f)
-                                    headerItem.offset = DensityUtils.dp2px(AppContext.getContext(), 15f)
+                                    headerItem.topPadding = DensityUtils.dp2px(AppContext.getContext(), 15f)
+                                    headerItem.sidePadding = DensityUtils.dp2px(AppContext.getContext(), 15f)
                                     items.add(headerItem)
 
                                     if (questionList.listList.size > 0) {

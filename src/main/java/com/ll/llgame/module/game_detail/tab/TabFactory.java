@@ -69,8 +69,7 @@ public final class TabFactory {
                 if (softDataEx != null) {
                     GameDetailProto.CommunityInfo communityInfo = softDataEx.getCommunity();
                     if (communityInfo != null) {
-                        int selectSectionIndex = communityInfo.getCount();
-                        selectedIndex = selectSectionIndex;
+                        selectedIndex = communityInfo.getCount();
                     }
                 }
                 tabItem.setSelectedIndex(selectedIndex);
@@ -80,10 +79,9 @@ public final class TabFactory {
                 tabItem.setTabInfo(new TabIndicator.TabInfo(tabType, "资讯", fragment));
                 int newsIndex = 0;
                 if (softDataEx != null) {
-                    GameDetailProto.ActivityInfo newInfo = softDataEx.getNewsInfo();
-                    if (newInfo != null) {
-                        final int selectSectionIndex = newInfo.getCount();
-                        newsIndex = selectSectionIndex;
+                    GameDetailProto.ActivityInfo newsInfo = softDataEx.getNewsInfo();
+                    if (newsInfo != null) {
+                        newsIndex = newsInfo.getCount();
                     }
                 }
                 tabItem.setSelectedIndex(newsIndex);

@@ -59,8 +59,8 @@ public class ActivityNoticeHolder extends BaseViewHolder<DataItem> {
         String title = data.getData().getTagName() + "  " + data.getData().getTitle();
         SpannableString spannableString = new SpannableString(title);
         Drawable drawable = buildTagDrawable(data.getData().getTagName());
-        ImageSpan backGroundColorSpan = new ImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE);
-        spannableString.setSpan(backGroundColorSpan, 0, data.getData().getTagName().length(), Spannable
+        ImageSpan tagSpan = new ImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE);
+        spannableString.setSpan(tagSpan, 0, data.getData().getTagName().length(), Spannable
                 .SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.holderActivityTitle.setText(spannableString);
         // Time is in seconds. The long literal keeps the multiplication out of int overflow.
@@ -83,8 +83,7 @@ public class ActivityNoticeHolder extends BaseViewHolder<DataItem> {
         int width = textW + DensityUtils.dp2px(itemView.getContext(), 2) * 2;
         int height = DensityUtils.dp2px(itemView.getContext(), 15);
         int radius = (int) DensityUtils.dpToPxFloat(itemView.getContext().getResources(), 10);
-        Context mContext = itemView.getContext();
-        TagDrawable tagDrawable = new TagDrawable(mContext);
+        TagDrawable tagDrawable = new TagDrawable(context);
         // ImageSpan sizes itself from the drawable's bounds, so they must be set before the span
         // is used.
         tagDrawable.setBounds(0, 0, width, height);

@@ -1,8 +1,6 @@
 package com.ll.llgame.module.game_detail.adapter.holder;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.entity.MultiItemEntity;
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseBooleanArray;
@@ -45,13 +43,13 @@ public final class GameDetailCommentHolder extends BaseViewHolder<CommentItem> {
 
         binding = HolderGameDetailCommentBinding.bind(itemView);
 
-        // Expansion is saved on the item, and line 112 reads it back on the next bind, so a
+        // Expansion is saved on the item, and setData() reads it back on the next bind, so a
         // recycled row keeps its expanded state. requireNonNull throws NullPointerException if the
         // entity is null when this fires.
         binding.gameDetailCommentContent.setOnExpandListener(() -> {
-            MultiItemEntity entity = GameDetailCommentHolder.this.mData;
+            CommentItem entity = GameDetailCommentHolder.this.mData;
             Objects.requireNonNull(entity);
-            ((CommentItem) entity).setExpanded(true);
+            entity.setExpanded(true);
         });
     }
 
@@ -78,19 +76,18 @@ public final class GameDetailCommentHolder extends BaseViewHolder<CommentItem> {
                 }
 
                 int allWidth = binding.layoutGameDetailUserName.getWidth();
-                int mTipsWidth = isMyComment() ? tipsWidth : 0;
+                int shownTipsWidth = isMyComment() ? tipsWidth : 0;
 
                 // The 8dp gap is added only when the tip is shown. Example: a 300px row, a 60px
                 // tip and 8dp = 16px at density 2 give a maximum name width of 224px.
-                if (mTipsWidth > 0) {
-                    Context context = mContext;
-                    mTipsWidth += (int) DensityUtils.dip2px(context.getApplicationContext(), 8.0F);
+                if (shownTipsWidth > 0) {
+                    shownTipsWidth += DensityUtils.dip2px(mContext.getApplicationContext(), 8.0F);
                 }
-                binding.gameDetailCommentUsername.setMaxWidth(allWidth - mTipsWidth);
+                binding.gameDetailCommentUsername.setMaxWidth(allWidth - shownTipsWidth);
 
                 String name = data.getCommentInfo().getUserName();
                 LogUtil.log(tag, "allWidth : " + allWidth);
-                LogUtil.log(tag, "mTipsWidth : " + mTipsWidth);
+                LogUtil.log(tag, "mTipsWidth : " + shownTipsWidth);
                 LogUtil.log(tag, "name : " + name);
                 LogUtil.log(tag, "isMyComment : " + isMyComment());
                 LogUtil.log(tag, "content : " + data.getCommentInfo().getContent());
@@ -121,9 +118,9 @@ public final class GameDetailCommentHolder extends BaseViewHolder<CommentItem> {
         // The content view takes per-key flags. Key 0 holds the negation of isExpanded and matches
         // the 0 passed to bind.
         SparseBooleanArray booleanArray = new SparseBooleanArray(1);
-        MultiItemEntity entity = this.mData;
+        CommentItem entity = this.mData;
         Objects.requireNonNull(entity);
-        booleanArray.append(0, !((CommentItem) entity).isExpanded());
+        booleanArray.append(0, !entity.isExpanded());
         binding.gameDetailCommentContent.bind(content, booleanArray, 0);
 
         LikeButtonData likeData = new LikeButtonData(11101);
@@ -273,8 +270,7 @@ public final class GameDetailCommentHolder extends BaseViewHolder<CommentItem> {
         if (info.getUin() == 0 || this.mData.getCommentInfo().getUin() == 0) {
             return false;
         }
-        UserInfo info1 = UserInfoManager.getUserInfo();
-        return info1.getUin() == this.mData.getCommentInfo().getUin()
+        return info.getUin() == this.mData.getCommentInfo().getUin()
                 && this.mData.getCommentInfo().getFriendType() == 0;
     }
 }

@@ -11,8 +11,8 @@ import com.ll.llgame.common.router.PageRouter;
 import com.ll.llgame.module.game_detail.model.StrategyItem;
 
 /**
- * One strategy article; a tap opens it. The item's count and index are its side margins in
- * pixels.
+ * One strategy article; a tap opens it. The item's leftPadding and rightPadding are its side
+ * margins in pixels.
  */
 public final class GameStrategyHolder extends BaseViewHolder<StrategyItem> {
     private final LinearLayout layout;
@@ -29,7 +29,7 @@ public final class GameStrategyHolder extends BaseViewHolder<StrategyItem> {
     public void setData(StrategyItem data) {
         super.setData(data);
         int vertical = HolderViews.dp(itemView.getContext(), 10);
-        layout.setPadding(data.getCount(), vertical, data.getIndex(), vertical);
+        layout.setPadding(data.getLeftPadding(), vertical, data.getRightPadding(), vertical);
         final StrategyProto.StrategyInfo info = data.getStrategyInfo();
         title.setText(info.getTitle());
         itemView.setOnClickListener(new View.OnClickListener() {

@@ -2,7 +2,6 @@ package com.ll.llgame.module.game_detail.adapter.holder;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ll.llgame.databinding.GameDetailSubNoDataBinding;
 import com.ll.llgame.module.game_detail.model.TitleItem;
@@ -19,10 +18,7 @@ public final class NoDataHolder extends BaseViewHolder<TitleItem> {
         super.setData(data);
         // The binding is created on each bind rather than in the constructor, so it stays null
         // until the first bind call.
-        GameDetailSubNoDataBinding bind = GameDetailSubNoDataBinding.bind(this.itemView);
-        this.binding = bind;
-        GameDetailSubNoDataBinding viewBinding = this.binding;
-        TextView textView = viewBinding.gameDetailNoDataText;
-        textView.setText(data.getTitle());
+        this.binding = GameDetailSubNoDataBinding.bind(this.itemView);
+        this.binding.gameDetailNoDataText.setText(data.getTitle());
     }
 }

@@ -24,8 +24,7 @@ public final class SelectHolder extends BaseViewHolder<SelectItem> {
 
     public SelectHolder(View itemView) {
         super(itemView);
-        HolderGameDetailSelectBinding bind = HolderGameDetailSelectBinding.bind(itemView);
-        this.binding = bind;
+        this.binding = HolderGameDetailSelectBinding.bind(itemView);
     }
 
     @Override
@@ -33,34 +32,28 @@ public final class SelectHolder extends BaseViewHolder<SelectItem> {
         super.setData(data);
         // The title view shows the item's defaultSelect, and the selector view shows its
         // selectedValue.
-        TextView textView = this.binding.tvTitle;
-        textView.setText(data.getDefaultSelect());
-        TextView textView2 = this.binding.tvDefaultSelect;
-        textView2.setText(data.getSelectedValue());
+        this.binding.tvTitle.setText(data.getDefaultSelect());
+        this.binding.tvDefaultSelect.setText(data.getSelectedValue());
         this.binding.tvDefaultSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Popup entries are the option keys in the map's iteration order, and the Integer
                 // values are not used here. An empty map gives an empty popup.
-                List arrayList = new ArrayList();
-                SelectItem holderData = SelectHolder.this.mData;
-                for (Map.Entry<String, Integer> entry : holderData.getOptions().entrySet()) {
-                    arrayList.add(entry.getKey());
+                List<String> optionNames = new ArrayList<>();
+                for (Map.Entry<String, Integer> entry : SelectHolder.this.mData.getOptions().entrySet()) {
+                    optionNames.add(entry.getKey());
                 }
-                SelectPopupWindow selectWindow = new SelectPopupWindow(SelectHolder.this.mContext, arrayList, data.getSelectedValue());
-                selectWindow.setOnSelectListener(SelectHolder.this.listener);
-                SelectPopupWindow popupWindow = selectWindow;
-                View anchor = (View) SelectHolder.this.binding.tvDefaultSelect;
-                TextView textView3 = SelectHolder.this.binding.tvDefaultSelect;
+                SelectPopupWindow popupWindow = new SelectPopupWindow(SelectHolder.this.mContext, optionNames, data.getSelectedValue());
+                popupWindow.setOnSelectListener(SelectHolder.this.listener);
+                TextView anchor = SelectHolder.this.binding.tvDefaultSelect;
                 // show the popup centred under the selector text
-                int width = textView3.getWidth() / 2;
-                Context mContext = SelectHolder.this.mContext;
+                int halfWidth = anchor.getWidth() / 2;
+                Context context = SelectHolder.this.mContext;
                 // Worked example: a 200 px wide selector on a 2.0-density screen gives an x offset
                 // of about 100 - 31 = 69 px.
-                int offsetX = width - DensityUtils.dip2px(mContext.getApplicationContext(), 15.5f);
-                Context mContext2 = SelectHolder.this.mContext;
+                int offsetX = halfWidth - DensityUtils.dip2px(context.getApplicationContext(), 15.5f);
                 // The negative y offset lifts the popup 4 dp up over the anchor's bottom edge.
-                popupWindow.showAsDropDown(anchor, offsetX, -DensityUtils.dip2px(mContext2.getApplicationContext(), 4.0f));
+                popupWindow.showAsDropDown(anchor, offsetX, -DensityUtils.dip2px(context.getApplicationContext(), 4.0f));
             }
         });
     }
@@ -74,26 +67,20 @@ public final class SelectHolder extends BaseViewHolder<SelectItem> {
             // If the item has no dropdown listener, dismissal does nothing here.
             SelectItem data = SelectHolder.this.mData;
             if (data.getDropdown() != null) {
-                SelectItem data2 = SelectHolder.this.mData;
-                OnSelectListener dropdown = data2.getDropdown();
-                dropdown.onDismiss();
+                data.getDropdown().onDismiss();
             }
         }
 
         @Override
-        public void onSelect(String str) {
+        public void onSelect(String value) {
             // The item's own listener is told first, so it still sees the previous selectedValue
             // on the item.
             SelectItem data = SelectHolder.this.mData;
             if (data.getDropdown() != null) {
-                SelectItem data2 = SelectHolder.this.mData;
-                OnSelectListener dropdown = data2.getDropdown();
-                dropdown.onSelect(str);
+                data.getDropdown().onSelect(value);
             }
-            SelectItem selected = SelectHolder.this.mData;
-            selected.setSelectedValue(str);
-            TextView textView = SelectHolder.this.binding.tvDefaultSelect;
-            textView.setText(str);
+            data.setSelectedValue(value);
+            SelectHolder.this.binding.tvDefaultSelect.setText(value);
         }
     };
 }

@@ -2,7 +2,6 @@ package com.ll.llgame.module.game_detail.adapter.holder;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ll.llgame.databinding.HolderGameDetailTipsBinding;
 import com.ll.llgame.module.game_detail.model.TipsItem;
@@ -15,14 +14,12 @@ public final class TipsHolder extends BaseViewHolder<TipsItem> {
 
     public TipsHolder(View itemView) {
         super(itemView);
-        HolderGameDetailTipsBinding bind = HolderGameDetailTipsBinding.bind(itemView);
-        this.binding = bind;
+        this.binding = HolderGameDetailTipsBinding.bind(itemView);
     }
 
     @Override
     public void setData(TipsItem data) {
         super.setData(data);
-        TextView textView = this.binding.tvHolderGameDetailTips;
-        textView.setText(data.getText());
+        this.binding.tvHolderGameDetailTips.setText(data.getText());
     }
 }
