@@ -14,10 +14,10 @@ public interface CommunityContract {
         void bindSoftDataEx(GameDetailProto.GameExtraInfo softDataEx);
         void refresh();
         /**
-         * CommunityFragment passes its paging index and limit in the tabType and sectionIndex
-         * slots, together with an empty orderBy and the soft id.
+         * CommunityFragment passes its paging index and limit, together with an empty key and the
+         * soft id.
          */
-        void loadComments(int tabType, int sectionIndex, String orderBy, long softId,
+        void loadComments(int offset, int pageSize, String key, long softId,
                           OnLoadDataCompleteCallback<?> onLoadDataCompleteCallback);
     }
 }

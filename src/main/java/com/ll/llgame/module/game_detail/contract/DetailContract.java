@@ -9,7 +9,7 @@ import com.game.proto.GameDetailProto;
  */
 public interface DetailContract {
     interface DetailView {
-        void showError();
+        void showContent();
         void showEmpty();
         void showLoadComplete();
         void hideLoading();

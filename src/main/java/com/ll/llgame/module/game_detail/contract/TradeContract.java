@@ -4,12 +4,11 @@ import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
 import com.game.proto.GameDetailProto;
 
 /**
- * Trade tab contract. updateFollowState carries both the follow flag and the subscribe flag in one
- * call.
+ * Trade tab contract. showTradeActions carries both the sell flag and the recycle flag in one call.
  */
 public interface TradeContract {
     interface TradeView {
-        void updateFollowState(boolean isFollowed, boolean isSubscribe);
+        void showTradeActions(boolean canSell, boolean canRecycle);
         void onDataChanged();
     }
 

@@ -121,12 +121,12 @@ class GameDetailPresenter(private val mView: DetailContract.DetailView) : Detail
 
                         if (resp.result == 0) {
 
-                            val ge = resp.softDataExRes
+                            val softDataExRes = resp.softDataExRes
                             // Prefers the returned softDataEx and falls back to the default
                             // instance when the field is absent.
-                            var pkg: SoftDataEx? = if (ge.hasSoftDataEx()) ge.softDataEx else SoftDataEx.getDefaultInstance()
+                            var softDataEx: SoftDataEx? = if (softDataExRes.hasSoftDataEx()) softDataExRes.softDataEx else SoftDataEx.getDefaultInstance()
 
-                            requestSoftData(pkg)
+                            requestSoftData(softDataEx)
 
                             return
 
@@ -147,7 +147,7 @@ class GameDetailPresenter(private val mView: DetailContract.DetailView) : Detail
 
     }
 
-    private fun requestSoftData(pkgExtra : SoftDataEx?) {
+    private fun requestSoftData(softDataEx : SoftDataEx?) {
 
         LogUtil.d(tag, "requestSoftData")
 
@@ -167,11 +167,11 @@ class GameDetailPresenter(private val mView: DetailContract.DetailView) : Detail
                         }
 
                         val resp = result.data as GameProto
-                        val gameLstRp = resp.gameListRes
+                        val gameListRes = resp.gameListRes
 
                         // Fails when the result code is nonzero or both game lists are empty; the
                         // check guarantees index 0 exists in the list chosen below.
-                        if (resp.result != 0 || gameLstRp == null || gameLstRp.otherGamesCount <= 0 && gameLstRp.gamesCount <= 0) {
+                        if (resp.result != 0 || gameListRes == null || gameListRes.otherGamesCount <= 0 && gameListRes.gamesCount <= 0) {
 
                             onFailure(result)
                             return
@@ -180,9 +180,9 @@ class GameDetailPresenter(private val mView: DetailContract.DetailView) : Detail
 
                         // Entries in games take priority; otherGames is used only when games is
                         // empty.
-                        val gameDetatil = if (gameLstRp.gamesCount > 0) gameLstRp.getGames(0) else gameLstRp.getOtherGames(0)
+                        val gameDetail = if (gameListRes.gamesCount > 0) gameListRes.getGames(0) else gameListRes.getOtherGames(0)
 
-                        if (gameDetatil == null) {
+                        if (gameDetail == null) {
 
                             onFailure(result)
                             return
@@ -191,12 +191,12 @@ class GameDetailPresenter(private val mView: DetailContract.DetailView) : Detail
 
                         // Replaces gameId with the id the server resolved, so a later start()
                         // loaded by package name also sends the matching id.
-                        gameId = gameDetatil.appId
+                        gameId = gameDetail.appId
 
-                        // pkgExtra may be null here when the first request failed.
-                        mView.showSoftDataEx(pkgExtra)
-                        mView.showSoftData(gameDetatil)
-                        mView.showError()
+                        // softDataEx may be null here when the first request failed.
+                        mView.showSoftDataEx(softDataEx)
+                        mView.showSoftData(gameDetail)
+                        mView.showContent()
 
                     }
 

@@ -27,7 +27,7 @@ import com.xxlib.utils.DensityUtils
 class GameGiftPresenter() : WelfareContract.WelfarePresenter {
     private var softData: GameDetailProto.GameSoftDetail? = null
     private val items = ArrayList<MultiItemEntity>()
-    private var keepCount = 0
+    private var lastHeaderIndex = 0
     private lateinit var callback: OnLoadDataCompleteCallback<*>
     private var page = 1
 
@@ -94,10 +94,10 @@ class GameGiftPresenter() : WelfareContract.WelfarePresenter {
 
                 val rsp = result.data as ActivityData.ActivityProto
                 if (rsp.result == 0) {
-                    val topic = rsp.gameActivityRes
-                    if (null != topic) {
+                    val activityRes = rsp.gameActivityRes
+                    if (null != activityRes) {
                         // 显示活动相关信息
-                        if (!isRefresh && offset == 0 && topic.activitiesCount > 0) {
+                        if (!isRefresh && offset == 0 && activityRes.activitiesCount > 0) {
                             // 显示活动头部信息
                             val btn = HeaderItem.ButtonInfo()
                             btn.setText("更多")
@@ -120,7 +120,7 @@ class GameGiftPresenter() : WelfareContract.WelfarePresenter {
 
                         // 遍历活动信息
                         val list = ArrayList<DataItem>()
-                        topic.activitiesList.forEach {
+                        activityRes.activitiesList.forEach {
                             val dataItem = DataItem(it)
                             dataItem.setChecked(isRefresh)
                             list.add(dataItem)
@@ -176,11 +176,11 @@ class GameGiftPresenter() : WelfareContract.WelfarePresenter {
                         infoItem.setDetail(loadMoreListener)
                         items.add(infoItem)
 
-                        // keepCount is the index of the last header row, the info item. Every
+                        // lastHeaderIndex is the index of the last header row, the info item. Every
                         // later gift load at offset 0 drops the rows after this index and keeps
                         // the headers. Example: activity header, two activities, gift header and
-                        // info item fill indices 0 to 4, so keepCount is 4.
-                        keepCount = items.lastIndex
+                        // info item fill indices 0 to 4, so lastHeaderIndex is 4.
+                        lastHeaderIndex = items.lastIndex
                         loadWelfare(offset, 15, callback)
                     } else if (!isRefresh) {
                         loadWelfare(offset, 15, callback)
@@ -204,8 +204,7 @@ class GameGiftPresenter() : WelfareContract.WelfarePresenter {
     }
 
     override fun loadWelfare(offset: Int, pageSize: Int, callback: OnLoadDataCompleteCallback<*>) {
-        val request = GiftRequest
-        if (!request.requestGameGifts(softData?.base?.pkgName, softData?.appId
+        if (!GiftRequest.requestGameGifts(softData?.base?.pkgName, softData?.appId
                         ?: 0L, offset, pageSize, page, object : RequestCallback {
             override fun onFailure(result: Response) {
                 LocalFloatViewManager.getInstance().showDefault()
@@ -227,10 +226,10 @@ class GameGiftPresenter() : WelfareContract.WelfarePresenter {
                 LocalFloatViewManager.getInstance().showDefault()
                 val rsp = result.data as GameGiftData.GameGiftProto
                 if (rsp.result == 0) {
-                    val page = rsp.giftListRes
+                    val giftListRes = rsp.giftListRes
                     val list = ArrayList<MultiItemEntity>()
-                    if (page.giftsList.size > 0) {
-                        page.giftsList.forEach {
+                    if (giftListRes.giftsList.size > 0) {
+                        giftListRes.giftsList.forEach {
 
                             val data = GiftItemData()
                             data.setGiftInfo(it)
@@ -251,14 +250,14 @@ class GameGiftPresenter() : WelfareContract.WelfarePresenter {
 
                     // 判断是否是刷新
                     if (offset == 0) {
-                        // Rows after keepCount are the previous gift list. They are removed before
+                        // Rows after lastHeaderIndex are the previous gift list. They are removed before
                         // the new page is added so the headers stay and gifts are not repeated.
-                        // With keepCount 4 and 9 rows, indices 5 to 8 are removed.
-                        if (items.lastIndex > keepCount) {
+                        // With lastHeaderIndex 4 and 9 rows, indices 5 to 8 are removed.
+                        if (items.lastIndex > lastHeaderIndex) {
                             val remove = ArrayList<MultiItemEntity>()
                             var index = 0
                             items.forEach {
-                                if (index > keepCount) {
+                                if (index > lastHeaderIndex) {
                                     remove.add(it)
                                 }
                                 index++

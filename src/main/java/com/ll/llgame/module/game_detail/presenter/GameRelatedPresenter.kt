@@ -65,8 +65,8 @@ class GameRelatedPresenter : RecommendContract.RecommendPresenter {
         listener!!.setDelegate(view)
     }
 
-    override fun loadRecommend(gId: Long, offset: Int, pageSize: Int) {
-        if (!RequestHelper.requestRecommendGames(gId, offset, pageSize, object : RequestCallback {
+    override fun loadRecommend(gameId: Long, offset: Int, pageSize: Int) {
+        if (!RequestHelper.requestRecommendGames(gameId, offset, pageSize, object : RequestCallback {
                     override fun onFailure(result: Response) {
                         listener?.showRecommendList(null)
                     }

@@ -114,12 +114,12 @@ class SoftRecyclePresenter : TradeContract.TradePresenter {
                                                 // The ratio is shown as a whole percent, truncated.
                                                 // For example, 0.85 gives 85 and 0.857 also gives
                                                 // 85.
-                                                val sellTitle = AppContext.getApplication().getString(R.string.game_detail_sub_recycle_title,
+                                                val recycleTitle = AppContext.getApplication().getString(R.string.game_detail_sub_recycle_title,
                                                         (softData!!.recycleInfo.ratio * 100).toInt())
 
-                                                val orResell = HeaderItem.ButtonInfo()
-                                                orResell.text = sellTitle
-                                                orResell.listener = View.OnClickListener {
+                                                val recycleButton = HeaderItem.ButtonInfo()
+                                                recycleButton.text = recycleTitle
+                                                recycleButton.listener = View.OnClickListener {
                                                     PageRouter.openRecycle(softData!!.id)
 
 
@@ -133,9 +133,9 @@ class SoftRecyclePresenter : TradeContract.TradePresenter {
                                                 // The recycle button takes the left slot when
                                                 // selling is hidden, and the right slot otherwise.
                                                 if (header.leftButton != null) {
-                                                    header.rightButton = orResell
+                                                    header.rightButton = recycleButton
                                                 } else {
-                                                    header.leftButton = orResell
+                                                    header.leftButton = recycleButton
                                                 }
 
                                                 // Reported each time the recycle button is built,
@@ -153,7 +153,7 @@ class SoftRecyclePresenter : TradeContract.TradePresenter {
 
                                             viewWrapper?.onDataChanged()
                                         } else {
-                                            viewWrapper?.updateFollowState(showSell, showRecycle)
+                                            viewWrapper?.showTradeActions(showSell, showRecycle)
                                         }
                                     }
 
@@ -168,7 +168,7 @@ class SoftRecyclePresenter : TradeContract.TradePresenter {
                                 // On a failed first page the view still gets the flags. The
                                 // no-argument callback signals that no rows were loaded.
                                 if (queryStart == 0) {
-                                    viewWrapper?.updateFollowState(showSell, showRecycle)
+                                    viewWrapper?.showTradeActions(showSell, showRecycle)
                                 }
                                 onLoadDataCompleteCallback.onFailure()
                             }
@@ -176,7 +176,7 @@ class SoftRecyclePresenter : TradeContract.TradePresenter {
                         })) {
             // Same handling as onError when the request could not be sent.
             if (queryStart == 0) {
-                viewWrapper?.updateFollowState(showSell, showRecycle)
+                viewWrapper?.showTradeActions(showSell, showRecycle)
             }
             onLoadDataCompleteCallback.onFailure()
         }
@@ -203,8 +203,8 @@ class SoftRecyclePresenter : TradeContract.TradePresenter {
         /**
          * Receives showSell and showRecycle in that order from this presenter.
          */
-        override fun updateFollowState(showRow1: Boolean, showRow2: Boolean) {
-            view?.updateFollowState(showRow1, showRow2)
+        override fun showTradeActions(canSell: Boolean, canRecycle: Boolean) {
+            view?.showTradeActions(canSell, canRecycle)
         }
     }
 }

@@ -34,7 +34,7 @@ class StrategyQaPresenter : CommunityContract.CommunityPresenter {
     private var view: CommunityContract.CommunityView? = null
 
     private lateinit var softData: GameDetailProto.GameSoftDetail
-    private lateinit var softDataEX: GameDetailProto.GameExtraInfo
+    private lateinit var softDataEx: GameDetailProto.GameExtraInfo
 
     /**
      * Shared by all three steps of the chain. Each load starts it empty, each step appends its rows
@@ -57,8 +57,8 @@ class StrategyQaPresenter : CommunityContract.CommunityPresenter {
         this.softData = softData
     }
 
-    override fun bindSoftDataEx(softDataEX: GameDetailProto.GameExtraInfo) {
-        this.softDataEX = softDataEX
+    override fun bindSoftDataEx(softDataEx: GameDetailProto.GameExtraInfo) {
+        this.softDataEx = softDataEx
     }
 
     override fun loadComments(offset: Int, pageSize: Int, key: String,
@@ -82,11 +82,11 @@ class StrategyQaPresenter : CommunityContract.CommunityPresenter {
 
                                 val response = result.data as StrategyProto.StrategyResponse
                                 if (response.code == 0) {
-                                    if (softDataEX.community.isShowBanner) {
+                                    if (softDataEx.community.isShowBanner) {
                                         val bannerItem = BannerItem()
                                         bannerItem.setTitle(softData.base.appName)
                                         bannerItem.setSubtitle(softData.base.pkgName)
-                                        bannerItem.setBannerData(softDataEX.community.banner)
+                                        bannerItem.setBannerData(softDataEx.community.banner)
                                         items.add(bannerItem)
                                     }
 
@@ -104,7 +104,7 @@ class StrategyQaPresenter : CommunityContract.CommunityPresenter {
                                             // clicked, not when the header is built.
                                             btnInfo.listener = View.OnClickListener {
                                                 PageRouter.openWebPage(AppContext.getContext(),
-                                                        "", softDataEX.community.strategyUrls.url)
+                                                        "", softDataEx.community.strategyUrls.url)
 
 
                                                 StatisticsManager.getInstance()
@@ -220,7 +220,7 @@ class StrategyQaPresenter : CommunityContract.CommunityPresenter {
                                     btnInfo.text = "更多"
                                     btnInfo.listener = View.OnClickListener {
                                         PageRouter.openWebPage(AppContext.getContext(),
-                                                "", softDataEX.community.qaUrls.url)
+                                                "", softDataEx.community.qaUrls.url)
 
 
                                         StatisticsManager.getInstance()

@@ -106,7 +106,7 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
 
     private var startWhenRequestSuccess = false
 
-    private lateinit var mBottomView: BottomView
+    private lateinit var bottomView: BottomView
     private val detailItems = mutableListOf<ExpandableDetailItem>()
     /**
      * This runs while the base class is being constructed, before any subclass property
@@ -140,7 +140,7 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
         }
 
         // Order matters. initIntentData creates the presenter that presenter.start() needs.
-        // initStatusView must come before any showEmpty or showError callback.
+        // initStatusView must come before any showEmpty or showContent callback.
         initIntentData()
         initStatusView()
         initListeners()
@@ -317,9 +317,9 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
         // 显示详情
         val context = this@BaseGameDetailActivity
 
-        mBottomView = viewFactory.createHeader(context, data, gameExtraInfo)
-        mBottomView.setHost(this)
-        binding.layoutBottom.addView(mBottomView.getView(), mBottomView.getViewLayoutParams())
+        bottomView = viewFactory.createHeader(context, data, gameExtraInfo)
+        bottomView.setHost(this)
+        binding.layoutBottom.addView(bottomView.getView(), bottomView.getViewLayoutParams())
 
         val list = viewFactory.createTabs(context, data, gameExtraInfo)
         for (widget in list) {
@@ -335,13 +335,13 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
 
         binding.layoutBottom.visibility = View.VISIBLE
 
-        mBottomView.setSoftData(data)
-        mBottomView.setSoftDataEx(gameExtraInfo)
+        bottomView.setSoftData(data)
+        bottomView.setSoftDataEx(gameExtraInfo)
 
         // 若有设置页面显示后立即开始，则开始
         if (startWhenRequestSuccess && NetworkUtils.isNetworkAvailable()) {
             // Refresh right away only when the intent asked for it and the network is available.
-            mBottomView.refresh()
+            bottomView.refresh()
         }
 
         // Widgets are added and tracked first, then given data, then made visible.
@@ -377,7 +377,7 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
         statusView.setStatus(3)
     }
 
-    override fun showError() {
+    override fun showContent() {
         statusView.hide()
     }
 
@@ -532,7 +532,7 @@ abstract class BaseGameDetailActivity : BaseActivity(), DetailContract.DetailVie
     }
 
     fun refreshBottomView() {
-        mBottomView.refresh()
+        bottomView.refresh()
     }
 
     override fun getActivity(): Activity {

@@ -4,7 +4,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
 import com.chad.library.adapter.base.OnRequestDataListener;
 import com.chad.library.adapter.base.status.StatusView;
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -28,7 +27,6 @@ import java.util.HashMap;
  */
 public abstract class BaseDetailFragment extends BaseFragment {
     private HashMap viewCache;
-    public static final Companion companion;
     protected FragmentGameDetailSubBaseBinding binding;
     protected GameDetailProto.GameSoftDetail softData;
     protected GameDetailProto.GameExtraInfo softDataEx;
@@ -40,25 +38,21 @@ public abstract class BaseDetailFragment extends BaseFragment {
         }
     }
     protected final FragmentGameDetailSubBaseBinding getBinding() {
-        FragmentGameDetailSubBaseBinding result = this.binding;
-        return result;
+        return this.binding;
     }
 
     protected final GameDetailProto.GameSoftDetail getSoftData() {
-        GameDetailProto.GameSoftDetail result = this.softData;
-        return result;
+        return this.softData;
     }
 
     protected final GameDetailProto.GameExtraInfo getSoftDataEx() {
-        GameDetailProto.GameExtraInfo softDataEx = this.softDataEx;
-        return softDataEx;
+        return this.softDataEx;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        FragmentGameDetailSubBaseBinding binding = FragmentGameDetailSubBaseBinding.inflate(inflater, container, false);
-        this.binding = binding;
-        return binding.getRoot();
+        this.binding = FragmentGameDetailSubBaseBinding.inflate(inflater, container, false);
+        return this.binding.getRoot();
     }
 
     @Override
@@ -75,8 +69,7 @@ public abstract class BaseDetailFragment extends BaseFragment {
         loadSoftDataFromArguments();
         createPresenter();
         GameDetailEmptyView emptyView = new GameDetailEmptyView();
-        Context context = getContext();
-        emptyView.init(context);
+        emptyView.init(getContext());
         if (!TextUtils.isEmpty(getEmptyHint())) {
             emptyView.setEmptyText(getEmptyHint());
         }
@@ -88,15 +81,14 @@ public abstract class BaseDetailFragment extends BaseFragment {
         createAdapter().setOnRequestDataListener(new OnRequestDataListener() {
             @Override
             public final void onRequestData(int index, int limit, OnLoadDataCompleteCallback onLoadDataCompleteCallback) {
-                BaseDetailFragment fragment = BaseDetailFragment.this;
-                fragment.loadData(index, limit, onLoadDataCompleteCallback);
+                loadData(index, limit, onLoadDataCompleteCallback);
             }
         });
         final RecyclerView recyclerView = this.binding.gameDetailSubBaseRecyclerView;
         // Vertical list with no reversed layout.
-        LinearLayoutManager manager = new LinearLayoutManager(getContext(), 1, false);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         manager.setRecycleChildrenOnDetach(true);
-        recyclerView.setLayoutManager((RecyclerView.LayoutManager) manager);
+        recyclerView.setLayoutManager(manager);
     }
 
     /**
@@ -109,13 +101,11 @@ public abstract class BaseDetailFragment extends BaseFragment {
             if (bundle != null) {
                 byte[] data = bundle.getByteArray("KEY_OF_GAME_SUB_SOFT_DATA");
                 if (data != null) {
-                    GameDetailProto.GameSoftDetail softData = GameDetailProto.GameSoftDetail.parseFrom(data);
-                    this.softData = softData;
+                    this.softData = GameDetailProto.GameSoftDetail.parseFrom(data);
                 }
                 byte[] dataEx = bundle.getByteArray("KEY_OF_GAME_SUB_SOFT_DATA_EX");
                 if (dataEx != null) {
-                    GameDetailProto.GameExtraInfo softDataEx = GameDetailProto.GameExtraInfo.parseFrom(dataEx);
-                    this.softDataEx = softDataEx;
+                    this.softDataEx = GameDetailProto.GameExtraInfo.parseFrom(dataEx);
                 }
             }
         } catch (InvalidProtocolBufferException e) {
@@ -128,7 +118,7 @@ public abstract class BaseDetailFragment extends BaseFragment {
         super.onFirstShow();
         // The adapter is attached to the RecyclerView here rather than in initViews.
         final RecyclerView recyclerView = this.binding.gameDetailSubBaseRecyclerView;
-        recyclerView.setAdapter((RecyclerView.Adapter) createAdapter());
+        recyclerView.setAdapter(createAdapter());
     }
 
     @Override
@@ -144,13 +134,4 @@ public abstract class BaseDetailFragment extends BaseFragment {
     protected abstract CharSequence getEmptyHint();
 
     protected abstract void loadData(int index, int limit, OnLoadDataCompleteCallback<?> onLoadDataCompleteCallback);
-
-    public static final class Companion {
-        private Companion() {
-        }
-    }
-
-    static {
-        companion = new Companion();
-    }
 }

@@ -32,7 +32,7 @@ public final class CommentFragment extends BaseDetailFragment
         implements LoginStateListener, CommentContract.CommentView {
     private final GameDetailAdapter adapter = new GameDetailAdapter();
     private CommentContract.CommentPresenter presenter;
-    private HashMap viewCache2;
+    private HashMap viewCache;
 
     @Override
     public BaseQuickAdapter createAdapter() {
@@ -50,8 +50,7 @@ public final class CommentFragment extends BaseDetailFragment
 
     @Override
     public void loadData(int index, int limit, OnLoadDataCompleteCallback<?> onLoadDataCompleteCallback) {
-        CommentContract.CommentPresenter commentPresenter = this.presenter;
-        commentPresenter.loadComments(index, limit, onLoadDataCompleteCallback);
+        this.presenter.loadComments(index, limit, onLoadDataCompleteCallback);
     }
 
     public void refreshComments() {
@@ -72,13 +71,12 @@ public final class CommentFragment extends BaseDetailFragment
     public void onFirstShow() {
         super.onFirstShow();
         // The listener is added here and removed again in onDestroy.
-        LoginManager.getInstance().addLoginStateListener((LoginStateListener) this);
+        LoginManager.getInstance().addLoginStateListener(this);
     }
 
     @Override
     protected void createPresenter() {
-        SubCommentPresenter commentPresenter = new SubCommentPresenter();
-        this.presenter = (CommentContract.CommentPresenter) commentPresenter;
+        this.presenter = new SubCommentPresenter();
         this.presenter.attachView(this);
         this.presenter.bindSoftData(this.getSoftData());
     }
@@ -89,7 +87,7 @@ public final class CommentFragment extends BaseDetailFragment
         // onDestroy relies on createPresenter having run, since presenter is only assigned there. refresh
         // runs before the listener is removed.
         this.presenter.refresh();
-        LoginManager.getInstance().removeLoginStateListener((LoginStateListener) this);
+        LoginManager.getInstance().removeLoginStateListener(this);
         EventBus.getDefault().unregister(this);
         this.clearViewCache();
     }
@@ -130,7 +128,7 @@ public final class CommentFragment extends BaseDetailFragment
     protected void initViews() {
         super.initViews();
         // Adds 10dp below comment rows only; other rows get no extra spacing.
-        this.getBinding().gameDetailSubBaseRecyclerView.addItemDecoration((RecyclerView.ItemDecoration) (new RecyclerView.ItemDecoration() {
+        this.getBinding().gameDetailSubBaseRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int position = parent.getChildAdapterPosition(view);
@@ -140,13 +138,13 @@ public final class CommentFragment extends BaseDetailFragment
                 }
 
             }
-        }));
+        });
     }
 
     @Override
     public void clearViewCache() {
-        if (this.viewCache2 != null) {
-            this.viewCache2.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }

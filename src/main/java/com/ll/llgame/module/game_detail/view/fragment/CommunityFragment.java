@@ -24,7 +24,7 @@ import java.util.HashMap;
 public final class CommunityFragment extends BaseDetailFragment implements CommunityContract.CommunityView {
     private final GameDetailSectionAdapter adapter = new GameDetailSectionAdapter();
     private CommunityContract.CommunityPresenter presenter;
-    private HashMap viewCache3;
+    private HashMap viewCache;
 
     @Override
     public BaseQuickAdapter createAdapter() {
@@ -43,8 +43,8 @@ public final class CommunityFragment extends BaseDetailFragment implements Commu
     protected void loadData(int index,
                             int limit,
                             OnLoadDataCompleteCallback<?> onLoadDataCompleteCallback) {
-        // The paging index and limit fill the tabType and sectionIndex slots, and orderBy is
-        // always empty. softData must have been parsed, because its id is read on every page.
+        // The key is always empty. softData must have been parsed, because its id is read on every
+        // page.
         presenter.loadComments(
                 index,
                 limit,
@@ -55,8 +55,8 @@ public final class CommunityFragment extends BaseDetailFragment implements Commu
 
     @Override
     public void clearViewCache() {
-        if (viewCache3 != null) {
-            viewCache3.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 

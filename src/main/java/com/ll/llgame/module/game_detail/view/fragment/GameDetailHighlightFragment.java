@@ -22,16 +22,16 @@ import java.util.HashMap;
  * state change.
  */
 public final class GameDetailHighlightFragment extends BaseDetailFragment implements LoginStateListener, WelfareContract.WelfareView {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     private final GameDetailSubAdapter adapter = new GameDetailSubAdapter();
     private WelfareContract.WelfarePresenter presenter;
 
     @Override
     public BaseQuickAdapter createAdapter() {
-        return loadSoftDataFromArguments();
+        return getSubAdapter();
     }
 
-    protected GameDetailSubAdapter loadSoftDataFromArguments() {
+    protected GameDetailSubAdapter getSubAdapter() {
         return this.adapter;
     }
 
@@ -39,14 +39,12 @@ public final class GameDetailHighlightFragment extends BaseDetailFragment implem
     protected void loadData(int offset, int count, OnLoadDataCompleteCallback<?> onLoadDataCompleteCallback) {
         // the first page only requests the first three gifts
         if (offset == 0) {
-            WelfareContract.WelfarePresenter welfarePresenter = this.presenter;
-            welfarePresenter.loadGifts(false, getSoftData().getGameId(), offset, 3, onLoadDataCompleteCallback);
+            this.presenter.loadGifts(false, getSoftData().getGameId(), offset, 3, onLoadDataCompleteCallback);
             return;
         }
         // Every offset above 0 goes to loadWelfare with the requested count, so gifts are never
         // paged past the first three.
-        WelfareContract.WelfarePresenter welfarePresenter2 = this.presenter;
-        welfarePresenter2.loadWelfare(offset, count, onLoadDataCompleteCallback);
+        this.presenter.loadWelfare(offset, count, onLoadDataCompleteCallback);
     }
 
     @Override
@@ -72,34 +70,32 @@ public final class GameDetailHighlightFragment extends BaseDetailFragment implem
     @Override
     protected void createPresenter() {
         this.presenter = new GameGiftPresenter(this);
-        WelfareContract.WelfarePresenter welfarePresenter = this.presenter;
-        welfarePresenter.bindSoftData(getSoftData());
+        this.presenter.bindSoftData(getSoftData());
     }
 
     @Override
     public void onFirstShow() {
         super.onFirstShow();
         // Keep this paired with the removal in onDetach() so the listener is added and removed once each.
-        LoginManager.getInstance().addLoginStateListener((LoginStateListener) this);
+        LoginManager.getInstance().addLoginStateListener(this);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        LoginManager.getInstance().removeLoginStateListener((LoginStateListener) this);
+        LoginManager.getInstance().removeLoginStateListener(this);
     }
 
     @Override
     public void onLoginStateChanged(int state) {
         // The state value is not examined, and every login change triggers the same call.
-        loadSoftDataFromArguments().reload();
+        getSubAdapter().reload();
     }
 
     @Override
     public void clearViewCache() {
-        HashMap viewCache = this._$_findViewCache;
-        if (viewCache != null) {
-            viewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 

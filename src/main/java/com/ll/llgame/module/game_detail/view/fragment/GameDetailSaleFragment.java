@@ -15,7 +15,6 @@ import com.ll.llgame.module.common.event.AccountEvents;
 import com.ll.llgame.module.game_detail.adapter.GameDetailAccountAdapter;
 import com.ll.llgame.module.game_detail.contract.TradeContract;
 import com.ll.llgame.module.game_detail.presenter.SoftRecyclePresenter;
-import com.ll.llgame.module.game_detail.widget.GameDetailSubNoDataTitle;
 import com.ll.llgame.view.widget.decoration.LinearDecoration;
 import com.xxlib.utils.AppContext;
 
@@ -27,10 +26,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Trade tab of the game detail page. Its header title shows sell and recycle actions according to
- * the flags passed to updateFollowState.
+ * the flags passed to showTradeActions.
  */
 public final class GameDetailSaleFragment extends BaseDetailFragment implements TradeContract.TradeView {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     private RecyclerView.ItemDecoration itemDecoration;
     private TradeContract.TradePresenter presenter;
     private final GameDetailAccountAdapter adapter = new GameDetailAccountAdapter();
@@ -41,23 +40,22 @@ public final class GameDetailSaleFragment extends BaseDetailFragment implements 
 
     @Override
     public BaseQuickAdapter createAdapter() {
-        return loadSoftDataFromArguments();
+        return getAccountAdapter();
     }
 
     /**
      * Returns the one adapter created with the fragment. createAdapter hands out this same
      * instance, so onRefreshExchangeListEvent acts on the list shown on screen.
      */
-    protected GameDetailAccountAdapter loadSoftDataFromArguments() {
+    protected GameDetailAccountAdapter getAccountAdapter() {
         return this.adapter;
     }
 
     @Override
     public void clearViewCache() {
-        HashMap viewCache = this._$_findViewCache;
         // The cache may never have been created, and then there is nothing to clear.
-        if (viewCache != null) {
-            viewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
@@ -65,16 +63,14 @@ public final class GameDetailSaleFragment extends BaseDetailFragment implements 
     public void onDestroy() {
         super.onDestroy();
         // presenter is used without a null check, so createPresenter must have run before this.
-        TradeContract.TradePresenter tradePresenter = this.presenter;
-        tradePresenter.refresh();
+        this.presenter.refresh();
         EventBus.getDefault().unregister(this);
         clearViewCache();
     }
 
     @Override
     protected void loadData(int offset, int count, OnLoadDataCompleteCallback<?> onLoadDataCompleteCallback) {
-        TradeContract.TradePresenter tradePresenter = this.presenter;
-        tradePresenter.loadTrades(offset, count, onLoadDataCompleteCallback);
+        this.presenter.loadTrades(offset, count, onLoadDataCompleteCallback);
     }
 
     @Override
@@ -83,7 +79,7 @@ public final class GameDetailSaleFragment extends BaseDetailFragment implements 
     }
 
     @Override
-    public void updateFollowState(boolean canSell, boolean canRecycle) {
+    public void showTradeActions(boolean canSell, boolean canRecycle) {
         RecyclerView recyclerView = getBinding().gameDetailSubBaseRecyclerView;
         recyclerView.removeItemDecoration(this.itemDecoration);
         getBinding().gameDetailSubBaseNoDataTitle.setTitle("小号交易");
@@ -98,13 +94,11 @@ public final class GameDetailSaleFragment extends BaseDetailFragment implements 
                     StatisticsManager.getInstance().createBuilder().put("appName", GameDetailSaleFragment.this.getSoftData().getBase().getAppName()).put("pkgName", GameDetailSaleFragment.this.getSoftData().getBase().getPkgName()).send(201745);
                 }
             });
-            GameDetailSubNoDataTitle gameDetailSubNoDataTitle = getBinding().gameDetailSubBaseNoDataTitle;
             Application application = AppContext.getApplication();
-            Object[] formatArgs = new Object[1];
             GameDetailProto.RecycleInfo recycleInfo = getSoftData().getRecycleInfo();
             // The ratio is shown as a whole percent by truncation, so 0.355 gives 35, not 36.
-            formatArgs[0] = Integer.valueOf((int) (recycleInfo.getRatio() * 100));
-            gameDetailSubNoDataTitle.setSecondaryAction(application.getString(R.string.game_detail_sub_recycle_title, formatArgs), new View.OnClickListener() {
+            int recyclePercent = (int) (recycleInfo.getRatio() * 100);
+            getBinding().gameDetailSubBaseNoDataTitle.setSecondaryAction(application.getString(R.string.game_detail_sub_recycle_title, recyclePercent), new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     PageRouter.recycle.openRecycle(GameDetailSaleFragment.this.getSoftData().getGameId());
@@ -118,12 +112,10 @@ public final class GameDetailSaleFragment extends BaseDetailFragment implements 
                 }
             });
         } else if (canRecycle) {
-            GameDetailSubNoDataTitle gameDetailSubNoDataTitle2 = getBinding().gameDetailSubBaseNoDataTitle;
             Application application = AppContext.getApplication();
-            Object[] formatArgs = new Object[1];
-            GameDetailProto.RecycleInfo recycleInfo2 = getSoftData().getRecycleInfo();
-            formatArgs[0] = Integer.valueOf((int) (recycleInfo2.getRatio() * 100));
-            gameDetailSubNoDataTitle2.setPrimaryAction(application.getString(R.string.game_detail_sub_recycle_title, formatArgs), new View.OnClickListener() {
+            GameDetailProto.RecycleInfo recycleInfo = getSoftData().getRecycleInfo();
+            int recyclePercent = (int) (recycleInfo.getRatio() * 100);
+            getBinding().gameDetailSubBaseNoDataTitle.setPrimaryAction(application.getString(R.string.game_detail_sub_recycle_title, recyclePercent), new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     PageRouter.recycle.openRecycle(GameDetailSaleFragment.this.getSoftData().getGameId());
@@ -131,9 +123,7 @@ public final class GameDetailSaleFragment extends BaseDetailFragment implements 
                 }
             });
         }
-        GameDetailSubNoDataTitle gameDetailSubNoDataTitle3 = getBinding().gameDetailSubBaseNoDataTitle;
-        // 0 is View.VISIBLE.
-        gameDetailSubNoDataTitle3.setVisibility(0);
+        getBinding().gameDetailSubBaseNoDataTitle.setVisibility(View.VISIBLE);
         // This statistic is sent each time recycling is offered, whether or not anything is
         // clicked.
         if (canRecycle) {
@@ -143,10 +133,8 @@ public final class GameDetailSaleFragment extends BaseDetailFragment implements 
 
     @Override
     public void onDataChanged() {
-        // 8 is View.GONE, so the header shown by updateFollowState is hidden again on every data
-        // change.
-        GameDetailSubNoDataTitle gameDetailSubNoDataTitle = getBinding().gameDetailSubBaseNoDataTitle;
-        gameDetailSubNoDataTitle.setVisibility(8);
+        // The header shown by showTradeActions is hidden again on every data change.
+        getBinding().gameDetailSubBaseNoDataTitle.setVisibility(View.GONE);
     }
 
     /**
@@ -158,8 +146,8 @@ public final class GameDetailSaleFragment extends BaseDetailFragment implements 
         if (exchangeListRefreshEvent == null) {
             return;
         }
-        if (loadSoftDataFromArguments().getRecyclerView() != null) {
-            loadSoftDataFromArguments().reload();
+        if (getAccountAdapter().getRecyclerView() != null) {
+            getAccountAdapter().reload();
         }
     }
 
@@ -167,21 +155,17 @@ public final class GameDetailSaleFragment extends BaseDetailFragment implements 
     protected void initViews() {
         super.initViews();
         // Colour 0 is fully transparent, so only the spacing shows. The instance is kept in a
-        // field so updateFollowState can pass the same object to the RecyclerView.
-        LinearDecoration decoration = new LinearDecoration.Builder(getContext()).setSpace(10.0F)
+        // field so showTradeActions can pass the same object to the RecyclerView.
+        this.itemDecoration = new LinearDecoration.Builder(getContext()).setSpace(10.0F)
                 .setPosition(LinearDecoration.Position.BOTTOM).setColor(0).build();
-        this.itemDecoration = decoration;
-        RecyclerView recyclerView = getBinding().gameDetailSubBaseRecyclerView;
-        recyclerView.addItemDecoration(this.itemDecoration);
+        getBinding().gameDetailSubBaseRecyclerView.addItemDecoration(this.itemDecoration);
     }
 
     @Override
     protected void createPresenter() {
         // loadData and onDestroy() use presenter unguarded, so it must be set here first.
         this.presenter = new SoftRecyclePresenter();
-        TradeContract.TradePresenter tradePresenter = this.presenter;
-        tradePresenter.attachView(this);
-        TradeContract.TradePresenter tradePresenter2 = this.presenter;
-        tradePresenter2.bindSoftData(getSoftData());
+        this.presenter.attachView(this);
+        this.presenter.bindSoftData(getSoftData());
     }
 }
