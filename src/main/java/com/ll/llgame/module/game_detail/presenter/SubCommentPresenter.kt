@@ -274,6 +274,4 @@ class SubCommentPresenter : CommentContract.CommentPresenter {
 
     }
 
-    companion object
-
 }

@@ -10,7 +10,6 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +26,6 @@ import com.xxlib.utils.DensityUtils;
  * Lists the activities of one game, whose id comes from the INTENT_KEY_OF_GAME_ID extra.
  */
 public final class GameActivityActivity extends BaseActivity {
-    public static final Companion companion = new Companion();
     private ActivityGameActivityBinding binding;
     private long gameId;
     private WelfareContract.WelfarePresenter presenter;
@@ -35,10 +33,9 @@ public final class GameActivityActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityGameActivityBinding inflated = ActivityGameActivityBinding.inflate(getLayoutInflater());
         // binding must be assigned before initViews, which reads it without checks.
-        this.binding = inflated;
-        setContentView(inflated.getRoot());
+        this.binding = ActivityGameActivityBinding.inflate(getLayoutInflater());
+        setContentView(this.binding.getRoot());
         readIntentExtras();
         initViews();
     }
@@ -56,10 +53,8 @@ public final class GameActivityActivity extends BaseActivity {
     }
 
     private final void initTitleBar() {
-        ActivityGameActivityBinding activityGameActivityBinding = this.binding;
-        GPGameTitleBar titleBar = activityGameActivityBinding.titleBar;
-        TextView midTitle = titleBar.getMidTitle();
-        midTitle.setText("游戏活动");
+        GPGameTitleBar titleBar = this.binding.titleBar;
+        titleBar.getMidTitle().setText("游戏活动");
         titleBar.setLeftImgOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -72,10 +67,7 @@ public final class GameActivityActivity extends BaseActivity {
         this.presenter = new GameGiftPresenter();
         final GameDetailSubAdapter gameDetailSubAdapter = new GameDetailSubAdapter();
         OverlayStatusView stateManager = new OverlayStatusView();
-        ActivityGameActivityBinding activityGameActivityBinding = this.binding;
-        ViewGroup viewGroup = (ViewGroup) activityGameActivityBinding.getRoot();
-        ActivityGameActivityBinding activityGameActivityBinding2 = this.binding;
-        stateManager.attach(viewGroup, activityGameActivityBinding2.gameActivityList);
+        stateManager.attach((ViewGroup) this.binding.getRoot(), this.binding.gameActivityList);
         stateManager.setOnClickStateViewListener(new DefaultStatusView.OnClickStateViewListener() {
             @Override
             public final void onClickStateView(int state) {
@@ -90,16 +82,13 @@ public final class GameActivityActivity extends BaseActivity {
         gameDetailSubAdapter.setOnRequestDataListener(new OnRequestDataListener<MultiItemEntity>() {
             @Override
             public final void onRequestData(int offset, int count, OnLoadDataCompleteCallback<MultiItemEntity> onLoadDataCompleteCallback) {
-                WelfareContract.WelfarePresenter presenter = GameActivityActivity.this.presenter;
-                long gameId = GameActivityActivity.this.gameId;
                 // Passes true and the full requested count on every page, unlike the highlight
                 // tab, which caps its first page at three.
-                presenter.loadGifts(true, gameId, offset, count, onLoadDataCompleteCallback);
+                GameActivityActivity.this.presenter.loadGifts(true, GameActivityActivity.this.gameId, offset, count, onLoadDataCompleteCallback);
             }
         });
-        ActivityGameActivityBinding activityGameActivityBinding3 = this.binding;
-        RecyclerView recyclerView = activityGameActivityBinding3.gameActivityList;
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        RecyclerView recyclerView = this.binding.gameActivityList;
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -112,16 +101,6 @@ public final class GameActivityActivity extends BaseActivity {
                 rect.bottom = DensityUtils.dpToPx(GameActivityActivity.this, 10.0f);
             }
         });
-        ActivityGameActivityBinding activityGameActivityBinding4 = this.binding;
-        RecyclerView recyclerView2 = activityGameActivityBinding4.gameActivityList;
-        recyclerView2.setAdapter(gameDetailSubAdapter);
-    }
-
-    public static final class Companion {
-        /**
-         * The private constructor makes companion the only instance.
-         */
-        private Companion() {
-        }
+        recyclerView.setAdapter(gameDetailSubAdapter);
     }
 }

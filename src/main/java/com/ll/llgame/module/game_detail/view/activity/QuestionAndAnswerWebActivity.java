@@ -1,6 +1,5 @@
 package com.ll.llgame.module.game_detail.view.activity;
 
-import android.content.Context;
 import android.view.View;
 
 import com.veltevio.statistics.core.StatisticsManager;
@@ -21,7 +20,7 @@ public final class QuestionAndAnswerWebActivity extends SimpleWebViewActivity {
         this.titleBar.setRightImage(R.drawable.ic_qa_question, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                PageRouter.openWebPage((Context) QuestionAndAnswerWebActivity.this, "问答须知", ServerUrls.qaRuleUrl, false, "", false);
+                PageRouter.openWebPage(QuestionAndAnswerWebActivity.this, "问答须知", ServerUrls.qaRuleUrl, false, "", false);
                 StatisticsManager.getInstance().createBuilder().send(201773);
             }
         });

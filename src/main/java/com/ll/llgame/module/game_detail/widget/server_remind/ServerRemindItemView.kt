@@ -114,7 +114,7 @@ class ServerRemindItemView @JvmOverloads constructor(context: Context) :
             .send(201767)
     }
 
-    fun setCloseListener(l: OnClickListener?) {
-        closeListener = l
+    fun setCloseListener(listener: OnClickListener?) {
+        closeListener = listener
     }
 }
