@@ -72,13 +72,11 @@ public class MyRightsGameHolder extends BaseViewHolder<MyRightsGameItem> impleme
         // Reset before summing; the holder is recycled and would otherwise add onto the previous
         // game's total.
         protectPrice = 0;
-        RightsProto.RightsItem rightsItem;
         double sumReal = 0;
         // An empty list leaves both sums at 0; items paying 30 and 20 give sumReal 50.
         for (RightsProto.RightsItem item : data.getData().getRightsItemList()) {
-            rightsItem = item;
-            sumReal += rightsItem.getRealPay();
-            protectPrice += rightsItem.getProtectPrice();
+            sumReal += item.getRealPay();
+            protectPrice += item.getProtectPrice();
         }
 
         String priceStr = PriceFormatUtil.format(sumReal, 2);

@@ -27,42 +27,42 @@ public class MyRightsGameTitleHolder extends BaseViewHolder<MyRightsGameTitleIte
 
         itemView.setMinimumHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        TextView tv = itemView.findViewById(android.R.id.text1);
-        tv.setText(R.string.my_game);
+        TextView titleView = itemView.findViewById(android.R.id.text1);
+        titleView.setText(R.string.my_game);
         // The style is applied first; size 20sp and color are set after it so they override the
         // style's values.
-        tv.setTextAppearance(mContext, R.style.MyGameTitleStyle);
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-        tv.setTextColor(mContext.getResources().getColor(R.color.common_black));
+        titleView.setTextAppearance(mContext, R.style.MyGameTitleStyle);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+        titleView.setTextColor(mContext.getResources().getColor(R.color.common_black));
 
-        TextView tvMsg = itemView.findViewById(android.R.id.text2);
+        TextView messageView = itemView.findViewById(android.R.id.text2);
         // Outer padding is cleared, so spacing comes only from the two text views.
         itemView.setPadding(0, 0, 0, 0);
         // With games, the message is hidden and the title keeps a 5dp bottom gap; without games,
         // the message carries 5dp above and below instead.
         if (data.hasGame()) {
-            tvMsg.setVisibility(View.GONE);
+            messageView.setVisibility(View.GONE);
 
-            tv.setPadding(
+            titleView.setPadding(
                     DensityUtils.dp2px(mContext, 15),
                     DensityUtils.dp2px(mContext, 10),
                     0,
                     DensityUtils.dp2px(mContext, 5));
         } else {
-            tv.setPadding(
+            titleView.setPadding(
                     DensityUtils.dp2px(mContext, 15),
                     DensityUtils.dp2px(mContext, 10),
                     0,
                     0);
-            tvMsg.setText(R.string.my_rights_game_no_game);
-            tvMsg.setPadding(
+            messageView.setText(R.string.my_rights_game_no_game);
+            messageView.setPadding(
                     DensityUtils.dp2px(mContext, 15),
                     DensityUtils.dp2px(mContext, 5),
                     0,
                     DensityUtils.dp2px(mContext, 5));
-            tvMsg.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            tvMsg.setTextColor(mContext.getResources().getColor(R.color.font_gray_999));
-            tvMsg.setVisibility(View.VISIBLE);
+            messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+            messageView.setTextColor(mContext.getResources().getColor(R.color.font_gray_999));
+            messageView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -64,9 +64,9 @@ public class SearchMainActivity extends BaseActivity implements
     private SearchHistoryAdapter historyAdapter;
     private SearchResultAdapter resultAdapter;
 
-    private OnLoadDataCompleteCallback historyItems;
-    private OnLoadDataCompleteCallback hotItems;
-    private OnLoadDataCompleteCallback suggestItems;
+    private OnLoadDataCompleteCallback historyCallback;
+    private OnLoadDataCompleteCallback hotCallback;
+    private OnLoadDataCompleteCallback resultCallback;
 
 
     private DefaultStatusView historyStatusView;
@@ -95,7 +95,7 @@ public class SearchMainActivity extends BaseActivity implements
         historyAdapter.setStatusView(historyStatusView);
         historyAdapter.setNoMoreRowEnabled(false);
         historyAdapter.setLoadMoreEnabled(false);
-        historyAdapter.setOnRequestDataListener((viewType, position, item) -> onHistoryItemClick(viewType, position, item));
+        historyAdapter.setOnRequestDataListener((page, pageSize, callback) -> onHistoryRequestData(page, pageSize, callback));
         mBinding.historyRecyclerView.setAdapter(historyAdapter);
 
 
@@ -103,30 +103,30 @@ public class SearchMainActivity extends BaseActivity implements
         searchHotAdapter.setStatusView(hotStatusView);
         searchHotAdapter.setNoMoreRowEnabled(false);
         searchHotAdapter.setLoadMoreEnabled(false);
-        searchHotAdapter.setOnRequestDataListener((viewType, position, item) -> onHotItemClick(viewType, position, item));
+        searchHotAdapter.setOnRequestDataListener((page, pageSize, callback) -> onHotRequestData(page, pageSize, callback));
         mBinding.hotRecyclerView.setAdapter(searchHotAdapter);
 
 
         resultAdapter = new SearchResultAdapter();
         resultAdapter.setStatusView(resultStatusView);
-        resultAdapter.setOnRequestDataListener((viewType, position, item) -> onResultItemClick(viewType, position, item));
+        resultAdapter.setOnRequestDataListener((page, pageSize, callback) -> onResultRequestData(page, pageSize, callback));
     }
 
-    private void onHistoryItemClick(int viewType, int position, OnLoadDataCompleteCallback item) {
-        historyItems    = item;
+    private void onHistoryRequestData(int page, int pageSize, OnLoadDataCompleteCallback callback) {
+        historyCallback = callback;
     }
 
-    private void onHotItemClick(int viewType, int position, OnLoadDataCompleteCallback item) {
-        hotItems    = item;
+    private void onHotRequestData(int page, int pageSize, OnLoadDataCompleteCallback callback) {
+        hotCallback = callback;
     }
 
     /**
      * Uses the keyword from the last search submitted through the search bar, which is null before
      * any search.
      */
-    private void onResultItemClick(int viewType, int position, OnLoadDataCompleteCallback item) {
-        suggestItems = item;
-        mPresenter.requestSearchResult(viewType, keyword);
+    private void onResultRequestData(int page, int pageSize, OnLoadDataCompleteCallback callback) {
+        resultCallback = callback;
+        mPresenter.requestSearchResult(page, keyword);
     }
 
     @Override
@@ -339,8 +339,8 @@ public class SearchMainActivity extends BaseActivity implements
             showEmptyState();
         } else {
             //历史记录
-            if (historyItems != null) {
-                historyItems.onSuccess(list);
+            if (historyCallback != null) {
+                historyCallback.onSuccess(list);
             }
         }
     }
@@ -359,8 +359,8 @@ public class SearchMainActivity extends BaseActivity implements
             //热门搜索
             mBinding.hotRecyclerView.setVisibility(View.VISIBLE);
             mBinding.applyGameButton.setVisibility(View.GONE);
-            if (hotItems != null) {
-                hotItems.onSuccess(list);
+            if (hotCallback != null) {
+                hotCallback.onSuccess(list);
             }
         }
     }
@@ -376,10 +376,10 @@ public class SearchMainActivity extends BaseActivity implements
             if (resultStatusView != null) {
                 resultStatusView.setStatus(3);
             }
-            suggestItems.onFailure();
+            resultCallback.onFailure();
         }else {
-            if (suggestItems != null) {
-                suggestItems.onSuccess(list);
+            if (resultCallback != null) {
+                resultCallback.onSuccess(list);
             }
         }
         mBinding.applyGameButton.setVisibility(View.VISIBLE);
