@@ -12,7 +12,7 @@ public interface VoucherContract {
     }
 
     interface VoucherPresenter {
-        void attach(ActivityProvider bindActivity);
+        void attach(ActivityProvider provider);
         void detach();
 
         void onReceiveClick(VoucherData data);

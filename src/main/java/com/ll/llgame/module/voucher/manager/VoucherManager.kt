@@ -53,18 +53,18 @@ class VoucherManager {
 
         override fun onSuccess(result: RequestResult) {
             LocalFloatViewManager.getInstance().showDefault()
-            val err: VoucherProtoData.VoucherProto? = result.data as? VoucherProtoData.VoucherProto
+            val reply: VoucherProtoData.VoucherProto? = result.data as? VoucherProtoData.VoucherProto
 
-            if (err != null && err.result == 0) {
+            if (reply != null && reply.result == 0) {
                 val dialog = CommonDialogBuilder()
                 dialog.title = getContext().getString(R.string.voucher_get_success)
                 dialog.cancelable = false
 
-                dialog.content = if (TextUtils.isEmpty(err.errMsg)) {
+                dialog.content = if (TextUtils.isEmpty(reply.errMsg)) {
                     String.format("领取成功，可在我的-%s查看",
                             getContext().getString(R.string.voucher_name))
                 } else {
-                    err.errMsg
+                    reply.errMsg
                 }
                 dialog.secondButtonText = (getContext().getString(R.string.confirm))
                 dialog.firstButtonText = (getContext().getString(R.string.voucher_view_my_voucher,
@@ -79,9 +79,9 @@ class VoucherManager {
         override fun onFailure(result: RequestResult) {
             LocalFloatViewManager.getInstance().showDefault()
             if (result.code != 1001) {
-                val err: VoucherProtoData.VoucherProto? = result.data as? VoucherProtoData.VoucherProto
-                if (err != null && !TextUtils.isEmpty(err.errMsg)) {
-                    ToastUtil.show(err.errMsg)
+                val reply: VoucherProtoData.VoucherProto? = result.data as? VoucherProtoData.VoucherProto
+                if (reply != null && !TextUtils.isEmpty(reply.errMsg)) {
+                    ToastUtil.show(reply.errMsg)
                 } else {
                     ToastUtil.show("")
                 }
@@ -104,16 +104,16 @@ class VoucherManager {
         }
     }
 
-    fun receiveVoucher(voucherId: Long) {
+    fun receiveVoucher(gameId: Long) {
         val userInfo = UserInfoManager.getUserInfo()
         if (!userInfo.isLogined()) {
             LoginManager.getInstance().startLogin(getContext(), null)
         } else {
             LocalFloatViewManager.getInstance().showMessage("")
 
-            val result = VoucherRequest.requestReceiveVoucher(voucherId, ExchangeCallback())
+            val sent = VoucherRequest.requestReceiveVoucher(gameId, ExchangeCallback())
 
-            if (!result) {
+            if (!sent) {
                 LocalFloatViewManager.getInstance().showDefault()
                 ToastUtil.show(R.string.load_no_net)
             }
@@ -141,7 +141,7 @@ class VoucherManager {
         LocalFloatViewManager.getInstance().showMessage("")
 
         val voucher = voucherData.data
-        val implement = VoucherRequest.requestExchangeVoucher(voucher.voucherId, object : RequestCallback {
+        val sent = VoucherRequest.requestExchangeVoucher(voucher.voucherId, object : RequestCallback {
 
             override fun onProgress(current: Int, total: Int) {
 
@@ -149,15 +149,15 @@ class VoucherManager {
 
             override fun onSuccess(result: RequestResult) {
                 LocalFloatViewManager.getInstance().showDefault()
-                val err: VoucherProtoData.VoucherProto? = result.data as? VoucherProtoData.VoucherProto
+                val reply: VoucherProtoData.VoucherProto? = result.data as? VoucherProtoData.VoucherProto
 
-                if (err != null && err.result == 0) {
+                if (reply != null && reply.result == 0) {
 
-                    val voucherId: Int
+                    val remainCount: Int
 
-                    val map: VoucherProtoData.ReceiveVoucherRes = err.receiveVoucherRes
-                    voucherId = if (map.voucherRemainCount > 0) {
-                        map.getVoucherRemain(0).count
+                    val receiveRes: VoucherProtoData.ReceiveVoucherRes = reply.receiveVoucherRes
+                    remainCount = if (receiveRes.voucherRemainCount > 0) {
+                        receiveRes.getVoucherRemain(0).count
                     } else {
                         0
                     }
@@ -169,25 +169,25 @@ class VoucherManager {
                             "",
                             getContext().getString(R.string.voucher_name))
 
-                    if (voucherId > 0) {
+                    if (remainCount > 0) {
                         voucherData.data = voucherData.data.toBuilder()
                                 .setStatus(1)
                                 .build()
                         EventBus.getDefault().post(DataChangeEvent()
                                 .apply { setData(voucherData) })
 
-                        val subStr = "" + voucherId + ""
-                        val preStr = getContext().getString(R.string.voucher_get_success_content,
-                                subStr,
+                        val remainText = "" + remainCount + ""
+                        val content = getContext().getString(R.string.voucher_get_success_content,
+                                remainText,
                                 getContext().getString(R.string.voucher_name))
 
                         val fgColor = getContext().resources.getColor(R.color.common_red)
-                        val ssBuilder = SpannableString(preStr)
-                        ssBuilder.setSpan(ForegroundColorSpan(fgColor),
+                        val spannableContent = SpannableString(content)
+                        spannableContent.setSpan(ForegroundColorSpan(fgColor),
                                 7,
-                                7 + subStr.length,
+                                7 + remainText.length,
                                 Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-                        dialog.content = ssBuilder
+                        dialog.content = spannableContent
                     } else {
                         voucherData.data = voucherData.data.toBuilder()
                                 .setStatus(3)
@@ -212,9 +212,9 @@ class VoucherManager {
                 LocalFloatViewManager.getInstance().showDefault()
 
                 if (result.code != 1001) {
-                    val err: VoucherProtoData.VoucherProto? = result.data as? VoucherProtoData.VoucherProto
-                    if (err != null) {
-                        onFailure(voucherData, err)
+                    val reply: VoucherProtoData.VoucherProto? = result.data as? VoucherProtoData.VoucherProto
+                    if (reply != null) {
+                        onFailure(voucherData, reply)
                     } else {
                         ToastUtil.show("")
                     }
@@ -223,7 +223,7 @@ class VoucherManager {
                 }
             }
         })
-        if (!implement) {
+        if (!sent) {
             LocalFloatViewManager.getInstance().showDefault()
             ToastUtil.show(R.string.load_no_net)
         }
@@ -283,16 +283,16 @@ class VoucherManager {
         }
     }
 
-    private fun onFailure(voucherData: VoucherData, err: VoucherProtoData.VoucherProto) {
-        LogUtil.i("VoucherManager", "onFailure error code : " + err.result)
+    private fun onFailure(voucherData: VoucherData, reply: VoucherProtoData.VoucherProto) {
+        LogUtil.i("VoucherManager", "onFailure error code : " + reply.result)
         var tipsToasted = false
 
-        if (!TextUtils.isEmpty(err.errMsg)) {
-            ToastUtil.show(err.errMsg)
+        if (!TextUtils.isEmpty(reply.errMsg)) {
+            ToastUtil.show(reply.errMsg)
             tipsToasted = true
         }
 
-        when (err.result) {
+        when (reply.result) {
             1010 -> {
                 voucherData.data = voucherData.data.toBuilder()
                         .setStatus(3)

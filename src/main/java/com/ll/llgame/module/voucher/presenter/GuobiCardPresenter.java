@@ -70,7 +70,7 @@ public class GuobiCardPresenter extends PagePresenter {
             }
 
             @Override
-            public void onProgress(int i, int i1) {
+            public void onProgress(int current, int total) {
 
             }
         })) {

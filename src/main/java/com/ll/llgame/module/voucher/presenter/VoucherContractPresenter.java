@@ -14,9 +14,9 @@ public class VoucherContractPresenter implements VoucherContract.VoucherPresente
     private ActivityRef activityRef;
 
     @Override
-    public void attach(VoucherContract.ActivityProvider bindActivity) {
+    public void attach(VoucherContract.ActivityProvider provider) {
         activityRef = new ActivityRef();
-        activityRef.bind(bindActivity);
+        activityRef.bind(provider);
     }
 
     @Override

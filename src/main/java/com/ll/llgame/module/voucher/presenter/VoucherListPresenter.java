@@ -128,7 +128,7 @@ public class VoucherListPresenter extends PagePresenter {
             }
 
             @Override
-            public void onProgress(int i, int i1) {
+            public void onProgress(int current, int total) {
 
             }
         })) {
@@ -168,10 +168,10 @@ public class VoucherListPresenter extends PagePresenter {
                 ResponseProto.Reply rsp = (ResponseProto.Reply) result.data;
                 if (rsp != null && rsp.getResultCode() == 0) {
                     if (rsp.getFundInfo().hasFund()) {
-                        VoucherFundData moonCard = new VoucherFundData(rsp.getFundInfo().getFund());
+                        VoucherFundData fundCard = new VoucherFundData(rsp.getFundInfo().getFund());
 
                         if (isFromGame) {
-                            moonCard.setOnClick(new Runnable() {
+                            fundCard.setOnClick(new Runnable() {
                                 @Override
                                 public void run() {
                                     StatisticsManager.getInstance().newEvent()
@@ -186,7 +186,7 @@ public class VoucherListPresenter extends PagePresenter {
                                     .put("pkgName", gameInfo.getPkgName())
                                     .report(201780);
                         } else {
-                            moonCard.setOnClick(new Runnable() {
+                            fundCard.setOnClick(new Runnable() {
                                 @Override
                                 public void run() {
                                     StatisticsManager.getInstance().newEvent()
@@ -207,7 +207,7 @@ public class VoucherListPresenter extends PagePresenter {
 
                         // Index 0 keeps the fund card above every voucher and above the empty-tips
                         // title.
-                        list.add(0, moonCard);
+                        list.add(0, fundCard);
                     }
                     // When the reply has no fund, the vouchers are shown unchanged.
                     callback.showData(list);
@@ -233,13 +233,12 @@ public class VoucherListPresenter extends PagePresenter {
                     // loaded vouchers.
                     DialogHelper.showVipDialog(activity);
 
-                    List<MultiItemEntity> result2 = new ArrayList<>();
-                    callback.showData(result2);
+                    callback.showData(new ArrayList<MultiItemEntity>());
                 }
             }
 
             @Override
-            public void onProgress(int i, int i1) {
+            public void onProgress(int current, int total) {
 
             }
         };

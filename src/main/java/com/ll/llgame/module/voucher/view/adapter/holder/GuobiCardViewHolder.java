@@ -137,7 +137,7 @@ public class GuobiCardViewHolder extends BaseViewHolder<VoucherData> {
                 if (mData.getVoucher().getFaceValue() - mData.getVoucher().getUsedValue() <= 0) {
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) remainLayout.getLayoutParams();
                     // This is the same 66dp shift as case 7, and resetStyle sets it back to 0.
-                    params.leftMargin = (int) DensityUtils.dpToPx(mContext, 66);
+                    params.leftMargin = DensityUtils.dpToPx(mContext, 66);
                     layoutTop.setEnabled(false);
                     keyRemainView.setTextColor(mContext.getResources().getColor(R.color.font_gray_999));
                     valueRemainView.setTextColor(mContext.getResources().getColor(R.color.font_gray_999));
@@ -150,7 +150,7 @@ public class GuobiCardViewHolder extends BaseViewHolder<VoucherData> {
             case 7:
                 layoutTop.setEnabled(false);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) remainLayout.getLayoutParams();
-                params.leftMargin = (int) DensityUtils.dpToPx(mContext, 66);
+                params.leftMargin = DensityUtils.dpToPx(mContext, 66);
                 keyRemainView.setTextColor(mContext.getResources().getColor(R.color.font_gray_999));
                 valueRemainView.setTextColor(mContext.getResources().getColor(R.color.font_gray_999));
                 statusView.setVisibility(View.VISIBLE);

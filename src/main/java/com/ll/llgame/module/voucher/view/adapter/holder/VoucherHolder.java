@@ -116,7 +116,7 @@ public class VoucherHolder extends BaseViewHolder<VoucherData> implements View.O
         } else {
             binding.voucherMoney.setTextSize(29);
         }
-        binding.voucherMoney.setRMBSymbolSize((int) DensityUtils.dip2px(mContext.getResources(), 10));
+        binding.voucherMoney.setRMBSymbolSize(DensityUtils.dip2px(mContext.getResources(), 10));
         binding.voucherMoney.setText(mContext.getString(R.string.price_with_rmb_symbol, money));
         binding.voucherMinOrderAmount.setText(minOrderAmount);
         // A type-1 voucher with a non-empty description shows the description in place of the
@@ -164,30 +164,30 @@ public class VoucherHolder extends BaseViewHolder<VoucherData> implements View.O
         long curTime = TimeUtils.getCurrentTimeMillis() / 1000;
         // Remaining hours, from the end time in seconds and the current time cut to seconds. For
         // example, 129600 s left is 36 hours.
-        double expirTime = ((double) (endTime - curTime)) / 60.0 / 60.0;
-        LogUtil.log("VoucherHolder", "expirTime : " + expirTime);
+        double expiryHours = ((double) (endTime - curTime)) / 60.0 / 60.0;
+        LogUtil.log("VoucherHolder", "expiryHours : " + expiryHours);
         // Nothing is shown at or below 0 hours, which includes expired vouchers, or at 96 hours
         // and above. Inside that range, whole days pick the label: 10 hours gives "(即将过期)" and 36
         // hours gives "(仅剩1天)".
-        if ((expirTime >= 24 * 4) || (expirTime <= 0)) {
+        if ((expiryHours >= 24 * 4) || (expiryHours <= 0)) {
             return "";
         }
 
-        StringBuilder finalExpirText = new StringBuilder("(");
+        StringBuilder expiryText = new StringBuilder("(");
 
-        if ((expirTime > 0) && (expirTime < 24)) {
-            finalExpirText.append("即将过期");
-        } else if ((expirTime >= 24) && (expirTime < 24 * 2)) {
-            finalExpirText.append("仅剩1天");
-        } else if ((expirTime >= 24 * 2) && (expirTime < 24 * 3)) {
-            finalExpirText.append("仅剩2天");
-        } else if ((expirTime >= 24 * 3) && (expirTime < 24 * 4)) {
-            finalExpirText.append("仅剩3天");
+        if ((expiryHours > 0) && (expiryHours < 24)) {
+            expiryText.append("即将过期");
+        } else if ((expiryHours >= 24) && (expiryHours < 24 * 2)) {
+            expiryText.append("仅剩1天");
+        } else if ((expiryHours >= 24 * 2) && (expiryHours < 24 * 3)) {
+            expiryText.append("仅剩2天");
+        } else if ((expiryHours >= 24 * 3) && (expiryHours < 24 * 4)) {
+            expiryText.append("仅剩3天");
         }
 
-        finalExpirText.append(")");
+        expiryText.append(")");
 
-        return finalExpirText.toString();
+        return expiryText.toString();
     }
 
     /**

@@ -16,7 +16,7 @@ public class VoucherMoneyHolder extends BaseViewHolder<RemainMoneyData> {
 
     public VoucherMoneyHolder(View itemView) {
         super(itemView);
-        moneyText = (TextView) itemView.findViewById(R.id.tv_money);
+        moneyText = itemView.findViewById(R.id.tv_money);
     }
 
     @Override
