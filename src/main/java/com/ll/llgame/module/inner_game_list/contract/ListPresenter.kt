@@ -95,7 +95,7 @@ class ListPresenter(
                 onLoadDataCompleteCallback.onFailure()
             }
 
-            override fun onProgress(i: Int, i1: Int) {
+            override fun onProgress(current: Int, total: Int) {
 
             }
         }, view.getBaseView()))

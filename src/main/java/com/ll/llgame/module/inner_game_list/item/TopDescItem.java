@@ -3,8 +3,7 @@ package com.ll.llgame.module.inner_game_list.item;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
- * The description at the top of an inner game list (view type 50002, TopDescViewHolder):
- * written with setDesc, read with getText.
+ * The description at the top of an inner game list (view type 50002, TopDescViewHolder).
  */
 public class TopDescItem extends MultiItemEntity {
     private String desc;
@@ -18,7 +17,7 @@ public class TopDescItem extends MultiItemEntity {
         this.desc = desc;
     }
 
-    public String getText() {
+    public String getDesc() {
         return desc;
     }
 }

@@ -21,6 +21,6 @@ public final class TopDescViewHolder extends BaseViewHolder<TopDescItem> {
     @Override // BaseViewHolder
     public void setData(TopDescItem data) {
         super.setData(data);
-        this.binding.topDesc.setText(data.getText());
+        this.binding.topDesc.setText(data.getDesc());
     }
 }
