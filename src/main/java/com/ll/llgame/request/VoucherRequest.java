@@ -18,8 +18,8 @@ public class VoucherRequest {
         return query(NetProto.QueryRequest.newBuilder().setType(1).setPage(page).setSize(size).setId(gameId), callback);
     }
 
-    public static boolean requestReceiveVoucher(long voucherId, RequestCallback callback) {
-        return query(NetProto.QueryRequest.newBuilder().setType(2).setId(voucherId), callback);
+    public static boolean requestReceiveVoucher(long gameId, RequestCallback callback) {
+        return query(NetProto.QueryRequest.newBuilder().setType(2).setId(gameId), callback);
     }
 
     public static boolean requestExchangeVoucher(long voucherId, RequestCallback callback) {
