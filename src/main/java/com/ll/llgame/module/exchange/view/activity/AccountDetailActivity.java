@@ -1,7 +1,6 @@
 package com.ll.llgame.module.exchange.view.activity;
 
 import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
-import com.chad.library.adapter.base.OnRequestDataListener;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.status.DefaultStatusView;
 import android.app.Activity;
@@ -105,7 +104,7 @@ public class AccountDetailActivity extends BaseActivity implements AccountDetail
         adapter = new AccountDetailAdapter();
         adapter.setStatusView(statusView);
         adapter.setLoadMoreEnabled(false);
-        adapter.setOnRequestDataListener((OnRequestDataListener<MultiItemEntity>) (page, pageSize, callback) -> presenter.requestPage(page != 0, goodsId, callback));
+        adapter.setOnRequestDataListener((page, pageSize, callback) -> presenter.requestPage(page != 0, goodsId, callback));
         binding.accountDetailList.setLayoutManager(new LinearLayoutManager(this));
         binding.accountDetailList.setAdapter(adapter);
     }
@@ -122,7 +121,7 @@ public class AccountDetailActivity extends BaseActivity implements AccountDetail
             emptyView.setEmptyText(R.string.counter_offer_empty);
             counterOfferAdapter = new CounterOfferAdapter();
             counterOfferAdapter.setStatusView(emptyView);
-            counterOfferAdapter.setOnRequestDataListener((OnRequestDataListener<MultiItemEntity>) this::loadCounterOffers);
+            counterOfferAdapter.setOnRequestDataListener(this::loadCounterOffers);
             binding.accountDetailCounterList.setLayoutManager(new LinearLayoutManager(this));
             binding.accountDetailCounterList.setAdapter(counterOfferAdapter);
         }

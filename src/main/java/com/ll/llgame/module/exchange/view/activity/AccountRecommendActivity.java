@@ -1,7 +1,6 @@
 package com.ll.llgame.module.exchange.view.activity;
 
 import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
-import com.chad.library.adapter.base.OnRequestDataListener;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.status.DefaultStatusView;
 import android.content.Context;
@@ -61,7 +60,7 @@ public class AccountRecommendActivity extends BaseActivity {
         statusView.setOnClickStateViewListener(state -> adapter.reload());
         adapter = new AccountGoodsAdapter();
         adapter.setStatusView(statusView);
-        adapter.setOnRequestDataListener((OnRequestDataListener<MultiItemEntity>) this::loadPage);
+        adapter.setOnRequestDataListener(this::loadPage);
         binding.accountRecommendList.setLayoutManager(new LinearLayoutManager(this));
         binding.accountRecommendList.setAdapter(adapter);
     }

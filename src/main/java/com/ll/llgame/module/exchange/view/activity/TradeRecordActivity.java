@@ -1,8 +1,6 @@
 package com.ll.llgame.module.exchange.view.activity;
 
 import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
-import com.chad.library.adapter.base.OnRequestDataListener;
-import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.status.DefaultStatusView;
 import android.app.Activity;
 import android.content.Context;
@@ -56,10 +54,10 @@ public class TradeRecordActivity extends BaseActivity implements RecordContract.
 
         recordAdapter = new SaleRecordAdapter();
         recordAdapter.setStatusView(newStatusView());
-        recordAdapter.setOnRequestDataListener((OnRequestDataListener<MultiItemEntity>) (pageIndex, pageSize, callback) -> load(RecordPresenter.RECORDS, pageIndex, pageSize, callback));
+        recordAdapter.setOnRequestDataListener((pageIndex, pageSize, callback) -> load(RecordPresenter.RECORDS, pageIndex, pageSize, callback));
         incomeAdapter = new IncomeHistoryAdapter();
         incomeAdapter.setStatusView(newStatusView());
-        incomeAdapter.setOnRequestDataListener((OnRequestDataListener<MultiItemEntity>) (pageIndex, pageSize, callback) -> load(RecordPresenter.INCOME, pageIndex, pageSize, callback));
+        incomeAdapter.setOnRequestDataListener((pageIndex, pageSize, callback) -> load(RecordPresenter.INCOME, pageIndex, pageSize, callback));
 
         binding.tradeRecordTabRecords.setOnClickListener(v -> selectTab(RecordPresenter.RECORDS));
         binding.tradeRecordTabIncome.setOnClickListener(v -> selectTab(RecordPresenter.INCOME));

@@ -5,7 +5,6 @@ import com.chad.library.adapter.base.OnRequestDataListener;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.status.DefaultStatusView;
 import com.chad.library.adapter.base.status.OverlayStatusView;
-import com.chad.library.adapter.base.status.StatusView;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
@@ -77,8 +76,8 @@ public final class GameActivityActivity extends BaseActivity {
                 }
             }
         });
-        stateManager.setEmptyText((CharSequence) "暂无游戏活动");
-        gameDetailSubAdapter.setStatusView((StatusView) stateManager);
+        stateManager.setEmptyText("暂无游戏活动");
+        gameDetailSubAdapter.setStatusView(stateManager);
         gameDetailSubAdapter.setOnRequestDataListener(new OnRequestDataListener<MultiItemEntity>() {
             @Override
             public final void onRequestData(int offset, int count, OnLoadDataCompleteCallback<MultiItemEntity> onLoadDataCompleteCallback) {

@@ -3,7 +3,6 @@ package com.ll.llgame.module.game_detail.view.fragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
 import com.chad.library.adapter.base.OnRequestDataListener;
-import com.chad.library.adapter.base.status.StatusView;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -76,7 +75,7 @@ public abstract class BaseDetailFragment extends BaseFragment {
         // createAdapter is called several times, so a subclass must return the same adapter each
         // time, as the shown ones do with a field.
         createAdapter().setNoMoreRowEnabled(false);
-        createAdapter().setStatusView((StatusView) emptyView);
+        createAdapter().setStatusView(emptyView);
         // Every page request from the adapter goes to the subclass loadData.
         createAdapter().setOnRequestDataListener(new OnRequestDataListener() {
             @Override

@@ -4,7 +4,6 @@ import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
 import com.chad.library.adapter.base.OnRequestDataListener;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.status.OverlayStatusView;
-import com.chad.library.adapter.base.status.StatusView;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
@@ -85,7 +84,7 @@ public final class InnerGameListActivity extends BaseActivity implements InnerGa
         InnerGameListAdapter innerGameListAdapter = new InnerGameListAdapter();
         OverlayStatusView stateViewHelper = new OverlayStatusView();
         stateViewHelper.attach((ViewGroup) this.binding.getRoot(), this.binding.list);
-        innerGameListAdapter.setStatusView((StatusView) stateViewHelper);
+        innerGameListAdapter.setStatusView(stateViewHelper);
         innerGameListAdapter.setOnRequestDataListener(new OnRequestDataListener<MultiItemEntity>() {
             @Override // OnRequestDataListener
             public final void onRequestData(int page, int pageSize, OnLoadDataCompleteCallback<MultiItemEntity> onLoadDataCompleteCallback) {

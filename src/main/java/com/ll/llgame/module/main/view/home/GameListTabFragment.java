@@ -2,7 +2,6 @@ package com.ll.llgame.module.main.view.home;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
-import com.chad.library.adapter.base.OnRequestDataListener;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.status.DefaultStatusView;
 import android.os.Bundle;
@@ -49,7 +48,7 @@ abstract class GameListTabFragment extends BaseFragment implements BaseView {
         stateView.init(inflater.getContext());
         stateView.setOnClickStateViewListener(state -> adapter.reload());
         adapter.setStatusView(stateView);
-        adapter.setOnRequestDataListener((OnRequestDataListener<MultiItemEntity>) this::loadPage);
+        adapter.setOnRequestDataListener(this::loadPage);
         return recyclerView;
     }
 

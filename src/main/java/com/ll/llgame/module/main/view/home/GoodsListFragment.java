@@ -17,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
-import com.chad.library.adapter.base.OnRequestDataListener;
-import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.status.DefaultStatusView;
 import com.common.base.data.ItemData;
 import com.sdk.core.mvp.BaseView;
@@ -105,7 +103,7 @@ public class GoodsListFragment extends BaseFragment implements ListContract.Good
 
           adapter = new AccountGoodsAdapter();
           adapter.setStatusView(emptyView);
-          adapter.setOnRequestDataListener((OnRequestDataListener<MultiItemEntity>) (page, pageSize, listener) -> {
+          adapter.setOnRequestDataListener((page, pageSize, listener) -> {
                loadProducts(page, pageSize, listener);
           });
 

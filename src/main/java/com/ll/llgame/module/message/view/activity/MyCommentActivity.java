@@ -47,7 +47,7 @@ public class MyCommentActivity extends BaseActivity {
         adapter.setOnRequestDataListener((pageIndex, pageSize, callback) -> requestComments(pageIndex, pageSize, callback));
         OverlayStatusView stateView = new OverlayStatusView();
         stateView.attach((ViewGroup) binding.getRoot(), binding.list);
-        stateView.setEmptyText((CharSequence) getString(R.string.my_comment_empty));
+        stateView.setEmptyText(getString(R.string.my_comment_empty));
         stateView.setOnClickStateViewListener(state -> adapter.reload());
         adapter.setStatusView(stateView);
         binding.list.setAdapter(adapter);

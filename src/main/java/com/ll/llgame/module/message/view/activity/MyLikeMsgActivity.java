@@ -82,7 +82,7 @@ public final class MyLikeMsgActivity extends BaseActivity implements MessageList
         ViewGroup viewGroup = (ViewGroup) binding.getRoot();
         RecyclerView recyclerList = binding.list;
         stateView.attach(viewGroup, recyclerList);
-        stateView.setEmptyText((CharSequence) "暂无点赞消息");
+        stateView.setEmptyText("暂无点赞消息");
         stateView.setOnClickStateViewListener(new DefaultStatusView.OnClickStateViewListener() {
             @Override
             public final void onClickStateView(int state) {

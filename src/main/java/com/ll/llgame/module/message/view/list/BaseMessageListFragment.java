@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.OnLoadDataCompleteCallback;
 import com.chad.library.adapter.base.OnRequestDataListener;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.status.DefaultStatusView;
-import com.chad.library.adapter.base.status.StatusView;
 import com.sdk.core.mvp.BaseView;
 import com.ll.llgame.databinding.FragmentCommonListBinding;
 import com.ll.llgame.module.common.view.fragment.BaseFragment;
@@ -67,11 +66,9 @@ public abstract class BaseMessageListFragment
     emptyStatus.init(getContext());
     // getEmptyText is read once, during view setup, so subclasses must return it without needing
     // loaded data.
-    emptyStatus.setEmptyText((CharSequence) getEmptyText());
-    QuestionAnswerAdapter listAdapter = this.adapter;
-    listAdapter.setStatusView((StatusView) emptyStatus);
-    QuestionAnswerAdapter listAdapter2 = this.adapter;
-    listAdapter2.setOnRequestDataListener(new OnRequestDataListener<MultiItemEntity>() {
+    emptyStatus.setEmptyText(getEmptyText());
+    adapter.setStatusView(emptyStatus);
+    adapter.setOnRequestDataListener(new OnRequestDataListener<MultiItemEntity>() {
       @Override
       public final void onRequestData(int pageIndex, int pageSize,
           OnLoadDataCompleteCallback<MultiItemEntity> onLoadDataCompleteCallback) {

@@ -51,7 +51,7 @@ public abstract class BaseNoticeListFragment extends BaseFragment implements Mes
         adapter.setOnItemChildClickListener(MessageItemClickListener.INSTANCE);
         DefaultStatusView statusView = new DefaultStatusView();
         statusView.init(getContext());
-        statusView.setEmptyText((CharSequence) getEmptyText());
+        statusView.setEmptyText(getEmptyText());
         statusView.setOnClickStateViewListener(state -> adapter.reload());
         adapter.setStatusView(statusView);
         adapter.setOnRequestDataListener((pageIndex, pageSize, callback) -> presenter.requestData(pageIndex, pageSize, callback));

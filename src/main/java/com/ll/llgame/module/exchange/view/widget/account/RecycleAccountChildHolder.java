@@ -1,6 +1,5 @@
 package com.ll.llgame.module.exchange.view.widget.account;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import android.app.Dialog;
 import android.content.Context;
@@ -91,8 +90,7 @@ public final class RecycleAccountChildHolder extends BaseViewHolder<RecycleAccou
         // 置底边圆角
         itemView.setBackgroundResource(android.R.color.white);
         if (preIndex >= 0) {
-            BaseQuickAdapter adapter = mAdapter;
-            if (adapter.getData().get(preIndex) instanceof RecycleAccountGroup) {
+            if (mAdapter.getData().get(preIndex) instanceof RecycleAccountGroup) {
                 // Only a group header directly above adds the 8 dp gap. A child following another
                 // child keeps 0.
                 topPadding = DensityUtils.dipToPx(mContext, 8);
@@ -101,8 +99,7 @@ public final class RecycleAccountChildHolder extends BaseViewHolder<RecycleAccou
 
         // 判断下一个位置是否还有Item
         if (nextIndex + 1 <= mAdapter.getData().size()) {
-            BaseQuickAdapter adapter = mAdapter;
-            if (adapter.getData().get(nextIndex) instanceof RecycleAccountGroup) {
+            if (mAdapter.getData().get(nextIndex) instanceof RecycleAccountGroup) {
                 bottomPadding = DensityUtils.dipToPx(mContext, 12.0F);
                 itemView.setBackgroundResource(R.drawable.bg_bottom_radius_card);
             }

@@ -107,8 +107,7 @@ public final class SellAccountChildHolder extends BaseViewHolder<SellAccountItem
 
         // 判断下一个位置是否还有Item
         if (nextIndex + 1 <= mAdapter.getData().size()) {
-            BaseQuickAdapter adapter = mAdapter;
-            if (adapter.getData().get(nextIndex) instanceof SaleAccountGroup) {
+            if (mAdapter.getData().get(nextIndex) instanceof SaleAccountGroup) {
                 bottomPadding = DensityUtils.dipToPx(mContext, 12.0F);
                 itemView.setBackgroundResource(R.drawable.bg_bottom_radius_card);
             }
