@@ -93,7 +93,7 @@ class DiscoverPresenter : MainContract.Presenter {
                 headerData.setTitle(moduleTitle)
                         .setSubtitle(module.desc)
                         .setClickListener(object : View.OnClickListener {
-                            override fun onClick(p0: View?) {
+                            override fun onClick(view: View?) {
                                 PageRouter.openModuleList(moduleId)
                                 StatisticsManager.getInstance().newEvent()
                                         .put("title", moduleTitle)
@@ -119,8 +119,8 @@ class DiscoverPresenter : MainContract.Presenter {
                         val bigBannerGame = RecommendModuleBannerGameData()
                         bigBannerGame.setData(app)
                                 .setClickListener(object : View.OnClickListener {
-                                    override fun onClick(p0: View) {
-                                        PageRouter.openGameDetail(p0.context, gameName, packageName, gameId, -1)
+                                    override fun onClick(view: View) {
+                                        PageRouter.openGameDetail(view.context, gameName, packageName, gameId, -1)
 
                                         StatisticsManager.getInstance().newEvent()
                                                 .put("appName", gameName)
@@ -158,8 +158,8 @@ class DiscoverPresenter : MainContract.Presenter {
                         val smallPicItem = DownloadButtonConfig()
                         smallPicItem.setData(app)
                                 .setClickListener(object : View.OnClickListener {
-                                    override fun onClick(p0: View) {
-                                        PageRouter.openGameDetail(p0.context, gameName, packageName, gameId, -1)
+                                    override fun onClick(view: View) {
+                                        PageRouter.openGameDetail(view.context, gameName, packageName, gameId, -1)
 
                                         StatisticsManager.getInstance().newEvent()
                                                 .put("appName", gameName)
@@ -360,8 +360,8 @@ class DiscoverPresenter : MainContract.Presenter {
  */
 object MapTagClickListener : View.OnClickListener {
 
-    override fun onClick(p0: View) {
-        val tag = p0.tag
+    override fun onClick(view: View) {
+        val tag = view.tag
         // Views without a Map tag report nothing. The "title", "index" and "type" values must be
         // String or null, or the casts below throw.
         if (tag is Map<*, *>) {
